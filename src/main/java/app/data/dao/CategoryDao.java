@@ -1,0 +1,12 @@
+package app.data.dao;
+
+import D3.Category;
+
+/**
+ * The shown implementation replaces a conflicting category row instead of failing.
+ */
+public interface CategoryDao {
+
+    public void insert(Category category);
+
+}

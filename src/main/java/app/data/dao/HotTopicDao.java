@@ -1,0 +1,19 @@
+package app.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import model.HotTopic;
+
+import java.util.List;
+
+public interface HotTopicDao {
+
+    void insertAll(List<HotTopic> topics);
+
+    void deleteAll();
+
+    /**
+     * Emits every hot topic sorted by display_order, ascending, each time the table changes.
+     */
+    LiveData<List<HotTopic>> getAll();
+}

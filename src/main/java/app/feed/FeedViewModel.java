@@ -1,0 +1,23 @@
+package app.feed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.posts.repo.PostRepository;
+
+public class FeedViewModel extends ViewModel {
+    private PostRepository repository;
+    public LiveData liveData;
+
+    public FeedViewModel(PostRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * liveData stays null until load() runs, and each call swaps in a new object, so observers
+     * must re-attach.
+     */
+    public void load() {
+        liveData = repository.getNewsMenu();
+    }
+}

@@ -1,0 +1,230 @@
+package app.feed.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
+import app.util.HlsUrlUtils;
+import app.video.holder.BaseVideoViewHolder;
+import app.video.holder.PlaybackControlsHolder;
+
+import im.ene.toro.CacheManager;
+import im.ene.toro.widget.Container;
+
+import java.util.ArrayList;
+
+import callback.ItemCallbacks;
+import common.ClickListener;
+import common.ItemEventListener;
+import common.PostItem;
+
+/**
+ * Feed list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
+ * key.
+ */
+public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
+    private Context context;
+    private final int layoutType;
+    private ArrayList items;
+    private ItemCallbacks itemCallbacks;
+    private ItemEventListener listener;
+    /**
+     * -1 means no position is focused.
+     */
+    private int focusedPosition = -1;
+    private Container container;
+
+    public FeedAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
+        this.context = context;
+        this.layoutType = layoutType;
+        this.items = items;
+        this.itemCallbacks = callbacks;
+        this.container = container;
+        // Stable ids require getId() to be unique within the list.
+        setHasStableIds(true);
+    }
+
+    public PostItem getItemAt(int position) {
+        return (PostItem) items.get(position);
+    }
+
+    public void setItems(ArrayList items) {
+        // If the old list is non-empty and the size changes, only a range starting at the old size
+        // is notified. For example, going from 10 to 15 items notifies start 10 with count 15.
+        // Otherwise the whole list is refreshed.
+        if (this.items != null && this.items.size() != 0 && this.items.size() != items.size()) {
+            int current = this.items.size();
+            this.items = items;
+            notifyItemRangeChanged(current, items.size());
+        }else {
+            this.items = items;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((PostItem) items.get(position)).getId();
+    }
+
+    // 68: ad slot, 1: YouTube video, 0: regular item
+    @Override
+    public int getItemViewType(int position) {
+        PostItem item = (PostItem) items.get(position);
+        // Ads are checked first, so an ad item is never typed as a video.
+        if (item.getType() == 68) {
+            return 68;
+        }
+        if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl()) && HlsUrlUtils.isYoutubeUrl(item.getVideoUrl())) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public Object getKeyForOrder(int i) {
+        // Indexes past the end give no key rather than throwing. Negative indexes are not guarded.
+        if(i >= getItemCount()) {
+            return null;
+        } else {
+            return getItemAt(i);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // This replaces the constructor's container. The cast fails unless the RecyclerView is a
+        // Toro Container.
+        container = (Container) recyclerView;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        boolean focus = position == focusedPosition;
+        PostItem item = getItemAt(position);
+        switch (getItemViewType(position)) {
+            case 0: {
+                FeedItemHolder feedHolder = (FeedItemHolder) holder;
+                feedHolder.bind(context, item, focus);
+                feedHolder.setTitleVisible(false);
+                break;
+            }
+            case 1: {
+                PlaylistAdapter.CompactItemHolder compactHolder = (PlaylistAdapter.CompactItemHolder) holder;
+                compactHolder.bind(context, item);
+                break;
+            }
+            case 68: {
+                AdHolder adHolder = (AdHolder) holder;
+                FrameLayout adContainer = adHolder.adFrame;
+                AdManagerAdView adView = adHolder.adView;
+                // The listener must be set before an ad row binds. Filling the ad is left to the
+                // listener.
+                listener.onBindAd(adContainer, adView, position);
+                break;
+            }
+        }
+        // Focus applies to a single bind and is then cleared.
+        focusedPosition = -1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Only ads get their own layout. Every other type inflates item_feed.
+        switch (viewType) {
+            case 68: {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                View view = inflater.inflate(R.layout.item_ads, parent, false);
+                return new AdHolder(view);
+            }
+            default: {
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                View view = inflater.inflate(R.layout.item_feed, parent, false);
+
+                // extra_view is detached before the holder is built, so item_feed must contain it.
+                View extraView = (View) view.findViewById(R.id.extra_view);
+                ViewManager parentView = (ViewManager) extraView.getParent();
+                parentView.removeView(extraView);
+
+                return new FeedItemHolder(view);
+            }
+        }
+    }
+
+    public void setListener(ItemEventListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Holder for regular items. It receives the adapter's container as it is at creation time.
+     */
+    public class FeedItemHolder extends BaseVideoViewHolder {
+        TextView titleView;
+        TextView authorView;
+        TextView durationView;
+        ImageView thumbnailView;
+        PlaybackControlsHolder optionsHelper;
+
+        public FeedItemHolder(View itemView) {
+            super(itemView, container);
+            titleView = itemView.findViewById(R.id.title_view);
+            authorView = itemView.findViewById(R.id.author_view);
+            durationView = itemView.findViewById(R.id.update_date);
+            thumbnailView = itemView.findViewById(R.id.image);
+            optionsHelper = new PlaybackControlsHolder(itemView);
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onClicked(View view) {
+                    // -1 means the holder has no adapter position, so the click is ignored.
+                    int position = getAdapterPosition();
+                    if (listener != null && position != -1) {
+                        listener.onItemClick(FeedItemHolder.this, view, getOuter().getItemAt(position), position);
+                        setTitleVisible(false);
+                    }
+                }
+            });
+            // Progress goes to whatever listener is set when the callback fires. State changes are
+            // ignored.
+            eventListener = new PlaybackListener(){
+
+                @Override
+                public void onProgress(long currentPosition, long duration) {
+                    if (listener != null) {
+                        listener.onProgress(currentPosition, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+
+                }
+            };
+        }
+
+        @Override
+        public void bind(Context context, PostItem item, boolean isFocused) {
+            super.bind(context, item, isFocused);
+        }
+
+        final FeedAdapter getOuter() {
+            return FeedAdapter.this;
+        }
+    }
+}

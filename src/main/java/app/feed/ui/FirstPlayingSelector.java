@@ -1,0 +1,70 @@
+package app.feed.ui;
+
+import im.ene.toro.PlayerSelector;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.widget.Container;
+
+import util.Preconditions;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Chooses which players in a Container may play. The choice only applies to the Container it was
+ * built for.
+ */
+public class FirstPlayingSelector implements PlayerSelector {
+
+  protected final WeakReference containerRef;
+  protected final PlayerSelector delegate;
+  protected final boolean firstPlayingOnly;
+
+  public FirstPlayingSelector(Container container, PlayerSelector delegate, boolean firstPlayingOnly) {
+    // The Container is held weakly, so this selector does not keep it alive.
+    this(new WeakReference((Container)Preconditions.checkNotNull(container)), (PlayerSelector)Preconditions.checkNotNull(delegate), firstPlayingOnly);
+  }
+
+  FirstPlayingSelector(WeakReference containerRef, PlayerSelector delegate, boolean firstPlayingOnly) {
+    this.containerRef = containerRef;
+    this.delegate = (PlayerSelector) Preconditions.checkNotNull(delegate);
+    this.firstPlayingOnly = firstPlayingOnly;
+  }
+
+  @Override public PlayerSelector reverse() {
+    // The reversed selector keeps the same Container reference and flag, and reverses only the
+    // delegate.
+    return new FirstPlayingSelector(containerRef, this.delegate.reverse(), this.firstPlayingOnly);
+  }
+
+  @Override public Collection select(Container container, List items) {
+    // A different Container, or one already collected, gets an empty selection.
+    if(container != this.containerRef.get()) {
+      return new ArrayList();
+    } else if(this.firstPlayingOnly) {
+      return (Collection)(new ArrayList(this.delegate.select(container, items)));
+    } else {
+      // Keeps only the first item that is already playing, or nothing if none is. Every item must
+      // be a ToroPlayer, or the cast fails.
+      Iterator iterator = items.iterator();
+
+      ToroPlayer current;
+      do {
+        if(!iterator.hasNext()) {
+          current = null;
+          break;
+        }
+
+        Object item = iterator.next();
+        current = (ToroPlayer)item;
+      } while(!current.isPlaying());
+
+      return (Collection)(current != null?
+              new ArrayList(Collections.singletonList(current)):
+              new ArrayList(Collections.emptyList()));
+    }
+  }
+}

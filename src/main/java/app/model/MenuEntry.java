@@ -1,0 +1,28 @@
+package app.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class MenuEntry {
+
+    @Expose
+    @SerializedName("term_id")
+    public int termId;
+    @Expose
+    @SerializedName("is_page")
+    public boolean isPage;
+    @Expose
+    @SerializedName("name_on_app")
+    public String nameOnApp;
+    @Expose
+    @SerializedName("icon_url")
+    public String iconUrl;
+
+    /**
+     * Copies the four fields into the MenuItem and passes i through unchanged as the last
+     * argument.
+     */
+    public data.MenuItem toMenuItem(int i) {
+        return new data.MenuItem(termId, isPage, nameOnApp, iconUrl, i);
+    }
+}

@@ -1,0 +1,79 @@
+package app.player.fullscreen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.exo.PlayerProvider;
+
+public class FullScreenPlayerFragment extends FullScreenDialogFragment {
+
+  private PlayerView playerView;
+  private ImageButton fullScreenButton;
+
+  /**
+   * The position is stored under the key that the base class reads back in y0.
+   */
+  public static FullScreenPlayerFragment newInstance(int adapterPosition) {
+    FullScreenPlayerFragment fragment = new FullScreenPlayerFragment();
+    Bundle bundle = new Bundle();
+    bundle.putInt("video_adapter_position", adapterPosition);
+    fragment.D1(bundle);
+    return fragment;
+  }
+
+  public void T1() {
+    super.T1();
+  }
+
+  @Override
+  public void X0(View view, Bundle savedInstanceState) {
+    super.X0(view, savedInstanceState);
+  }
+
+
+  /**
+   * Requires attachFullScreenView first. A player is created only if the view has none, then
+   * playback starts and the controller binds to that same player.
+   */
+  public void Y0(Bundle savedInstanceState) {
+    super.Y0(savedInstanceState);
+    if (playerView.getPlayer() == null) {
+      playerView.setPlayer(PlayerProvider.with(G())
+          .getCreator()
+          .createPlayer());
+    }
+    playerView.getPlayer()
+        .setPlayWhenReady(true);
+    PlayerControlView controlView = playerView.findViewById(R.id.exo_controller);
+    controlView.setPlayer(playerView.getPlayer());
+  }
+
+  /**
+   * Only a PlayerView may be attached here. Any other view throws ClassCastException.
+   */
+  public void attachFullScreenView(View fullScreenView) {
+    super.attachFullScreenView(fullScreenView);
+    playerView = (PlayerView) fullScreenView;
+  }
+
+  @Override
+  protected void updateFullScreenIcon(boolean isFullscreen) {
+    // The button is looked up once and cached. Each state gets its own drawable.
+    if (fullScreenButton == null) {
+      fullScreenButton = playerView.findViewById(R.id.btn_fullScreen);
+    }
+    if (isFullscreen) {
+      fullScreenButton.setImageDrawable(
+          androidx.core.content.ContextCompat.getDrawable(
+              z(), 2131230945));
+    } else {
+      fullScreenButton.setImageDrawable(
+          androidx.core.content.ContextCompat.getDrawable(
+              z(), 2131230946));
+    }
+  }
+}

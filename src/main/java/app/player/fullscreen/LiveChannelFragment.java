@@ -1,0 +1,289 @@
+package app.player.fullscreen;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlevex.news.R;
+import com.lorlevex.news.db.entities.PostWrapper;
+import com.lorlevex.news.features.home.HomeActivity;
+
+import im.ene.toro.widget.Container;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.di.ServiceLocator;
+import app.feed.ChannelViewModel;
+import app.feed.ui.FeedAdapter;
+import channels.Channel;
+import channels.ChannelDetail;
+import channels.ChannelSource;
+import channels.ChannelStream;
+import data.Post;
+
+/**
+ * Shows one live channel as a single-item player list, plus a list of its detail streams once they
+ * load.
+ */
+public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
+
+  private Channel channel;
+
+  private ChannelViewModel mViewModel;
+
+  public ArrayList items = new ArrayList();
+  protected ListView listView;
+  private FeedAdapter channelAdapter;
+  private boolean loaded = false;
+  private String sourceUrl = "";
+  protected LinearLayoutManager layoutManager2;
+  private long lastUpdated = 0;
+
+
+  /**
+   * Runs from onViewCreated, after initContent has created channelAdapter in onCreateView. It
+   * replaces the adapter's items with a fresh one-entry list.
+   */
+  private void loadChannelData() {
+
+    this.mViewModel = (ChannelViewModel) ViewModelProviders.of(this,
+        ServiceLocator.getInstance(G().getApplicationContext())
+            .getDetailRepository(channel)).get(ChannelViewModel.class);
+
+    mViewModel.setActive(true);
+    // Each ChannelDetail delivered rebuilds the stream list shown in listView.
+    mViewModel.channelDetail.g(e0(), channelDetail -> {
+      onChannelsLoaded((ChannelDetail) channelDetail);
+    });
+
+    items = new ArrayList();
+    Post item2 = new Post();
+
+    // Fixed id 0 for the single live entry.
+    item2.id = 0l;
+    item2.sourceId = channel.channelId;
+
+    int index = 0;
+    item2.thumbnail = channel.thumbnail;
+
+    // Only the first source is used, so channel.sources must hold at least one entry.
+    ChannelSource cs = channel.sources.get(index);
+    // The parts are joined as they are, with no separator added. For example, host "a/", folder
+    // "b/" and token "t" give "a/b/t/playlist.m3u8".
+    String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
+    item2.title = channel.title;
+    item2.mediaUrl = url;
+    item2.live  = true;
+
+    PostWrapper p = new PostWrapper(item2);
+
+    items.add(p);
+    channelAdapter.setItems(items);
+
+  }
+
+  private void onChannelsLoaded(ChannelDetail channelDetail) {
+    String[] labels;
+    ArrayList<String> arrayList = new ArrayList<>();
+    for (ChannelStream s : channelDetail.streams) {
+      // Each label is the stream name, eight spaces, then its URL.
+      arrayList.add(s.name + "        " + s.url);
+    }
+    labels= arrayList.toArray(new String[arrayList.size()]);
+
+    showItems(labels);
+  }
+
+
+  public static LiveChannelFragment newInstance(Channel channel, boolean viewpagerMode) {
+    LiveChannelFragment fragment = new LiveChannelFragment();
+    // The channel is kept in a field, not in the arguments, so after recreation it comes back only
+    // through onSaveInstanceState.
+    fragment.channel = channel;
+    Bundle args = new Bundle();
+    fragment.D1(args);
+    return fragment;
+  }
+
+  private void initContent() {
+
+    // The cast requires the host to be a HomeActivity. With no host, nothing is set up.
+    final HomeActivity parentActivity = (HomeActivity) z();
+    if (parentActivity != null) {
+
+      items = new ArrayList();
+      Post item2 = new Post();
+
+      // Without a channel the player list stays empty.
+      if (channel != null) {
+        item2.id = 0l;
+        item2.sourceId = channel.channelId;
+
+        int index = 0;
+        item2.thumbnail = channel.thumbnail;
+
+        ChannelSource cs = channel.sources.get(index);
+        String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
+        item2.title = channel.title;
+        item2.mediaUrl = url;
+
+        item2.live  = true;
+        PostWrapper p = new PostWrapper(item2);
+        items.add(p);
+
+      }
+
+      layoutManager2 = new LinearLayoutManager(G());
+
+      this.container.setLayoutManager(layoutManager2);
+
+      setUpPlayerSelector();
+      this.channelAdapter = new FeedAdapter(G(), seasonIndex, items, playerHelper, container);
+      this.channelAdapter.setListener(this);
+      this.container.setAdapter(this.channelAdapter);
+      this.container.setCacheManager(this.channelAdapter);
+
+      container.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+          super.onScrolled(recyclerView, dx, dy);
+
+          int totalItemCount = layoutManager2.Y();
+
+          final int destPosition = layoutManager2.J();
+          final int visiblePosition =  layoutManager2.e2();
+          // Report the current scroll window to the view model
+          mViewModel.onListScrolled(destPosition, visiblePosition,
+              totalItemCount);
+        }
+
+
+      });
+
+    }
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View v = inflater.inflate(R.layout.fragment_live_channel, container, false);
+
+    this.container = (Container) v.findViewById(R.id.line_container);
+
+    listView = v.findViewById(R.id.line_list);
+
+    // Restored before initContent, which reads channel.
+    if (savedInstanceState != null) {
+      channel = savedInstanceState.getParcelable("mLiveChannel");
+    }
+
+    initContent();
+
+    return v;
+  }
+
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    // Leaving view turns the player controls off; becoming visible changes nothing here.
+    if (!isVisibleToUser) {
+      setPlayerControlsEnabled(false);
+    }
+  }
+
+  /**
+   * ArrayAdapter whose item id is the label's index in the list given to the constructor. For
+   * example, ["x", "y"] give ids 0 and 1.
+   */
+  private class StableStringAdapter extends ArrayAdapter {
+
+    HashMap ids = new HashMap();
+
+    public StableStringAdapter(Context context, int textViewResourceId,
+                        List objects) {
+      super(context, textViewResourceId, objects);
+
+      for (int i = 0; i < objects.size(); ++i) {
+
+        ids.put((String) objects.get(i), i);
+      }
+    }
+
+    @Override
+    public long getItemId(int position) {
+
+      String item = (String) getItem(position);
+      // The label must be one of the constructor's entries, because the lookup is by string, not
+      // by position.
+      return (int) ids.get(item);
+    }
+
+    @Override
+    public boolean hasStableIds() {
+      return true;
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+
+    // Pairs with the restore in onCreateView under the same key.
+    outState.putParcelable("mLiveChannel", channel);
+  }
+
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    loadChannelData();
+  }
+
+  public void showItems(String[] titles) {
+    ArrayList idsItems = new ArrayList();
+    for (int index1 = 0; index1 < titles.length; index1++) {
+      idsItems.add(titles[index1]);
+    }
+
+    ArrayList<String> list = new ArrayList<String>();
+    StableStringAdapter adapter = new StableStringAdapter(z(),
+        android.R.layout.simple_list_item_1, idsItems);
+    listView.setAdapter(adapter);
+
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    L1 (true);
+
+    if (E() != null) {
+      this.seasonIndex = E().getInt("category");
+      this.suspended = E().getBoolean("viewpager_mode");
+    }
+
+  }
+
+
+
+}

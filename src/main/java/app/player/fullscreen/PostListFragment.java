@@ -1,0 +1,345 @@
+package app.player.fullscreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
+import com.lorlevex.news.common.SimplePostModel;
+import com.lorlevex.news.db.entities.PostWrapper;
+import com.lorlevex.news.features.articledetails.ArticleDetailActivity;
+import com.lorlevex.news.features.articledetails.CommentActivity;
+import com.lorlevex.news.features.home.HomeActivity;
+
+import im.ene.toro.widget.Container;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.di.ServiceLocator;
+import app.feed.CategoryViewModel;
+import app.feed.ui.PlaylistAdapter;
+import app.player.ui.BasePlayerFragment;
+import app.posts.repo.AppConfig;
+import app.posts.repo.PostRepository;
+import app.util.AndroidUtils;
+import model.PostItem;
+import playback.ItemCallbacks;
+import w1.a_2;
+
+/**
+ * A fragment representing a list of Items.
+ */
+public class PostListFragment extends BasePlayerFragment {
+
+  private CategoryViewModel viewModel;
+
+  private ArrayList posts = new ArrayList();
+  private SwipeRefreshLayout swipeRefreshLayout;
+  private PlaylistAdapter adapter;
+  private List lastList;
+  private a_2 adRequest;
+  private long pendingShareId;
+
+  /**
+   * The view model is keyed by tabIndex, so tabIndex must be set first; onCreate reads it before
+   * calling this.
+   */
+  private void observeViewModel() {
+    viewModel = (CategoryViewModel) ViewModelProviders
+        .of(this, ServiceLocator.getInstance(G().getApplicationContext())
+            .getListRepository(tabIndex)).get(CategoryViewModel.class);
+    viewModel.setActive(true);
+
+    viewModel.posts.g(this, listValue -> onPostsChanged((List) listValue));
+  }
+
+  /**
+   * Null lists and lists equal to the last one handled are ignored. Any other list rebuilds the
+   * shown list from scratch.
+   */
+  private void onPostsChanged(List posts) {
+    if (posts != null) {
+      if (!posts.equals(lastList)) {
+        lastList = posts;
+        this.posts.clear();
+
+        int index2 = 0;
+        for (PostWrapper item : (List<PostWrapper>) posts) {
+          index2++;
+          this.posts.add(item);
+          // Insert an ad placeholder after every fifth post
+          if (index2 % 5 == 0) {
+
+            // For example, 12 posts give 14 entries, with placeholders after the 5th and 10th
+            // posts. Fewer than 5 posts give no placeholder.
+            SimplePostModel post = new SimplePostModel();
+            post.viewType = 68;
+            // Negative ids keep the placeholders distinct from one another: -5, -10 and so on.
+            post.id = -index2;
+            this.posts.add(post);
+
+          }
+
+
+        }
+
+        adapter.setItems(this.posts);
+      }
+    }
+  }
+
+  /**
+   * Re-subscribes to the view model for the current tab. The spinner stops at once rather than
+   * when new posts arrive.
+   */
+  private void refreshPosts() {
+    viewModel.posts.m(this);
+    observeViewModel();
+    swipeRefreshLayout.setRefreshing(false);
+  }
+
+
+  public static PostListFragment newInstance(int columnCount, boolean viewpagerMode) {
+    PostListFragment fragment = new PostListFragment();
+    Bundle args = new Bundle();
+    // Stored under "category" and read back into tabIndex in onCreate.
+    args.putInt("category", columnCount);
+    args.putBoolean("viewpager_mode", viewpagerMode);
+    fragment.D1(args);
+    return fragment;
+  }
+
+  private void setupRecycler() {
+
+    final HomeActivity parentActivity = (HomeActivity) z();
+    if (parentActivity != null) {
+      // Seeds the list with whatever the view model already holds, as plain posts without ad
+      // placeholders. A null value counts as empty.
+      List items =(List) viewModel.posts.d();
+      if (items == null) {
+        items = new ArrayList();
+      }
+      posts.addAll(items);
+
+      playbackControls = new ItemCallbacks(F(), this);
+      layoutManager = new LinearLayoutManager(G());
+      this.playerContainer.setLayoutManager(layoutManager);
+      setupPlayerSelector();
+      this.adapter = new PlaylistAdapter( G(), tabIndex, posts, playbackControls,
+          playerContainer);
+      this.adapter.setListener(this);
+      this.playerContainer.setAdapter(this.adapter);
+      this.playerContainer.setCacheManager(this.adapter);
+      playerContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+          super.onScrolled(recyclerView, dx, dy);
+
+          int totalItemCount = layoutManager.Y();
+
+          final int destPosition = layoutManager.J();
+          final int visiblePosition =  layoutManager.e2();
+          // Report the current scroll window to the view model
+          viewModel.onListScrolled(destPosition, visiblePosition,
+              totalItemCount);
+        }
+
+
+      });
+
+    }
+
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_list, container, false);
+
+    return view;
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+    // The view is gone, so listeners, the adapter and the refresh layout are dropped;
+    // onViewCreated builds new ones.
+    this.adapter.setListener(null);
+    this.adapter.clear();
+    this.adapter = null;
+
+    swipeRefreshLayout.setOnRefreshListener(null);
+    swipeRefreshLayout = null;
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    // A refresh is requested only when nothing is shown yet and the view model exists.
+    if (posts.isEmpty()) {
+      if (viewModel != null) {
+        viewModel.refresh(true);
+      }
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    // The container is assigned before setupRecycler, which configures it.
+    this.playerContainer = (Container) view.findViewById(R.id.container);
+    setupRecycler();
+    swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+    swipeRefreshLayout.setOnRefreshListener(this::refreshPosts);
+  }
+
+  @Override
+  public void onPlaybackProgress(long playPosition, long playDuration) {
+    viewModel.updateProgress(playPosition, playDuration);
+  }
+
+  @Override
+  public void onItemAction(int position, int actionId) {
+    super.onItemAction(position, actionId);
+
+    PostItem item = adapter.getItemAt(position);
+    ServiceLocator locator = ServiceLocator.getInstance(G());
+    PostRepository repository = locator.getPostRepository();
+    AppConfig appExecutors = locator.getAppExecutors();
+
+    // 0 loads the post, 1 opens a share chooser and 2 opens comments; any other id does nothing.
+    switch (actionId) {
+      case 0:
+        repository.requestPostLoad(item.getId());
+        break;
+      case 1:
+        // Kept so that onActivityResult can record the share when the chooser returns.
+        pendingShareId = item.getId();
+        Intent share = new Intent();
+        share.setAction(Intent.ACTION_SEND);
+        // Sharing requires the item to be a PostWrapper. Its title and link are sent on two lines.
+        PostWrapper p1 = (PostWrapper) item ;
+        share.putExtra(Intent.EXTRA_TEXT, p1.post.title  + "\n" + p1.post.link);
+        share.setType("text/plain");
+        // Request code 11 is the value onActivityResult checks for.
+        startActivityForResult(Intent.createChooser(share, null), 11);
+        break;
+      case 2:
+        if (G() != null) {
+          CommentActivity.start(z(), String.format(
+              "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s",
+              AndroidUtils.extractSiteSuffix(item.getLink()), appExecutors.getCommentParam()), item.getTitle(),
+              item.getContent().mediaUrl,
+              Long.toString(item.getId()));
+        }
+        break;
+    }
+  }
+
+  @Override
+  public void onAdAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
+    super.onAdAttached(frameLayout, view, postId);
+
+    view.e(this.adRequest);
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+  }
+
+  @Override
+  public void onFavoriteClick(PostItem postId) {
+    super.onFavoriteClick(postId);
+
+    // Acts as a toggle: a favourite is cleared, and anything else is added.
+    if (postId.isFavorite()) {
+      viewModel.setFavorite(postId.getId(),false);
+    }
+    else {
+      viewModel.addFavorite(postId.getId());
+    }
+  }
+
+  @Override
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+  }
+
+  @Override
+  public void onItemClick(PostItem position) {
+  super.onItemClick(position);
+  //detail
+  ArticleDetailActivity.start(z(), position,false);
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    L1 (true);
+
+    if (E() != null) {
+      this.tabIndex = E().getInt("category");
+      this.pendingSelectorReset = E().getBoolean("viewpager_mode");
+    }
+    this.adRequest = new a_2.a_3().c();
+    // Subscribes here, before any view exists and after tabIndex is known.
+    this.observeViewModel();
+
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    // Matches the share chooser's request code. Any result code counts, so the share is recorded
+    // whenever the chooser returns.
+    if (requestCode == 11) {
+      ServiceLocator.getInstance(G()).getPostRepository()
+          .sharePost(pendingShareId);
+
+    }
+  }
+
+
+  @Override
+  public void onItemBound(
+      RecyclerView.ViewHolder holder, View viewHolder, PostItem item, int index) {
+    super.onItemBound(holder, viewHolder, item, index);
+
+  }
+
+}

@@ -1,0 +1,310 @@
+package app.player.fullscreen;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.material.tabs.TabLayout;
+import com.lorlevex.news.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.di.ServiceLocator;
+import app.player.ui.BasePlayerFragment;
+import channels.Channel;
+import model.PostItem;
+import w1.a_2;
+
+/**
+ * Pager of live channels, with one LiveChannelFragment per entry of the repository's channel list.
+ */
+public class PostPagerFragment extends BasePlayerFragment {
+
+  protected TitledFragmentAdapter pagerAdapter;
+
+  private ArrayList items = new ArrayList();
+
+  private long pendingItemId;
+  private a_2 adRequest;
+  public int currentPage;
+
+
+  /**
+   * The adapter is created only once, and only from a non-empty list. An empty list leaves the
+   * pager with no adapter, and lists delivered after the adapter exists do not replace its items.
+   * A page listener is added on every call.
+   */
+  private void setupPager(ViewPager viewPager2, List tabStream) {
+    if (pagerAdapter == null && tabStream.size() > 0) {
+      pagerAdapter = new TitledFragmentAdapter(F(), 1, 2, new ArrayList());
+      viewPager2.setOffscreenPageLimit(2);
+      TitledFragmentAdapter adapter = pagerAdapter;
+      // This replaces the empty list passed to the constructor. The adapter then reads this same
+      // list object, so getCount and the titles follow it.
+      adapter.items = tabStream;
+      viewPager2.setAdapter(adapter);
+      viewPager2.setOffscreenPageLimit(2);
+    }
+    viewPager2.addOnPageChangeListener(new PostPageChangeListener(this));
+  }
+
+
+  public static PostPagerFragment newInstance() {
+    PostPagerFragment fragment = new PostPagerFragment();
+    Bundle args = new Bundle();
+    // Always true here; onCreate copies it into pendingSelectorReset.
+    args.putBoolean("viewpager_mode", true);
+    fragment.D1(args);
+    return fragment;
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    View view = inflater.inflate(R.layout.fragment_livetv_pager, container, false);
+    ViewPager pager = view.findViewById(R.id.viewpager);
+    bindPager(pager);
+    TabLayout tab = view.findViewById(R.id.tabs);
+    tab.setupWithViewPager(pager);
+
+    return view;
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    // pagerAdapter is null until a non-empty channel list has arrived.
+    if (isVisibleToUser && this.pagerAdapter != null) {
+      LiveChannelFragment dashboardFragment =
+          (LiveChannelFragment) this.pagerAdapter.getExistingFragment(this.currentPage);
+      if (dashboardFragment != null) {
+        dashboardFragment.setPlayerControlsEnabled(false);
+      }
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    items.isEmpty();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+  }
+
+  @Override
+  public void onPlaybackProgress(long playPosition, long playDuration) {
+  }
+
+  @Override
+  public void onItemAction(int position, int actionId) {
+  }
+
+  protected void bindPager(ViewPager viewPager2) {
+    ServiceLocator.getInstance(z().getApplication())
+        .getPostRepository()
+        .getChannelList()
+        .g(e0(), (tabList) -> setupPager(viewPager2, (List) tabList));
+  }
+
+  @Override
+  public void onAdAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
+    super.onAdAttached(frameLayout, view, postId);
+
+    // Every attached ad view receives the one request built in onCreate.
+    view.e(this.adRequest);
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+  }
+
+  @Override
+  public void onFavoriteClick(PostItem postId) {
+  }
+
+  @Override
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+  }
+
+  @Override
+  public void onItemClick(PostItem position) {
+
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    if (E() != null) {
+      this.pendingSelectorReset = E().getBoolean("viewpager_mode");
+    }
+    // Built once per fragment instance and reused for each ad.
+    this.adRequest = new a_2.a_3().c();
+
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (requestCode == 11) {
+      ServiceLocator.getInstance(G()).getPostRepository().sharePost(this.pendingItemId);
+    }
+  }
+
+  @Override
+  public void onItemBound(
+      RecyclerView.ViewHolder holder, View viewHolder, PostItem item, int position) {
+    super.onItemBound(holder, viewHolder, item, position);
+
+  }
+
+  /**
+   * Fragment pager adapter that keeps weak references to the fragments it has instantiated, keyed
+   * by position.
+   */
+  public class TitledFragmentAdapter extends s_2 {
+
+    protected int limit;
+    public List items = new ArrayList();
+    public Map titleMap = new HashMap<>();
+    protected HashMap fragmentRefs;
+
+    public TitledFragmentAdapter(FragmentManager fm, int behavior, int limit, ArrayList items) {
+      super(fm, behavior);
+
+      this.limit = limit;
+      this.fragmentRefs = new HashMap<>();
+      this.items = items;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+
+      // Each call builds a fresh fragment for the channel at i, so i must lie within
+      // 0..getCount()-1.
+      return LiveChannelFragment.newInstance((Channel) items.get(i), true);
+    }
+
+    /**
+     * Returns null when the position was never instantiated or its fragment has been garbage
+     * collected. The weak reference does not keep the fragment alive.
+     */
+    public Fragment getExistingFragment(int position) {
+      return fragmentRefs.get(position) == null ? null :
+          (Fragment) ((WeakReference) fragmentRefs.get(position)).get();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+      fragmentRefs.remove(object);
+      super.destroyItem(container, position, object);
+
+    }
+
+    @Override
+    public int getCount() {
+      return items.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+      // Tab titles come straight from the channel list, in list order.
+      return ((Channel) items.get(position)).title;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup arg0, int arg1) {
+      Object object = super.instantiateItem(arg0, arg1);
+      // Records whatever super returns for this position, overwriting any earlier reference for
+      // it.
+      fragmentRefs.put(arg1, new WeakReference<Fragment>((Fragment) object));
+      return object;
+    }
+  }
+
+
+  class PostPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final PostPagerFragment postPagerFragment;
+
+    PostPageChangeListener(PostPagerFragment postPagerFragment) {
+      this.postPagerFragment = postPagerFragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f1, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+      LiveChannelFragment feedFragment;
+      // Turn controls off on the page being left. This is skipped on reselecting the same page or
+      // when that page's fragment is gone.
+      if (this.postPagerFragment.currentPage != i && (feedFragment =
+          (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
+              this.postPagerFragment.currentPage)) != null) {
+        feedFragment.setPlayerControlsEnabled(false);
+      }
+      LiveChannelFragment feedFragment2 = (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
+          i);
+      if (feedFragment2 != null) {
+        feedFragment2.scheduleScrollIdle();
+      }
+      // Updated last, because the check above needs the previous page.
+      this.postPagerFragment.currentPage = i;
+    }
+  }
+
+}

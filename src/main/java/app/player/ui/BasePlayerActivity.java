@@ -1,0 +1,197 @@
+package app.player.ui;
+
+import app.R;
+import app.player.fullscreen.FullScreenDialogFragment;
+import app.player.fullscreen.FullScreenPlayerFragment;
+import app.video.holder.BaseImageViewHolder;
+import app.video.holder.BaseVideoViewHolder;
+import app.util.PlayerPauseUtils;
+import app.feed.ui.FirstPlayingSelector;
+import app.youtube.ui.ItemCallbacks;
+import app.youtube.ui.YouTubeOverlayManager;
+import app.feed.model.ItemEventListener;
+import app.feed.model.PostItem;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.c_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
+import im.ene.toro.PlayerSelector;
+import im.ene.toro.widget.Container;
+
+/**
+ * Shares its full-screen and click handling with BasePlayerFragment. This copy requires a
+ * non-empty video id before playing, and it enters full screen at once rather than from a posted
+ * task.
+ */
+public abstract class BasePlayerActivity extends c_2 implements ItemEventListener,
+        FullScreenDialogFragment.FullScreenListener, YouTubeOverlayManager.YouTubeOverlayListener {
+    protected int activeIndex = -1;
+    protected PlayerSelector playerSelector;
+    protected LinearLayoutManager layoutManager;
+    protected Container playerContainer;
+    protected ItemCallbacks playbackControls;
+    protected FullScreenDialogFragment fullScreenDialog;
+    private YouTubeOverlayManager youTubeOverlayManager;
+
+    /**
+     * True only while a dialog exists, its V1() result is non-null and showing, and n0() returns
+     * false. Any other state lets the next full-screen click open a new dialog.
+     */
+    private boolean isFullScreenShowing() {
+        return fullScreenDialog != null && fullScreenDialog.V1() != null &&
+                fullScreenDialog.V1().isShowing() &&
+                !fullScreenDialog.n0();
+    }
+
+    private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
+        videoHolder.play();
+        fullScreenDialog = FullScreenPlayerFragment.newInstance(index);
+        View videoView = videoHolder.getPlayerView();
+        ViewGroup vvp = (ViewGroup) videoView.getParent();
+        // A view can have only one parent, so it must leave the list row before the dialog can
+        // attach it.
+        vvp.removeView(videoView);
+        fullScreenDialog.attachFullScreenView(videoView);
+        fullScreenDialog.Z1(C(), "FullScreenPlayerBaseFragment");
+        C().U();
+    }
+
+    public void setupPlayerSelector() {
+        playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.r, false);
+        playerContainer.setPlayerSelector(playerSelector);
+    }
+
+    public void setControllerVisible(boolean visible) {
+        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, visible);
+    }
+
+    @Override public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onProgressChanged(long progress, long bufferedProgress) {
+        onPlaybackProgress(progress, bufferedProgress);
+    }
+
+    protected abstract void onPlaybackProgress(long positionMs, long duration);
+
+    @Override protected void onDestroy() {
+        layoutManager = null;
+        if (playerContainer.getParent() != null) {
+            ((ViewGroup)playerContainer.getParent()).removeAllViews();
+        }
+        playerContainer.setLayoutManager(null);
+        playerContainer.setAdapter(null);
+        playerContainer.setCacheManager(null);
+        playerContainer.clearOnScrollListeners();
+        playerContainer = null;
+        playbackControls = null;
+        youTubeOverlayManager = null;
+        fullScreenDialog = null;
+        playerSelector = null;
+        super.onDestroy();
+    }
+
+    @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
+    @Override
+    public void onPlusOneUpdated(int plusOnePos, int plusOneCount) {
+
+    }
+
+    @Override
+    public void onItemViewClicked(RecyclerView.ViewHolder holder, View v, PostItem item, int position) {
+        switch (v.getId()) {
+            case R.id.go_full_screen:
+                if (!isFullScreenShowing()) {
+                    enterFullScreen((BaseVideoViewHolder) holder, position);
+                } else {
+                    // A second click while the dialog shows closes it. Clearing the field makes
+                    // the following click open a fresh dialog.
+                    fullScreenDialog.T1();
+                    fullScreenDialog = null;
+                }
+                break;
+            default:
+                // Clicks on the player area play only items that have a video and a non-empty id.
+                if (v.getId() == R.id.player_area && item.hasVideo()) {
+                    String videoID = item.getVideoId();
+                    if (!TextUtils.isEmpty(videoID)) {
+                        if (holder instanceof BaseVideoViewHolder) {
+                            BaseVideoViewHolder vh = (BaseVideoViewHolder) holder;
+                            // A video that is already playing is left alone, while an image holder
+                            // gets play() on every click.
+                            if (!vh.isPlaying()) {
+                                vh.play();
+                            }
+                        } else if (holder instanceof BaseImageViewHolder) {
+                            BaseImageViewHolder vh = (BaseImageViewHolder) holder;
+                            vh.play();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
+        ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
+        vvp.removeView(fullScreenView);
+        // This is null when the row at position is not laid out. The view has already left the
+        // dialog, so it then stays unattached and fullScreenDialog stays set.
+        ViewGroup vvpTarget = (ViewGroup) layoutManager.C(position);
+        if (vvpTarget == null) return;
+        ViewGroup vg = (ViewGroup) vvpTarget.findViewById(2131362459);
+        // Restores the size the view had inside the row.
+        fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
+        if (fullScreenView instanceof PlayerView) {
+            vg.addView(fullScreenView);
+            PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
+            Player player = ((PlayerView) fullScreenView).getPlayer();
+            portraitControlView.setPlayer(player);
+            // An ended player is stepped back 500 ms, for example from 30000 to 29500, so it no
+            // longer reports the ended state.
+            if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
+                final long seekTo = player.getCurrentPosition() - 500;
+                player.seekTo(seekTo);
+            }
+        } else if (fullScreenView instanceof com.google.android.youtube.player.f_2) {
+            ViewGroup target = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
+            target.addView(fullScreenView);
+
+            youTubeOverlayManager.restorePlayer();
+        }
+        fullScreenDialog = null;
+    }
+
+    @Override public void onAdViewReady(FrameLayout targetLayout, AdManagerAdView adView, int position) {
+    }
+    @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.c_2 player) {}
+    @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {}
+    @Override public void onItemSelected(PostItem item) {}
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Players are paused or released every time the activity stops.
+        setControllerVisible(false);
+    }
+}

@@ -1,0 +1,283 @@
+package app.player.ui;
+
+import app.R;
+import app.player.fullscreen.FullScreenDialogFragment;
+import app.player.fullscreen.FullScreenPlayerFragment;
+import app.video.holder.BaseImageViewHolder;
+import app.video.holder.BaseVideoViewHolder;
+import app.util.PlayerPauseUtils;
+import app.feed.ui.FirstPlayingSelector;
+import app.youtube.ui.ItemCallbacks;
+import app.youtube.ui.YouTubeOverlayManager;
+import app.feed.model.ItemEventListener;
+import app.feed.model.PostItem;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
+import im.ene.toro.PlayerSelector;
+import im.ene.toro.widget.Container;
+
+/**
+ * Fragment counterpart of BasePlayerActivity. It handles full-screen playback and item clicks for
+ * a player list, plus delayed selector handling around T0.
+ */
+public abstract class BasePlayerFragment extends Fragment implements
+        FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
+
+    protected int tabIndex;
+    protected boolean isResumed;
+    protected PlayerSelector playerSelector;
+    protected LinearLayoutManager layoutManager;
+    protected Container playerContainer;
+    protected ItemCallbacks playbackControls;
+    private FullScreenDialogFragment fullScreenPlayer;
+    private YouTubeOverlayManager youTubeOverlayManager;
+    /**
+     * When set, setupPlayerSelector installs no selector at first and installs it 500 ms later.
+     */
+    protected boolean pendingSelectorReset = false;
+
+    private void reattachSelector() {
+        // The container may be cleared before a posted task runs, so every delayed callback checks
+        // for null first.
+        if (playerContainer != null) {
+            playerContainer.setPlayerSelector(playerSelector);
+        }
+    }
+
+    /**
+     * Reporting an idle scroll state makes the container run the same handling it runs when a user
+     * scroll settles.
+     */
+    private void notifyScrollIdle() {
+        if (playerContainer != null) {
+            playerContainer.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        }
+    }
+
+    public void scheduleScrollCheck() {
+        if (playerContainer != null) {
+            // Runs 500 ms later and does nothing if the container has been cleared by then.
+            playerContainer.postDelayed(this::notifyScrollIdle, 500L);
+        }
+    }
+
+    public void setControllerVisible(boolean visible) {
+        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, visible);
+    }
+
+    private boolean isFullScreenShowing() {
+        return fullScreenPlayer != null && fullScreenPlayer.V1() != null &&
+               fullScreenPlayer.V1().isShowing() && !fullScreenPlayer.n0();
+    }
+
+    public void setupPlayerSelector() {
+        playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.r, false);
+        if (pendingSelectorReset) {
+            // Clearing first means no player is chosen until restoreSelector runs.
+            playerContainer.setPlayerSelector(null);
+            if (playerContainer != null) {
+                playerContainer.postDelayed(this::restoreSelector, 500);
+            }
+        } else {
+            playerContainer.setPlayerSelector(playerSelector);
+        }
+
+    }
+
+    private void restoreSelector() {
+        if (playerContainer != null) {
+            playerContainer.setPlayerSelector(playerSelector);
+        }
+    }
+
+    private void onFullScreenRequested(int position, RecyclerView.ViewHolder holder) {
+        layoutManager.z1(position);
+        enterFullScreen((BaseVideoViewHolder) holder, position);
+    }
+
+    private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
+        videoHolder.play();
+        fullScreenPlayer = FullScreenPlayerFragment.newInstance(index);
+        fullScreenPlayer.N1(this, 0);
+        View videoView = videoHolder.getPlayerView();
+        ViewGroup vvp = (ViewGroup) videoView.getParent();
+        // A view can have only one parent, so it must leave the list row before the dialog can
+        // attach it.
+        vvp.removeView(videoView);
+        fullScreenPlayer.attachFullScreenView(videoView);
+        fullScreenPlayer.Z1(L(), "FullScreenPlayerBaseFragment");
+        L().U();
+    }
+
+    @Override public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onProgressChanged(long progress, long bufferedProgress) {
+        onPlaybackProgress(progress, bufferedProgress);
+    }
+
+    protected abstract void onPlaybackProgress(long positionMs, long duration);
+
+    @Override
+    public void onPlusOneUpdated(int plusOnePos, int plusOneCount) {
+    }
+
+    @Override
+    public void onItemViewClicked(RecyclerView.ViewHolder holder, View v, PostItem item, int position) {
+        switch (v.getId()) {
+            case R.id.go_full_screen:
+                if (!isFullScreenShowing()) {
+                    // Posted to the container's queue instead of running inside the click. The
+                    // holder and position are the ones captured at click time.
+                    playerContainer.post(() -> onFullScreenRequested(position, holder));
+                } else {
+                    fullScreenPlayer.T1();
+                    fullScreenPlayer = null;
+                }
+                break;
+            default:
+                // Unlike BasePlayerActivity, this path checks for no video id, so any video or
+                // image holder responds.
+                if (v.getId() == R.id.player_area) {
+                    if (holder instanceof BaseVideoViewHolder) {
+                        BaseVideoViewHolder vh = (BaseVideoViewHolder) holder;
+                        if (!vh.isPlaying()) {
+                            vh.play();
+                        }
+                    } else if (holder instanceof BaseImageViewHolder) {
+                        BaseImageViewHolder vh = (BaseImageViewHolder) holder;
+                        vh.play();
+                    }
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public void onItemClicked(PostItem item) {
+    }
+
+    @Override
+    public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
+        ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
+        vvp.removeView(fullScreenView);
+        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
+        // view detached, with fullScreenPlayer still set.
+        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.C(position);
+        if (target == null) return;
+        fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
+        ViewGroup vg = target.findViewById(2131362459);
+
+        if (fullScreenView instanceof PlayerView) {
+            vg.addView(fullScreenView);
+            PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
+            Player player = ((PlayerView) fullScreenView).getPlayer();
+            portraitControlView.setPlayer(player);
+            if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
+                // Stepping back 500 ms, say from 12000 to 11500, takes an ended player out of the
+                // ended state.
+                final long seekTo = player.getCurrentPosition() - 500;
+                player.seekTo(seekTo);
+            }
+        } else if (fullScreenView instanceof com.google.android.youtube.player.f_2) {
+            ViewGroup targetView = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
+            targetView.addView(fullScreenView);
+
+            youTubeOverlayManager.restorePlayer();
+        }
+
+        fullScreenPlayer = null;
+    }
+
+    @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
+    @Override public void onItemSelected(PostItem item) {}
+    @Override public void onAdViewReady(FrameLayout layout, AdManagerAdView adView, int position) {
+    }
+    @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {}
+    @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.c_2 player) {}
+
+    @Override
+    public void v0(Context context) {
+        super.v0(context);
+    }
+
+    @Override
+    public void X0(View view, Bundle savedInstanceState) {
+        super.X0(view, savedInstanceState);
+    }
+
+    @Override
+    public void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
+    }
+
+    @Override public void U0(Bundle outState) {
+        super.U0(outState);
+    }
+
+    @Override public void W0() {
+        super.W0();
+        // isResumed stays false from W0 until the next T0.
+        isResumed = false;
+        setControllerVisible(false);
+    }
+
+    @Override public void T0() {
+        super.T0();
+        isResumed = true;
+        if (playerContainer != null) {
+            // The selector is reinstalled 200 ms after T0, and only if the container still exists
+            // then.
+            playerContainer.postDelayed(this::reattachSelector, 200);
+        }
+    }
+
+    @Override public void F0() {
+        super.F0();
+
+        // Cleared even when the container is already gone and the method returns early.
+        layoutManager = null;
+
+        // A repeated F0, or one before any container was set, stops here.
+        if (playerContainer == null) return;
+
+        if (playerContainer.getParent() != null) {
+            ((ViewGroup)playerContainer.getParent()).removeAllViews();
+        }
+
+        playerContainer.setLayoutManager(null);
+        playerContainer.setAdapter(null);
+        playerContainer.setCacheManager(null);
+        playerContainer.clearOnScrollListeners();
+        playerContainer = null;
+        playbackControls = null;
+        youTubeOverlayManager = null;
+        fullScreenPlayer = null;
+        playerSelector = null;
+    }
+
+    @Override public void G0() {
+        super.G0();
+    }
+
+    @Override public void D0() {
+        super.D0();
+    }
+}

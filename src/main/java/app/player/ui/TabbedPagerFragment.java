@@ -1,0 +1,152 @@
+package app.player.ui;
+
+import app.R;
+import app.content.ContentFragmentFactory;
+import app.player.fullscreen.PostListFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.s_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.tab.model.TabItem;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Subclasses fill the pager and style the tabs through the two abstract hooks; this class only
+ * wires them together in C0.
+ */
+public abstract class TabbedPagerFragment extends Fragment {
+
+    public TabPagerAdapter pagerAdapter;
+    protected ViewPager viewPager;
+    public int selectedTab;
+
+    @Override
+    public View C0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance) {
+        final View view = inflater.inflate(R.layout.fragment_tabbed_pager, parent, false);
+
+        viewPager = view.findViewById(R.id.container);
+        // The pager gets its adapter before the tabs are linked, because linking builds one tab
+        // for each adapter page from its title.
+        setupViewPager(viewPager);
+
+        TabLayout tabs = view.findViewById(R.id.tabs);
+        tabs.setupWithViewPager(viewPager);
+        // Runs after linking, since linking replaces any tabs that were added before it.
+        setupTabLayout(tabs);
+
+        view.findViewById(R.id.fab);
+
+        return view;
+    }
+
+    @Override
+    public void G0() {
+        super.G0();
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+    }
+
+    @Override
+    public void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
+        L1(true);
+        E1(true);
+    }
+
+    protected abstract void setupViewPager(ViewPager viewPager);
+
+    protected abstract void setupTabLayout(TabLayout tabLayout);
+
+    public static class TabPagerAdapter extends s_2 {
+        public static Map fragmentRegistry;
+        /**
+         * Static, so every adapter shares these lists, and building a new adapter also changes
+         * what older ones return.
+         */
+        protected static ArrayList<TabItem> tabItems = new ArrayList<>();
+        protected static ArrayList<TabItem> alternateTabItems = new ArrayList<>();
+        protected ArrayList pendingItems = new ArrayList<>();
+        protected int tabMode;
+
+        protected HashMap fragmentRefs;
+        public TabPagerAdapter(m_2 fm, int behavior, int tabMode, ArrayList<TabItem> tabItems, ArrayList<TabItem> alternateTabItems) {
+            super(fm, behavior);
+            fragmentRegistry = new HashMap();
+            this.tabMode = tabMode;
+            fragmentRefs = new HashMap();
+            // A null list keeps whatever an earlier adapter stored.
+            if (tabItems != null) TabPagerAdapter.tabItems = tabItems;
+            if (alternateTabItems != null) TabPagerAdapter.alternateTabItems = alternateTabItems;
+        }
+
+        @Override
+        public Fragment a(int i) {
+            // Mode 1 takes pages from alternateTabItems and every other mode uses tabItems;
+            // getCount and getPageTitle follow the same split.
+            if (tabMode == 1) {
+                return PostListFragment.newInstance(alternateTabItems.get(i).id, true);
+            }
+            return ContentFragmentFactory.newInstance(tabItems.get(i).id, true);
+        }
+
+        /**
+         * Returns null both when nothing is stored for the position and when the fragment has
+         * already been collected.
+         */
+        public Fragment getCachedFragment(int i) {
+            return fragmentRefs.get(i) == null ? null : (Fragment)((WeakReference)fragmentRefs.get(i)).get();
+        }
+
+        // When a fragment is detached, remove the weak reference of that fragment.
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            fragmentRefs.remove(position);
+            super.destroyItem(container, position, object);
+        }
+
+        @Override public int getCount() {
+            switch (tabMode) {
+                case 1:
+                    return TabPagerAdapter.alternateTabItems.size();
+                case 0:
+                default:
+                    return TabPagerAdapter.tabItems.size();
+            }
+        }
+
+        @Override public CharSequence getPageTitle(int position) {
+            switch (tabMode) {
+                case 1:
+                    return alternateTabItems.get(position).title;
+                case 2:
+                default:
+                    return tabItems.get(position).title;
+            }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object o = super.instantiateItem(container, position);
+            // Keys are page positions. Weak references let a fragment be collected without this
+            // map keeping it alive.
+            fragmentRefs.put(position, new WeakReference((Fragment) o));
+            return o;
+        }
+    }
+}

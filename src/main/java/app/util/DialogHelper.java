@@ -1,0 +1,74 @@
+package app.util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import theme.ThemedContext;
+
+public abstract class DialogHelper {
+
+    public static void showConfirmDialog(Context context, String title, String
+            message, final ConfirmCallback confirmCallback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, 2131951623));
+        builder.m(title)
+                .g(message)
+                .j(android.R.string.ok, (dialog, id) -> confirmAndDismiss(dialog, id, confirmCallback))
+                .h(android.R.string.cancel, DialogHelper::dismissOnCancel)
+                .d(false)
+                .n();
+    }
+
+    private static void confirmAndDismiss(DialogInterface dialog, int id, ConfirmCallback confirmCallback) {
+        // The callback runs before dismiss, so if onConfirm throws, the dialog stays open.
+        confirmCallback.onConfirm();
+        dialog.dismiss();
+    }
+
+    private static void dismissOnCancel(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+
+    public static void showInfoDialog(Context context, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, 2131951623));
+        builder.m("")
+                .g(message)
+                .j(android.R.string.ok, DialogHelper::dismissOnOk)
+                .d(false)
+                .n();
+    }
+
+    private static void dismissOnOk(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+
+    public static void showRetiredAppNotice(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.m("我們即將下架舊版應用.")
+                .j(android.R.string.ok, DialogHelper::dismissOnAcknowledge)
+                .g("")
+                .d(false);
+        AlertDialog alertDialog = builder.a();
+        // The dialog must be shown before the message view is looked up, because its views may not
+        // exist until then.
+        alertDialog.show();
+
+        TextView textView = alertDialog.findViewById(android.R.id.message);
+        textView.setClickable(true);
+        // Without LinkMovementMethod the link text is drawn, but taps on it do nothing.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        String text = "<a href='https://play.google.com/store/apps/details?id=com.example.media'>請移步點擊此處下載範例媒體APP</a>";
+        // Html.fromHtml turns the anchor into a clickable span. The text is set on the view after
+        // show() so the movement method applies to it.
+        textView.setText(Html.fromHtml(text));
+    }
+
+    private static void dismissOnAcknowledge(DialogInterface dialog, int id) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,222 @@
+package app.video.holder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AndroidUtils;
+import app.util.PlayerPauseUtils;
+
+import glide.app.GlideFactory;
+
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.media.PlaybackInfo;
+import im.ene.toro.widget.Container;
+
+import viewport.Preconditions;
+
+import java.lang.ref.WeakReference;
+
+import app.feed.ui.PlaybackListener;
+
+import embed.ItemCallbacks;
+import embed.YouTubeOverlayManager;
+
+import items.PostItem;
+
+public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
+        implements ToroPlayer {
+    private WeakReference containerRef;
+
+    private YouTubeOverlayManager playerContainer;
+    private ViewGroup thumbnailHolder;
+    private ImageView imageView;
+    private ImageView badgeView;
+    private TextView titleView;
+    private ViewGroup overlayView;
+
+    private long mediaDuration = 0L;
+    private long mediaId = 0L;
+    private int positionIndex;
+    private String imageUrl;
+    private String mediaUrlKey;
+
+    private boolean hasMediaFlag;
+    private ItemCallbacks containerProvider;
+
+    protected PlaybackListener eventDispatcher;
+
+    public BaseImageViewHolder(View view, ItemCallbacks callbacks, Container container) {
+        super(view);
+        containerProvider = callbacks;
+        containerRef = new WeakReference(container);
+        // Same id as thumbnailHolder. itemView is the view passed to super, so both fields end up
+        // with the same view.
+        overlayView = (ViewGroup) itemView.findViewById(2131362459);
+        imageView = (ImageView) itemView.findViewById(2131362464);
+        badgeView = (ImageView) view.findViewById(2131362081);
+        titleView = (TextView) itemView.findViewById(2131362034);
+        thumbnailHolder = (ViewGroup) view.findViewById(2131362459);
+    }
+
+    @Override
+    public View a() {
+        // Falls back to thumbnailHolder until a player has been acquired.
+        return playerContainer != null ? playerContainer.getPlayerView() : thumbnailHolder;
+    }
+
+    @Override
+    public boolean b() {
+        // Strictly greater than 0.99, and unlike the video holder this stores no flag.
+        return ((double) Preconditions.visibleFraction(this, itemView.getParent())) > 0.99d;
+    }
+
+    @Override
+    public PlaybackInfo d() {
+        if (playerContainer != null) {
+            if (playerContainer.getPlaybackInfo().a() > mediaDuration) {
+                return playerContainer.getPlaybackInfo();
+            } else {
+                return new PlaybackInfo(0, mediaDuration);
+            }
+        } else {
+            return mediaDuration > 0 ? new PlaybackInfo(0, mediaDuration) : new PlaybackInfo();
+        }
+    }
+
+    @Override
+    public void e(Container container, PlaybackInfo playbackInfo) {
+        // Does nothing while the holder has no adapter position.
+        if (f() == RecyclerView.NO_POSITION) {
+            return;
+        }
+
+        PlaybackInfo info = d();
+        if (playerContainer == null) {
+            // The player is acquired once from the callbacks for this holder's video key. Later
+            // calls reuse it.
+            playerContainer = containerProvider.acquirePlayer(overlayView, this, mediaUrlKey);
+        }
+
+        playerContainer.initialize(container, info);
+        // After initialising, the thumbnail stays up unless the player is already playing.
+        if (!playerContainer.isPlaying()) {
+            showThumbnail(true);
+        }
+    }
+
+    @Override
+    public int f() {
+        return getAdapterPosition();
+    }
+
+    public void bind(Context context, PostItem item) {
+        if (item == null) return;
+
+        mediaId = item.getId();
+        mediaDuration = item.getResumePosition();
+        imageUrl = item.getThumbnailUrl();
+        mediaUrlKey = item.getVideoKey();
+        // Captured at bind time and can be NO_POSITION.
+        positionIndex = f();
+
+        if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl())) {
+            hasMediaFlag = true;
+            if (!isPlaying()) {
+                showThumbnail(true);
+            } else {
+                showThumbnail(false);
+            }
+
+        } else {
+            hasMediaFlag = false;
+            showThumbnail(true);
+        }
+    }
+
+    public void setClickListener(View.OnClickListener listener) {
+        // Does nothing when the image view was not found.
+        if (imageView != null) imageView.setOnClickListener(listener);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playerContainer != null && playerContainer.isPlaying();
+    }
+
+    public void setTitleVisible(boolean visible) {
+        if (visible) {
+            titleView.setVisibility(View.VISIBLE);
+        } else {
+            titleView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showThumbnail(boolean visible) {
+        if (visible) {
+            Context context = imageView.getContext();
+            if (AndroidUtils.isContextAlive(context)) {
+                GlideFactory.withContext(context)
+                        .load(imageUrl)
+                        .into(imageView);
+            }
+
+            imageView.setVisibility(View.VISIBLE);
+            if (hasMediaFlag) {
+                badgeView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            badgeView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void pause() {
+        // A retained player is neither paused nor reset to the thumbnail.
+        if (playerContainer != null && !playerContainer.isRetained()) {
+            playerContainer.pause();
+            showThumbnail(true);
+        }
+    }
+
+    @Override
+    public void play() {
+        if (f() == RecyclerView.NO_POSITION) {
+            return;
+        }
+
+        // Runs before this holder's player is acquired or started.
+        PlayerPauseUtils.releaseOtherPlayers((Container) containerRef.get(), this);
+        if (playerContainer == null) {
+            e((Container) containerRef.get(), d());
+        }
+
+        playerContainer.play();
+        showThumbnail(false);
+    }
+
+    @Override
+    public void release() {
+        // A retained player is kept: no progress is reported and it is not handed back.
+        if (playerContainer != null && !playerContainer.isRetained()) {
+            PlaybackInfo info = playerContainer.getPlaybackInfo();
+            long progress = info.a();
+
+            if (eventDispatcher != null && progress > mediaDuration) {
+                eventDispatcher.onProgress(mediaId, info.a());
+            }
+
+            // The player goes back to the provider instead of being released here. Clearing the
+            // field makes the next play acquire again.
+            containerProvider.releasePlayer(this);
+            playerContainer = null;
+            showThumbnail(true);
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package app.video.holder;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import app.feed.ui.PlaybackListener;
+
+import app.util.AndroidUtils;
+import app.util.PlayerPauseUtils;
+
+import glide.app.GlideFactory;
+
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.media.PlaybackInfo;
+import im.ene.toro.widget.Container;
+
+import viewport.Preconditions;
+
+import java.lang.ref.WeakReference;
+
+import player.PlayerEventListener;
+import player.VideoPlayerHelper;
+
+import items.PostItem;
+
+public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
+        implements ToroPlayer {
+    /**
+     * Held weakly so this holder does not keep the container alive. get() may return null.
+     */
+    private WeakReference containerRef;
+    private ImageButton fullscreenButton;
+    private TextView titleView;
+    private ImageView coverView;
+    private ImageView thumbnailView;
+    private PlayerView playerView;
+    private PlayerControlView controlView;
+
+    private Uri mediaUri;
+    private long mediaDuration = 0L;
+    private long mediaId = 0L;
+    private String mediaTitle;
+
+    private boolean hasMedia;
+    private boolean isPlayingFlag = false;
+    private boolean mediaHasAudio;
+
+    private VideoPlayerHelper playbackController;
+    private PlayerStateListener playerListener;
+    protected PlaybackListener eventListener;
+
+    public BaseVideoViewHolder(View view, Container container) {
+        this(view, container, null);
+    }
+
+    public BaseVideoViewHolder(View view, Container container, PlaybackListener listener) {
+        super(view);
+        containerRef = new WeakReference(container);
+        playerView = (PlayerView) view.findViewById(2131362462);
+        thumbnailView = (ImageView) view.findViewById(2131362464);
+        coverView = (ImageView) view.findViewById(2131362081);
+        titleView = (TextView) view.findViewById(2131362034);
+        // These two views are looked up inside playerView, not in the item root.
+        fullscreenButton = (ImageButton) playerView.findViewById(2131362008);
+        controlView = (PlayerControlView) playerView.findViewById(2131362003);
+        eventListener = listener;
+        playerView.setControlDispatcher(null);
+    }
+
+    private void showThumbnail(boolean visible) {
+        if (visible) {
+
+            Context context = thumbnailView.getContext();
+            if (AndroidUtils.isContextAlive(context)) {
+                // mediaTitle holds the thumbnail URL set in bind. Nothing is loaded when the
+                // context is no longer alive.
+                GlideFactory.withContext(context)
+                        .load(mediaTitle)
+                        .into(thumbnailView);
+            }
+            thumbnailView.setVisibility(View.VISIBLE);
+            // The cover appears only when the item has media.
+            if (hasMedia) {
+                coverView.setVisibility(View.VISIBLE);
+            }
+            playerView.setVisibility(View.INVISIBLE);
+
+        } else {
+            playerView.setVisibility(View.VISIBLE);
+            thumbnailView.setVisibility(View.INVISIBLE);
+            coverView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public View a() {
+        return playerView;
+    }
+
+    @Override
+    public boolean b() {
+        // The threshold is inclusive, so exactly 0.9 passes. The call also overwrites
+        // isPlayingFlag.
+        isPlayingFlag = (Preconditions.visibleFraction(this, itemView.getParent()) >= 0.9d);
+        return isPlayingFlag;
+    }
+
+    @Override
+    public PlaybackInfo d() {
+        if (playbackController != null) {
+            // The controller's info is used only when its a() value exceeds mediaDuration.
+            // Otherwise a fresh info is built from mediaDuration.
+            if (playbackController.getPlaybackInfo()
+                    .a() > mediaDuration) {
+                return playbackController.getPlaybackInfo();
+            } else {
+                return new PlaybackInfo(0, mediaDuration);
+            }
+        } else {
+            // When there is no controller and mediaDuration is 0 or less, a default PlaybackInfo
+            // is returned.
+            return mediaDuration > 0 ? new PlaybackInfo(0, mediaDuration) : new PlaybackInfo();
+        }
+    }
+
+    @Override
+    public void e(Container container, PlaybackInfo playbackInfo) {
+        // Does nothing while the holder has no adapter position.
+        if (f() == RecyclerView.NO_POSITION) {
+            return;
+        }
+
+        PlaybackInfo info = d();
+        // The controller and its listeners are created once. initialize still runs on every call.
+        if (playbackController == null) {
+            playbackController = new VideoPlayerHelper(this, mediaUri);
+            playerListener = new PlayerStateListener();
+            playbackController.addEventListener(playerListener);
+            playbackController.addErrorListener(new ToroPlayer.d_2() {
+                @Override
+                public void g(Exception e) {
+                    Log.e(
+                            "BaseDefaultVideoVH",
+                            "init error: " + e.getMessage()
+                    );
+                }
+            });
+        }
+
+        playbackController.initialize(container, info);
+    }
+
+    @Override
+    public int f() {
+        return getAdapterPosition();
+    }
+
+    public void bind(Context context, PostItem item, boolean recycle) {
+        // A null item leaves the previous binding in place.
+        if (item == null) return;
+
+        mediaId = item.getId();
+        mediaDuration = item.getResumePosition();
+        mediaTitle = item.getThumbnailUrl();
+
+        if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl())) {
+            hasMedia = true;
+            mediaHasAudio = item.hasAudio();
+            mediaUri = Uri.parse(item.getVideoUrl());
+            // Rebinding while already playing keeps the player visible instead of the thumbnail.
+            if (!isPlaying()) {
+                showThumbnail(true);
+            } else {
+                showThumbnail(false);
+            }
+
+        } else {
+            hasMedia = false;
+            showThumbnail(true);
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playbackController != null && playbackController.isPlaying();
+    }
+
+    public void setClickListener(View.OnClickListener listener) {
+        fullscreenButton.setOnClickListener(listener);
+        thumbnailView.setOnClickListener(listener);
+    }
+
+    public void setTitleVisible(boolean visible) {
+        if (visible) {
+            titleView.setVisibility(View.VISIBLE);
+        } else {
+            titleView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (playbackController != null) {
+            playbackController.pause();
+        }
+        showThumbnail(true);
+    }
+
+    @Override
+    public void play() {
+        // Does nothing while the holder has no adapter position.
+        if (f() == RecyclerView.NO_POSITION) {
+            return;
+        }
+
+        // Runs before this holder's controller is created or started.
+        PlayerPauseUtils.releaseOtherPlayers((Container) containerRef.get(), this);
+        if (playbackController == null) {
+            e((Container) containerRef.get(), d());
+        }
+
+        playbackController.play();
+        showThumbnail(false);
+    }
+
+    @Override
+    public void release() {
+        if (playbackController != null) {
+            PlaybackInfo info = playbackController.getPlaybackInfo();
+            long progress = info.a();
+            // Progress is reported only when a listener is set and a() exceeds mediaDuration.
+            if (eventListener != null && progress > mediaDuration) {
+                eventListener.onProgress(mediaId, info.a());
+            }
+            // The listener is detached before release, and the field is cleared so the next play
+            // builds a new controller.
+            playbackController.removeEventListener(playerListener);
+            playbackController.release();
+            playbackController = null;
+        }
+        showThumbnail(true);
+    }
+
+    /**
+     * Listener
+     */
+    class PlayerStateListener extends PlayerEventListener {
+        @Override
+        public void onPlayerStateChanged(boolean playing, int state) {
+            if (eventListener != null) {
+                // The listener receives every change before the controller is hidden.
+                eventListener.onPlayerStateChanged(playing, state);
+            }
+
+            if (state == 3) {
+                playerViewOf(BaseVideoViewHolder.this).hideController();
+            }
+        }
+    }
+
+    static PlayerView playerViewOf(BaseVideoViewHolder vh) {
+        return vh.playerView;
+    }
+}

@@ -1,0 +1,29 @@
+package article;
+
+import app.posts.repo.AppConfig;
+import app.posts.repo.PostRepository;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.z_2;
+
+import com.lorlevex.news.features.articledetails.ArticleDetailsViewModel;
+
+public class ArticleViewModelFactory implements A_2.b_2 {
+    private AppConfig config;
+    private PostRepository repository;
+
+    public ArticleViewModelFactory(PostRepository repository, AppConfig config) {
+        this.repository = repository;
+        this.config = config;
+    }
+
+    @Override
+    public z_2 a(Class modelClass) {
+        // Also matches any supertype of ArticleDetailsViewModel and then returns the details
+        // model. Every other class throws IllegalArgumentException.
+        if (modelClass.isAssignableFrom(ArticleDetailsViewModel.class)) {
+            return new ArticleDetailsViewModel(this.repository, this.config);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,194 @@
+package com.lorlevex.news.common;
+
+import model.PostStats;
+
+import dom.HtmlNode;
+
+import com.twitter.sdk.android.core.models.Tweet;
+
+import app.util.HlsUrlUtils;
+
+import java.util.Objects;
+
+import feed.PostModelUtils;
+import feed.PostItem;
+
+public class SimplePostModel implements PostItem {
+    public int viewType;
+    public int rank;
+    public int priority;
+    public long id;
+    public String title;
+    public HtmlNode content;
+    public int count;
+    public Tweet tweet;
+    public String url;
+    public String category;
+    public String summary;
+    public String link;
+    public String subtitle;
+    public String shortTitle;
+    public String caption;
+
+
+    @Override
+    public String getAuthorName() {
+        return null;
+    }
+
+    @Override
+    public boolean isPinned() {
+        return PostModelUtils.isPinned(this);
+    }
+
+    @Override
+    public String getDisplayTime() {
+        return PostModelUtils.getDisplayTime(this);
+    }
+
+    @Override
+    public PostStats getStats() {
+        // Stats are taken from PostModelUtils.getMedia.
+        return PostModelUtils.getMedia(this);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return false;
+    }
+
+    @Override
+    public String getCaption() {
+        return caption;
+    }
+
+    @Override
+    public String getLabel() {
+        return null;
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int getViewType() {
+        return viewType;
+    }
+
+    @Override
+    public long getTrackingId() {
+        // Derived on every call by PostModelUtils.getTimestamp; it is not stored in a field.
+        return PostModelUtils.getTimestamp(this);
+    }
+
+    @Override
+    public String getAuthorNames() {
+        return null;
+    }
+
+    @Override
+    public String getSummary() {
+        return PostModelUtils.getDisplayName(this);
+    }
+
+    @Override
+    public String getVideoUrl() {
+        // An empty subtitle is reported as no video URL.
+        if (subtitle == null || subtitle.isEmpty()) return null;
+        return subtitle;
+    }
+
+    @Override
+    public String getUrl() {
+        return url;
+    }
+
+    @Override
+    public HtmlNode getContent() {
+        return content;
+    }
+
+    @Override
+    public String getPrimaryCategory() {
+        return null;
+    }
+
+    @Override
+    public boolean hasVideo() {
+        // Only a null subtitle counts as having no video.
+        return subtitle != null;
+    }
+
+    @Override
+    public String getCategory() {
+        return category;
+    }
+
+    @Override
+    public String getVideoId() {
+        // shortTitle, when set, overrides the id extracted from the subtitle URL.
+        return shortTitle != null ? shortTitle : HlsUrlUtils.extractYoutubeId(subtitle);
+    }
+
+    @Override
+    public String getSource() {
+        // The summary field serves as the source.
+        return summary;
+    }
+
+    @Override
+    public String getLink() {
+        return link;
+    }
+
+    @Override
+    public int getOrder() {
+        return 0;
+    }
+
+    @Override
+    public String getNote() {
+        return null;
+    }
+
+    @Override
+    public long getPublishTime() {
+        // No publish time is stored, so this is always 0.
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        SimplePostModel that = (SimplePostModel) o;
+        // Every field takes part. Keep equals and hashCode in step when adding fields.
+        return viewType == that.viewType &&
+                rank == that.rank &&
+                priority == that.priority &&
+                id == that.id &&
+                count == that.count &&
+                Objects.equals(title, that.title) &&
+                Objects.equals(content, that.content) &&
+                Objects.equals(tweet, that.tweet) &&
+                Objects.equals(url, that.url) &&
+                Objects.equals(category, that.category) &&
+                Objects.equals(summary, that.summary) &&
+                Objects.equals(link, that.link) &&
+                Objects.equals(subtitle, that.subtitle) &&
+                Objects.equals(shortTitle, that.shortTitle) &&
+                Objects.equals(caption, that.caption);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(viewType, rank, priority, id, title, content, count, tweet, url, category, summary, link, subtitle, shortTitle, caption);
+    }
+}

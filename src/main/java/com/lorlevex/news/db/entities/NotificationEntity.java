@@ -1,0 +1,173 @@
+package com.lorlevex.news.db.entities;
+
+import model.NotificationChannel2;
+import model.PostStats;
+
+import dom.HtmlNode;
+
+import feed.PostModelUtils;
+import feed.PostItem;
+
+public class NotificationEntity implements PostItem {
+    public long id;
+    public String title;
+    public String link;
+    public String image;
+    public String sound;
+    public NotificationChannel2 channel;
+    public long publishDate;
+    public boolean read;
+    public boolean deleted;
+    public long serverId;
+    public String summary;
+    public int priority;
+    public long groupId;
+    public String channelName;
+
+    @Override
+    public long getTrackingId() {
+        return PostModelUtils.getTimestamp(this);
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public int getOrder() {
+        return 0;
+    }
+
+    @Override
+    public String getPrimaryCategory() {
+        return null;
+    }
+
+    @Override
+    public String getAuthorNames() {
+        // The channel name stands in for the author. A missing channel yields "N/A".
+        return channel == null ? "N/A" : channel.name;
+    }
+
+    @Override
+    public String getVideoId() {
+        return null;
+    }
+
+    @Override
+    public HtmlNode getContent() {
+        return null;
+    }
+
+    @Override
+    public String getUrl() {
+        // Returns an empty string, unlike getLink, which returns null.
+        return "";
+    }
+
+    @Override
+    public String getCategory() {
+        return null;
+    }
+
+    @Override
+    public String getAuthorName() {
+        return "";
+    }
+
+    @Override
+    public boolean isDeleted() {
+        // Always false. The deleted field is not consulted here.
+        return false;
+    }
+
+    @Override
+    public long getId() {
+        return id;
+    }
+
+    @Override
+    public String getLink() {
+        return null;
+    }
+
+    @Override
+    public String getLabel() {
+        return null;
+    }
+
+    @Override
+    public String getSource() {
+        // The source is the notification's link.
+        return link;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public int getViewType() {
+        // The priority doubles as the view type, so setPriority also changes how the item is
+        // rendered.
+        return priority;
+    }
+
+    @Override
+    public PostStats getStats() {
+        return PostModelUtils.getMedia(this);
+    }
+
+    @Override
+    public long getPublishTime() {
+        // Stored publishDate is returned as is, with no substitute for 0.
+        return publishDate;
+    }
+
+    @Override
+    public String getDisplayTime() {
+        return PostModelUtils.getDisplayTime(this);
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public boolean hasVideo() {
+        return false;
+    }
+
+    @Override
+    public String getSummary() {
+        return PostModelUtils.getDisplayName(this);
+    }
+
+    @Override
+    public String getCaption() {
+        return summary;
+    }
+
+    @Override
+    public String getNote() {
+        return null;
+    }
+
+    @Override
+    public boolean isPinned() {
+        return PostModelUtils.isPinned(this);
+    }
+
+    @Override
+    public String toString() {
+        // Only id, title, publishDate and deleted are printed.
+        return "NotificationEntity{" +
+                "id=" + id +
+                ", title='" + title + '\'' +
+                ", publishDate=" + publishDate +
+                ", deleted=" + deleted +
+                '}';
+    }
+}

@@ -1,0 +1,1536 @@
+package com.lorlevex.news.features.articledetails;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.common.SimplePostModel;
+import com.lorlevex.news.server.YouMakerAssets;
+import com.lorlevex.news.server.YoutubeApi;
+
+import feed.ClickListener;
+import feed.ItemEventListener;
+import feed.PostItem;
+import app.video.holder.BaseImageViewHolder;
+import app.video.holder.BaseVideoViewHolder;
+import app.util.BitmapScaler;
+import playback.ItemCallbacks;
+import app.di.ServiceLocator;
+import text.HtmlUtils;
+import app.feed.ui.AdHolder;
+import app.feed.ui.PlaybackListener;
+import glide.app.GlideFactory;
+import glide.app.ImageLoader;
+import glide.app.NewsUtils;
+
+import im.ene.toro.widget.Container;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ArticleAdapter
+        extends RecyclerView.Adapter {
+
+    private int imageStyle;
+
+    public interface ItemClickListener {
+        void onItemClick(View view, PostItem item, int position);
+    }
+
+    public interface ArticleActionListener {
+        void onLoadMoreClick();
+
+        void onBannerClick();
+    }
+
+    interface LinkClickListener {
+        void onLinkClick(String url);
+    }
+
+    private static final int MAX_BODY_TEXT_SIZE = 18;
+
+    private ArrayList items;
+    private ItemEventListener postActionListener;
+    private ArticleActionListener actionListener;
+    private Context context;
+    private Container videoContainer;
+    private ItemClickListener itemClickListener;
+    private ItemCallbacks playbackController;
+
+    private int textSize = MAX_BODY_TEXT_SIZE;
+    private int primaryColor;
+    private int secondaryColor;
+    private final String youtubeKey;
+    private w1.a_2 adRequest;
+    private int imageWidth;
+
+    private String lastCategory;
+    private int itemSpacing;
+    private Handler handler = new Handler();
+    private Map adViewCache = new HashMap<>();
+
+    private ImageLoader imageLoader;
+
+    private YoutubeApi youtubeApi;
+
+    private YouMakerAssets youMakerAssets;
+
+    public ArticleAdapter(Context context, ArrayList items, ImageLoader imageLoader,
+                          ItemEventListener postActionListener, ArticleActionListener actionListener,
+                          ItemClickListener itemClickListener,
+                          ItemCallbacks playbackController) {
+
+        this.items = items;
+        this.imageLoader = imageLoader;
+        this.context = context;
+        this.postActionListener = postActionListener;
+        this.actionListener = actionListener;
+        this.itemClickListener = itemClickListener;
+        this.playbackController = playbackController;
+
+        Resources resources = context.getResources();
+
+        primaryColor = ContextCompat.getColor(context, 2131099684);
+        secondaryColor = ContextCompat.getColor(context, 2131099688);
+
+        imageWidth = resources.getDimensionPixelSize(2131165272);
+        if (imageWidth <= 0) {
+            Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            imageWidth = size.x;
+        }
+
+        w1.a_2.a_3 builder = new w1.a_2.a_3();
+
+        adRequest = builder.c();
+
+        itemSpacing = resources.getDimensionPixelSize(2131165276)
+                + resources.getDimensionPixelSize(2131165275);
+
+        youtubeApi = ServiceLocator.getInstance(context.getApplicationContext()).getYoutubeApi();
+        youtubeKey = ServiceLocator.getInstance(context.getApplicationContext()).getYoutubeApiKey();
+        youMakerAssets = ServiceLocator.getInstance(context.getApplicationContext()).getYouMakerAssets();
+    }
+
+    private LinkClickListener linkClickListener = new LinkClickListener() {
+        @Override
+        public void onLinkClick(String url) {
+            launchVideo(url);
+        }
+    };
+
+    private void setLinkedText(TextView textView, String text, final LinkClickListener listener) {
+        CharSequence spanned = trimTrailingWhitespace(HtmlUtils.fromHtml(text));
+        SpannableStringBuilder strBuilder = new SpannableStringBuilder(spanned);
+        URLSpan[] urls = strBuilder.getSpans(0, spanned.length(), URLSpan.class);
+        for (URLSpan span : urls) {
+            replaceUrlSpan(strBuilder, span, listener);
+        }
+        textView.setText(strBuilder);
+    }
+
+    private void setTitleColor(PostItem item, TextView textView) {
+        int colorID = item.getMeta().videoCount > 0 ? 2131099918 : 2131099914;
+        textView.setTextColor(textView.getContext().getResources().getColor(colorID));
+    }
+
+    // Drops trailing whitespace from the text.
+    private static CharSequence trimTrailingWhitespace(CharSequence source) {
+
+        if(source == null)
+            return "";
+
+        int i = source.length();
+
+        // loop back to the first non-whitespace character
+        while(--i >= 0 && Character.isWhitespace(source.charAt(i))) {
+        }
+
+        return source.subSequence(0, i+1);
+    }
+
+    private abstract class NoUnderlineSpan extends ClickableSpan {
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(ds.linkColor);
+            ds.setUnderlineText(false);
+        }
+
+    }
+
+    public void setTextSize2(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public class ListPlayerHolder extends BaseImageViewHolder {
+
+        public ListPlayerHolder(View itemView) {
+            super(itemView, playbackController, videoContainer);
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onVideoClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+            eventDispatcher = new PlaybackListener() {
+                @Override
+                public void onProgress(long progress, long duration) {
+                    if(postActionListener != null) {
+                        postActionListener.onProgress(progress, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                }
+            };
+
+        }
+    }
+
+    public class FooterHolder extends RecyclerView.ViewHolder {
+
+        public TextView footerView;
+
+        FooterHolder(View itemView) {
+            super(itemView);
+
+            footerView = (TextView) itemView.findViewById(2131362408);
+            footerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (actionListener != null) {
+                        actionListener.onBannerClick();
+                    }
+                }
+            });
+        }
+    }
+
+    public class PostCardHolder extends BaseVideoViewHolder {
+
+        ImageView thumbnail;
+        TextView sourceText;
+        TextView timeText;
+        TextView titleText;
+
+        PostCardHolder(View itemView) {
+            super(itemView, videoContainer);
+
+            thumbnail = itemView.findViewById(2131361891);
+            sourceText = itemView.findViewById(2131361892);
+            timeText = itemView.findViewById(2131361893);
+            titleText = itemView.findViewById(2131361894);
+
+            itemView.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onPostClick((PostItem) items.get(pos));
+                    }
+                }
+            });
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onVideoClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+            eventListener = new PlaybackListener() {
+                @Override
+                public void onProgress(long progress, long duration) {
+                    if(postActionListener != null) {
+                        postActionListener.onProgress(progress, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                }
+            };
+        }
+    }
+
+    public class SmallCardHolder extends BaseImageViewHolder {
+
+        ImageView thumbnail;
+        TextView sourceText;
+        TextView timeText;
+        TextView titleText;
+
+        SmallCardHolder(View itemView) {
+            super(itemView, playbackController, videoContainer);
+
+            thumbnail = itemView.findViewById(2131361891);
+            sourceText = itemView.findViewById(2131361892);
+            timeText = itemView.findViewById(2131361893);
+            titleText = itemView.findViewById(2131361894);
+
+            itemView.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onPostClick((PostItem) items.get(pos));
+                    }
+                }
+            });
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onVideoClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+            eventDispatcher = new PlaybackListener() {
+                @Override
+                public void onProgress(long progress, long duration) {
+                    if(postActionListener != null) {
+                        postActionListener.onProgress(progress, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                }
+            };
+        }
+    }
+
+    public class CompactCardHolder extends RecyclerView.ViewHolder {
+
+        ImageView thumbnail;
+        ImageView badgeView;
+        TextView sourceText;
+        TextView timeText;
+        TextView titleText;
+
+        CompactCardHolder(View itemView) {
+            super(itemView);
+
+            thumbnail = itemView.findViewById(2131361895);
+            badgeView = itemView.findViewById(2131361891);
+            sourceText = itemView.findViewById(2131361892);
+            timeText = itemView.findViewById(2131361893);
+            titleText = itemView.findViewById(2131361894);
+
+            itemView.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onPostClick((PostItem) items.get(pos));
+                    }
+                }
+            });
+        }
+    }
+
+    private class VideoCardHolder extends BaseVideoViewHolder {
+
+        ImageView thumbnail;
+        TextView sourceText;
+        TextView timeText;
+        TextView titleText;
+        TextView subtitleText;
+        TextView categoryText;
+
+        VideoCardHolder(View itemView) {
+            super(itemView, videoContainer);
+
+            thumbnail = itemView.findViewById(2131362464);
+
+            titleText = itemView.findViewById(2131361888);
+            sourceText = itemView.findViewById(2131361883);
+            timeText = itemView.findViewById(2131361887);
+            categoryText = itemView.findViewById(2131361884);
+            subtitleText = itemView.findViewById(2131361885);
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onVideoClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+            eventListener = new PlaybackListener() {
+                @Override
+                public void onProgress(long progress, long duration) {
+                    if(postActionListener != null) {
+                        postActionListener.onProgress(progress, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                }
+            };
+
+        }
+    }
+
+    public class VideoSmallHolder extends BaseImageViewHolder {
+
+        ImageView thumbnail;
+        TextView sourceText;
+        TextView timeText;
+        TextView titleText;
+        TextView subtitleText;
+        TextView categoryText;
+
+        VideoSmallHolder(View holderView) {
+            super(holderView, playbackController, videoContainer);
+
+            thumbnail = holderView.findViewById(2131362464);
+
+            titleText = holderView.findViewById(2131361888);
+            sourceText = holderView.findViewById(2131361883);
+            timeText = holderView.findViewById(2131361887);
+            categoryText = holderView.findViewById(2131361884);
+            subtitleText = holderView.findViewById(2131361885);
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onVideoClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+            eventDispatcher = new PlaybackListener() {
+                @Override
+                public void onProgress(long progress, long duration) {
+                    if(postActionListener != null) {
+                        postActionListener.onProgress(progress, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                }
+            };
+
+        }
+
+    }
+
+    private class ImageCardHolder extends RecyclerView.ViewHolder {
+
+        ImageView thumbnail;
+        TextView sourceText;
+        TextView timeText;
+        TextView titleText;
+        TextView subtitleText;
+        TextView categoryText;
+
+        ImageCardHolder(View itemView) {
+            super(itemView);
+
+            thumbnail = (ImageView) itemView.findViewById(2131361889);
+
+            titleText = (TextView) itemView.findViewById(2131361888);
+            sourceText = (TextView) itemView.findViewById(2131361883);
+            timeText = (TextView) itemView.findViewById(2131361887);
+            categoryText = (TextView) itemView.findViewById(2131361884);
+            subtitleText = (TextView) itemView.findViewById(2131361885);
+
+            thumbnail.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+        }
+    }
+
+    class HeaderHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+
+        public TextView titleText;
+
+        private HeaderHolder(View itemView, int bodyTextColor) {
+            super(itemView);
+
+            imageView = (ImageView) itemView.findViewById(2131362375);
+
+            titleText = (TextView) itemView.findViewById(2131361897);
+            titleText.setTextSize(textSize);
+            titleText.setTextIsSelectable(true);
+            NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
+        }
+    }
+
+    static class WebFrameHolder extends RecyclerView.ViewHolder
+        implements PageLoadListener {
+
+        public WebView webView;
+        private FrameLayout webContainer;
+        private ImageView loadingView;
+
+        WebFrameHolder(View itemView) {
+            super(itemView);
+
+            webContainer = (FrameLayout) itemView.findViewById(2131362267);
+            loadingView = (ImageView) itemView.findViewById(2131362238);
+        }
+
+        @Override
+        public void onPageLoaded() {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    static class WebHolder extends RecyclerView.ViewHolder
+        implements PageLoadListener {
+
+        private WebView webView;
+        private FrameLayout webContainer;
+        private ImageView imageView;
+
+        WebHolder(View itemView) {
+            super(itemView);
+
+            webContainer = (FrameLayout) itemView.findViewById(2131362267);
+            imageView = (ImageView) itemView.findViewById(2131362238);
+        }
+
+        @Override
+        public void onPageLoaded() {
+            imageView.setVisibility(View.GONE);
+        }
+    }
+
+    class EmbedImageHolder extends RecyclerView.ViewHolder {
+
+        public ImageView imageView;
+
+        public String imageUrl;
+
+        private EmbedImageHolder(View itemView) {
+            super(itemView);
+
+            imageView = (ImageView) itemView.findViewById(2131361890);
+        }
+    }
+
+    class TextHolder extends RecyclerView.ViewHolder {
+
+        public TextView textView;
+
+        private TextHolder(View itemView, int bodyTextColor) {
+            super(itemView);
+
+            textView = (TextView) itemView.findViewById(2131361897);
+            textView.setTextSize(textSize);
+            NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
+        }
+    }
+
+    class LargeTextHolder extends TextHolder {
+
+        private LargeTextHolder(View itemView, int bodyTextColor) {
+            super(itemView, bodyTextColor);
+
+            textView.setTextSize(textSize + 3);
+        }
+    }
+
+    class ColoredTextHolder extends TextHolder {
+
+        private ColoredTextHolder(View itemView, int bodyTextColor) {
+            super(itemView, bodyTextColor);
+
+            View line = itemView.findViewById(2131362250);
+
+            textView.setTextColor(bodyTextColor);
+            line.setBackgroundColor(bodyTextColor);
+        }
+
+    }
+
+    class ImageHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        private TextView titleText;
+
+        public ImageHolder(View itemView) {
+            super(itemView);
+
+            thumbnail = (ImageView) itemView.findViewById(2131361890);
+            titleText = (TextView) itemView.findViewById(2131362040);
+
+            thumbnail.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+        }
+
+    }
+
+    public class CaptionHolder extends RecyclerView.ViewHolder {
+
+        TextView captionView;
+
+        CaptionHolder(View holderView) {
+            super(holderView);
+
+            captionView = (TextView) holderView.findViewById(2131362387);
+            captionView.setGravity(Gravity.START);
+        }
+    }
+
+    public class PlayerHolder extends BaseVideoViewHolder {
+
+        public PlayerHolder(View itemView) {
+            super(itemView, videoContainer);
+
+            setClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    int pos = getAdapterPosition();
+                    if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
+                        postActionListener.onVideoClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                    }
+                }
+            });
+
+            eventListener = new PlaybackListener() {
+                @Override
+                public void onProgress(long progress, long duration) {
+                    if(postActionListener != null) {
+                        postActionListener.onProgress(progress, duration);
+                    }
+                }
+
+                @Override
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                }
+            };
+        }
+    }
+
+    public static View getHolderView(RecyclerView.ViewHolder holder) {
+
+        if(holder instanceof ImageHolder)
+            return ((ImageHolder) holder).thumbnail;
+
+        if(holder instanceof ImageCardHolder)
+            return ((ImageCardHolder) holder).thumbnail;
+
+        return null;
+
+    }
+
+    public class LoadMoreHolder extends RecyclerView.ViewHolder {
+
+        TextView loadMoreView;
+
+        LoadMoreHolder(View holderView) {
+            super(holderView);
+
+            loadMoreView = (TextView) holderView.findViewById(2131362408);
+            loadMoreView.setOnClickListener(view -> onLoadMore(view));
+        }
+
+        private void onLoadMore(View v) {
+            if (actionListener != null) {
+                actionListener.onLoadMoreClick();
+            }
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        PostItem item = (PostItem) items.get(position);
+
+        return item.getLayoutType();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+
+        if(recyclerView instanceof Container)
+            videoContainer = (Container) recyclerView;
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        final PostItem postItem = (PostItem) items.get(position);
+        String html;
+
+        switch (postItem.getLayoutType()) {
+            case 56:
+
+                if(postItem.getVideoId() == null)
+                    return;
+
+                youMakerAssets.getPlayerFile(postItem.getVideoId()).enqueue(new MediaCallback(this, postItem, holder));
+
+                ((PlayerHolder) holder).setClickListener(null);
+
+                break;
+
+            case 10056:
+                ((PlayerHolder) holder).bind(context, postItem, false);
+                break;
+
+            case 53:
+                ((ListPlayerHolder) holder).bind(context, postItem);
+                break;
+
+            case 52:
+                ImageHolder imageHolder = (ImageHolder) holder;
+
+                String url = postItem.getImageUrl();
+
+                ImageView imageView = imageHolder.thumbnail;
+
+                if(url.startsWith("data:")) {
+                    imageView.setVisibility(View.GONE);
+                    break;
+                }
+
+                imageHolder.titleText.setText(postItem.getCaption());
+
+                GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new M0.g_2() {
+                    @Override
+                    public void d(Object imagex, N0.b_2 transition) {
+                        Bitmap bitmap = (Bitmap) imagex;
+
+                        int width = bitmap.getWidth();
+
+                        // Avoid dividing by zero
+                        if(width > 0) {
+                            int scaledHeight = imageWidth * bitmap.getHeight() / width;
+
+                            bitmap = BitmapScaler.scale(bitmap, imageWidth, scaledHeight);
+                        }
+
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, bitmap.getHeight());
+
+                        imageView.setLayoutParams(params);
+                        imageView.setImageBitmap(bitmap);
+                    }
+                });
+                break;
+
+            case 37:
+            case 38:
+            case 39:
+            case 40:
+            case 41:
+            case 42:
+            case 43:
+            case 46:
+            case 47:
+            case 48:
+            case 57:
+                TextView textView = ((TextHolder) holder).textView;
+
+                ViewGroup.MarginLayoutParams lp;
+
+                lp = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
+                if(position == getItemCount() - 1)
+                    lp.bottomMargin = textView.getContext().getResources().getDimensionPixelSize(2131165273);
+                else
+                    lp.bottomMargin = 0;
+
+                setLinkedText(textView, postItem.getElement().r0(), linkClickListener);
+
+                // Toggling selectable refreshes the text's layout
+                textView.setTextIsSelectable(false);
+                textView.measure(-1, -1);
+                textView.setTextIsSelectable(true);
+                break;
+
+            case 45:
+                TextView coloredTextView = ((TextHolder) holder).textView;
+                postItem.getElement().r0();
+                break;
+
+            case 58:
+                setLinkedText(((TextHolder) holder).textView, postItem.getElement().r0(), linkClickListener);
+                break;
+
+            case 67:
+                HeaderHolder headerHolder = (HeaderHolder) holder;
+                String titleText = postItem.getElement().x();
+
+                setLinkedText(headerHolder.titleText, titleText, linkClickListener);
+
+                imageLoader.loadString(postItem.getHeaderImageUrl()).into(headerHolder.imageView);
+                break;
+
+            case 63:
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>"
+                        + "<div id=\"fb-root\">\n</div> ";
+                html += "<script async defer src=\"https://connect.facebook.net/en_US/sdk.js#xfbml=1&version=v3.2\">";
+                html += "</script>";
+                String postLink = postItem.getLink();
+                html += "<div class=\"fb-post\" data-href=\""
+                        + (postLink == null ? "null" : TextUtils.htmlEncode(postLink)) + "\"></div>";
+                html += "</body></html>";
+
+                WebHolder frameHolder = (WebHolder) holder;
+                WebView webView = frameHolder.webView;
+
+                frameHolder.imageView.setVisibility(View.VISIBLE);
+
+                webView.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
+                break;
+
+            // web layout
+            case 62:
+                WebFrameHolder webFrameHolder = (WebFrameHolder) holder;
+                WebView webView2 = webFrameHolder.webView;
+
+                webFrameHolder.loadingView.setVisibility(View.VISIBLE);
+                webView2.loadUrl(postItem.getPageUrl());
+                break;
+
+            case 59:
+                WebFrameHolder linkFrameHolder = (WebFrameHolder) holder;
+                WebView linkWebView = linkFrameHolder.webView;
+
+                linkFrameHolder.loadingView.setVisibility(View.VISIBLE);
+                linkWebView.loadUrl(postItem.getLink());
+                break;
+
+            case 55:
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>"
+                        + "<div id=\"fb-root\">\n</div> ";
+                html += postItem.getElement().x();
+                html += "<script>(function(d, s, id) {\n"
+                        + "      var js, fjs = d.getElementsByTagName(s)[0];\n"
+                        + "      if (d.getElementById(id)) return;\n"
+                        + "      js = d.createElement(s);\n"
+                        + "      js.id = id;\n"
+                        + "      js.src = 'https://connect.facebook.net/en_US/sdk.js#xfbml=1&version=v3.2';\n"
+                        + "      fjs.parentNode.insertBefore(js, fjs);\n"
+                        + "    }\n"
+                        + "           (document, 'script', 'facebook-jssdk'));\n"
+                        + "  </script>";
+                html += "</body></html>";
+
+                WebHolder frameHolder2 = (WebHolder) holder;
+                WebView webView3 = frameHolder2.webView;
+
+                frameHolder2.imageView.setVisibility(View.VISIBLE);
+
+                webView3.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
+                break;
+
+            case 72:
+                ImageCardHolder cardHolder = (ImageCardHolder) holder;
+                PostItem postItem2 = (PostItem) items.get(position);
+                url = postItem2.getImageUrl();
+
+                imageLoader.loadString(url).into(cardHolder.thumbnail);
+
+                cardHolder.titleText.setText(HtmlUtils.fromHtml(postItem2.getTitle()));
+                cardHolder.sourceText.setText(context.getResources().getString(2131886124)
+                        + " " + postItem2.getSource());
+                cardHolder.timeText.setText(NewsUtils.formatTime(context, postItem2.getDate()));
+
+                if(!postItem2.getCaption().isEmpty())
+                    cardHolder.subtitleText.setText(postItem2.getCaption());
+                else
+                    cardHolder.subtitleText.setVisibility(View.GONE);
+
+                lastCategory = postItem2.getCategory();
+                break;
+
+            case 76:
+                PostCardHolder postCardHolder = (PostCardHolder) holder;
+
+                postCardHolder.bind(context, (PostItem) items.get(position), false);
+
+                if(imageStyle == -1) {
+                    int imageId = NewsUtils.getSourceIcon(postItem.getFeedName());
+                    imageLoader.loadResourceId(imageId).error(2131230919).into(postCardHolder.thumbnail);
+                }
+                else
+                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(postCardHolder.thumbnail);
+
+                postCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+
+                if(postItem.getFeedTitle() != null) {
+                    postCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
+                }
+
+                postCardHolder.titleText.setText(postItem.getTitle());
+
+                if(postItem.getSummary().length() < 115) {
+                    postItem.getSummary().length();
+                }
+
+                setTitleColor((PostItem) items.get(position), postCardHolder.titleText);
+                break;
+
+            case 77:
+                SmallCardHolder smallCardHolder = (SmallCardHolder) holder;
+
+                smallCardHolder.bind(context, (PostItem) items.get(position));
+
+                if(imageStyle == -1) {
+                    int imageId = NewsUtils.getSourceIcon(postItem.getFeedName());
+                    imageLoader.loadResourceId(imageId).error(2131230919).into(smallCardHolder.thumbnail);
+                }
+                else
+                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(smallCardHolder.thumbnail);
+
+                smallCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+
+                if(postItem.getFeedTitle() != null) {
+                    smallCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
+                }
+
+                smallCardHolder.titleText.setText(postItem.getTitle());
+
+                if(postItem.getSummary().length() < 115) {
+                    postItem.getSummary().length();
+                }
+
+                setTitleColor((PostItem) items.get(position), smallCardHolder.titleText);
+                break;
+
+            case 75:
+                CompactCardHolder compactCardHolder = (CompactCardHolder) holder;
+
+                imageLoader.loadString(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
+
+                if(imageStyle != -1)
+                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(compactCardHolder.badgeView);
+                else {
+                    int imageId = NewsUtils.getSourceIcon(postItem.getFeedName());
+                    imageLoader.loadResourceId(imageId).error(2131230919).into(compactCardHolder.badgeView);
+                }
+
+                compactCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+
+                if(postItem.getFeedTitle() != null) {
+                    compactCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
+                }
+
+                compactCardHolder.titleText.setText(postItem.getTitle());
+
+                if(postItem.getSummary().length() < 115) {
+                    postItem.getSummary().length();
+                }
+
+                setTitleColor((PostItem) items.get(position), compactCardHolder.titleText);
+                break;
+
+            case 60:
+                CaptionHolder captionHolder = (CaptionHolder) holder;
+
+                captionHolder.captionView.setText(postItem.getTitle());
+                break;
+
+            case 73:
+                VideoCardHolder videoCardHolder = (VideoCardHolder) holder;
+
+                videoCardHolder.bind(context, (PostItem) items.get(position), false);
+
+                videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
+                videoCardHolder.sourceText.setText(context.getResources().getString(2131886124)
+                    + " " + postItem.getSource());
+                videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+
+                if(!postItem.getCaption().isEmpty())
+                    videoCardHolder.subtitleText.setText(postItem.getCaption());
+                else
+                    videoCardHolder.subtitleText.setVisibility(View.GONE);
+
+                lastCategory = postItem.getCategory();
+                break;
+
+            case 74:
+                VideoSmallHolder videoSmallHolder = (VideoSmallHolder) holder;
+
+                videoSmallHolder.bind(context, (PostItem) items.get(position));
+
+                videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
+                videoSmallHolder.sourceText.setText(context.getResources().getString(2131886124)
+                        + " " + postItem.getSource());
+                videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+
+                if(!postItem.getCaption().isEmpty())
+                    videoSmallHolder.subtitleText.setText(postItem.getCaption());
+                else
+                    videoSmallHolder.subtitleText.setVisibility(View.GONE);
+
+                lastCategory = postItem.getCategory();
+                break;
+
+            case 10057:
+                TextView textView6 = ((TextHolder) holder).textView;
+
+                lp = (ViewGroup.MarginLayoutParams) textView6.getLayoutParams();
+                if(position == getItemCount() - 1)
+                    lp.bottomMargin = textView6.getContext().getResources().getDimensionPixelSize(2131165273);
+                else
+                    lp.bottomMargin = 0;
+
+                setLinkedText(textView6, postItem.getElement().x(), linkClickListener);
+                break;
+
+            case 44:
+                EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
+                String urlStr = postItem.getElement().e("src");
+                urlStr = NewsUtils.normalizeUrl(urlStr);
+                ImageView imageView2 = embedHolder.imageView;
+
+                if(urlStr.startsWith("data:")) {
+                    imageView2.setVisibility(View.GONE);
+                    break;
+                }
+
+                imageView2.setVisibility(View.VISIBLE);
+
+                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) imageView2.getLayoutParams();
+                lp2.topMargin = 0;
+                lp2.bottomMargin = 0;
+
+                Log.v("ArticleAdapter", "loading url at " + urlStr);
+
+                embedHolder.imageUrl = urlStr;
+                GlideFactory.withContext(imageView2.getContext()).loadString(urlStr).placeholder(2131099686).into(imageView2);
+                break;
+
+            case 51:
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>";
+                html += postItem.getElement().x();
+                html += "<script async\n  "
+                        + "src=\"https://platform.twitter.com/widgets.js\">\n</script>";
+                html += "</body></html>";
+
+                WebHolder twitterHolder = (WebHolder) holder;
+                WebView twitterWV = twitterHolder.webView;
+
+                twitterHolder.imageView.setVisibility(View.VISIBLE);
+                twitterWV.loadDataWithBaseURL("https://twitter.com", html, "text/html", "utf-8", null);
+                break;
+
+            case 54:
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>";
+                html += postItem.getElement().x();
+                html += "<script type=\"text/javascript\" "
+                        + "src=\"https://platform.instagram.com/en_US/embeds.js\">\n  "
+                        + "</script></body></html>";
+
+                WebHolder instagramHolder = (WebHolder) holder;
+                WebView instagramWV = instagramHolder.webView;
+
+                instagramHolder.imageView.setVisibility(View.VISIBLE);
+                instagramWV.loadDataWithBaseURL("https://instagram.com", html, "text/html", "utf-8", null);
+                break;
+
+            case 10055:
+
+                html = "<!DOCTYPE HTML><html>";
+                html += "<head>\n    <meta name=\"description\" content=\"\">\n    "
+                        + "<meta name=\"viewport\" content=\"width=" + 320
+                        + "\">\n    <style>\n       "
+                        + " body {\n          "
+                        + "  margin: 0;\n        }\n    "
+                        + "</style>\n</head>";
+                html += "<body>";
+                html += postItem.getElement().r0();
+                html += "</body>\n</html>";
+
+                WebHolder videoHolder = (WebHolder) holder;
+                WebView videoView = videoHolder.webView;
+
+                videoHolder.imageView.setVisibility(View.VISIBLE);
+                videoView.loadDataWithBaseURL(postItem.getElement().g(), html, "text/html", "utf-8", null);
+                break;
+
+            case 10051:
+            case 10054:
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>" + postItem.getElement().r0();
+                html += "</body></html>";
+
+                WebHolder pageHolder = (WebHolder) holder;
+                WebView pageView = pageHolder.webView;
+
+                pageHolder.imageView.setVisibility(View.VISIBLE);
+                pageView.loadDataWithBaseURL(postItem.getElement().g(), html, "text/html", "utf-8", null);
+                break;
+
+            case 68:
+                AdHolder adHolder = (AdHolder) holder;
+                FrameLayout adFrame2 = adHolder.adFrame;
+
+                // Clear views left over from a recycled holder
+                adFrame2.removeAllViews();
+
+                if(adViewCache.containsKey(postItem.getId())) {
+                    AdManagerAdView existingAdView
+                            = (AdManagerAdView) adViewCache.get(postItem.getId());
+
+                    if(existingAdView != null && existingAdView.getParent() != null)
+                        ((ViewGroup) existingAdView.getParent()).removeView(existingAdView);
+
+                    adFrame2.addView(existingAdView);
+                }
+                else {
+                    AdManagerAdView adView = new AdManagerAdView(context);
+                    adView.setAdUnitId(context.getString(2131886132));
+
+                    adView.setAdSizes(v1.g_2.k);
+
+                    adView.setAdListener(new v1.c_2() {
+                        @Override
+                        public void d() {
+                            super.d();
+                        }
+
+                        @Override
+                        public void h() {
+                            super.h();
+                            adFrame2.addView(adView);
+
+                            adViewCache.put(postItem.getId(), adView);
+                        }
+
+                        @Override
+                        public void i() {
+                            super.i();
+                        }
+                    });
+
+                    adView.e(adRequest);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context2 = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context2);
+
+        switch(viewType) {
+            case 34:
+                View view2 = inflater.inflate(2131558544, parent, false);
+                return new FooterHolder(view2);
+
+            case 52:
+                view2 = inflater.inflate(2131558451, parent, false);
+                return new ImageHolder(view2);
+
+            case 67:
+                view2 = inflater.inflate(2131558464, parent, false);
+                return new HeaderHolder(view2, primaryColor);
+
+            case 37:
+                view2 = inflater.inflate(2131558461, parent, false);
+                return new TextHolder(view2, primaryColor);
+
+            case 60:
+                view2 = inflater.inflate(2131558545, parent, false);
+                return new CaptionHolder(view2);
+
+            case 61:
+                view2 = inflater.inflate(2131558520, parent, false);
+                return new LoadMoreHolder(view2);
+
+            case 59:
+                int height = context2.getResources().getDimensionPixelSize(2131165275);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT, height);
+
+                return createWebHolder(inflater, parent, layoutParams, false);
+
+            case 62:
+                return createWebHolder(inflater, parent, null, false);
+
+            case 55:
+            case 10055:
+                return createEmbedHolder(inflater, parent, null, true);
+
+            case 51:
+            case 54:
+            case 63:
+            case 10051:
+            case 10054:
+                return createEmbedHolder(inflater, parent, null, false);
+
+            case 44:
+                view2 = inflater.inflate(2131558459, parent, false);
+
+                return new EmbedImageHolder(view2);
+
+            case 57:
+            case 10057:
+                view2 = inflater.inflate(2131558466, parent, false);
+
+                return new TextHolder(view2, primaryColor);
+
+            case 38:
+
+                view2 = inflater.inflate(2131558452, parent, false);
+
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 39:
+
+                view2 = inflater.inflate(2131558453, parent, false);
+
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 40:
+
+                view2 = inflater.inflate(2131558454, parent, false);
+
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 41:
+
+                view2 = inflater.inflate(2131558455, parent, false);
+
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 42:
+
+                view2 = inflater.inflate(2131558456, parent, false);
+
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 43:
+
+                view2 = inflater.inflate(2131558457, parent, false);
+
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 58:
+
+                view2 = inflater.inflate(2131558458, parent, false);
+                return new LargeTextHolder(view2, primaryColor);
+
+            case 46:
+
+                view2 = inflater.inflate(2131558463, parent, false);
+                return new TextHolder(view2, primaryColor);
+
+            case 47:
+
+                view2 = inflater.inflate(2131558465, parent, false);
+                return new TextHolder(view2, primaryColor);
+
+            case 48:
+
+                view2 = inflater.inflate(2131558460, parent, false);
+                return new TextHolder(view2, primaryColor);
+
+            case 45:
+                view2 = inflater.inflate(2131558445, parent, false);
+                return new ColoredTextHolder(view2, secondaryColor);
+
+            case 72:
+                view2 = inflater.inflate(2131558517, parent, false);
+                return new ImageCardHolder(view2);
+
+            case 76:
+                view2 = inflater.inflate(2131558522, parent, false);
+                return new PostCardHolder(view2);
+
+            case 77:
+                view2 = inflater.inflate(2131558523, parent, false);
+                return new SmallCardHolder(view2);
+
+            case 73:
+                view2 = inflater.inflate(2131558518, parent, false);
+                return new VideoCardHolder(view2);
+
+            case 74:
+                view2 = inflater.inflate(2131558519, parent, false);
+                return new VideoSmallHolder(view2);
+
+            case 68:
+                view2 = inflater.inflate(2131558603, parent, false);
+                return new AdHolder(view2);
+
+            case 56:
+            case 10056:
+                view2 = inflater.inflate(2131558447, parent, false);
+                return new PlayerHolder(view2);
+
+            case 53:
+                view2 = inflater.inflate(2131558448, parent, false);
+                return new ListPlayerHolder(view2);
+
+            default:
+                view2 = inflater.inflate(2131558521, parent, false);
+                return new CompactCardHolder(view2);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+
+        if(holder instanceof WebFrameHolder)
+            ((WebFrameHolder) holder).webView.loadUrl("about:blank");
+    }
+
+    public void releaseResources() {
+        imageLoader.onDestroy();
+        imageLoader = null;
+        context = null;
+        postActionListener = null;
+        actionListener = null;
+        videoContainer = null;
+        playbackController = null;
+    }
+
+    private WebFrameHolder createWebHolder(LayoutInflater inflater, ViewGroup parent,
+                                           final ViewGroup.MarginLayoutParams layoutParams,
+                                           final boolean showZoomInWebView) {
+
+        View view = inflater.inflate(2131558449, parent, false);
+        final WebFrameHolder webHolder = new WebFrameHolder(view);
+
+        final WebView webView = createWebView(showZoomInWebView, webHolder);
+
+        ViewGroup.MarginLayoutParams params = layoutParams;
+
+        if(params == null)
+            params = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+
+        webHolder.webContainer.addView(webView, params);
+        webHolder.webView = webView;
+
+        return webHolder;
+    }
+
+    private WebHolder createEmbedHolder(LayoutInflater inflater, ViewGroup parent,
+                                         final ViewGroup.MarginLayoutParams layoutParams,
+                                         final boolean showZoomInWebView) {
+
+        View view = inflater.inflate(2131558449, parent, false);
+        final WebHolder webHolder = new WebHolder(view);
+
+        final WebView webView = createWebView(showZoomInWebView, webHolder);
+
+        ViewGroup.MarginLayoutParams params = layoutParams;
+
+        if(params == null)
+            params = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+
+        webHolder.webContainer.addView(webView, params);
+        webHolder.webView = webView;
+
+        return webHolder;
+    }
+
+    private WebView createWebView(boolean showZoomInWebView, final PageLoadListener listener) {
+        WebView webView = new WebView(context.getApplicationContext());
+
+        WebView.setWebContentsDebuggingEnabled(true);
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                webView.setBackgroundColor(Color.TRANSPARENT);
+
+                listener.onPageLoaded();
+
+                super.onPageFinished(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Uri uri = request.getUrl();
+
+                // Links open outside the embedded page
+                Intent link = new Intent(Intent.ACTION_VIEW, uri);
+
+                try {
+                    context.startActivity(link);
+
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
+            }
+        });
+
+        // hide the scroll bars
+        //
+        webView.setVerticalScrollBarEnabled(false);
+        webView.setHorizontalScrollBarEnabled(false);
+
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        if(showZoomInWebView) {
+            webView.getSettings().setLoadWithOverviewMode(true);
+            webView.getSettings().setUseWideViewPort(true);
+        }
+        return webView;
+    }
+
+    public void setItems(ArrayList items2) {
+        if(this.items != null && this.items.size() != 0 && this.items.size() != items2.size())
+            this.items.size();
+
+        this.items = items2;
+    }
+
+    public void setImageStyle(int imageStyle) {
+        this.imageStyle = imageStyle;
+    }
+
+    private void extractMediaUrls(String html, SimplePostModel post) {
+
+        Pattern pattern = Pattern.compile("ymk_m3u8\\s+=\\s+'(.+?)'");
+        Matcher matcher = pattern.matcher(html);
+
+        if (matcher.find()) {
+            String url = matcher.group(1);
+
+            if (!url.startsWith("http"))
+                url = "https:" + url;
+
+            post.subtitle = url;
+        }
+
+        pattern = Pattern.compile("ymk_tn_path\\s+=\\s+'(.+?)'");
+        matcher = pattern.matcher(html);
+
+        if (matcher.find()) {
+            String url = matcher.group(1);
+
+            if (!url.startsWith("http"))
+                url = "https:" + url;
+
+            post.category = url;
+        }
+
+    }
+
+    static void parseMediaUrls(ArticleAdapter adapter, String html, SimplePostModel post) {
+        adapter.extractMediaUrls(html, post);
+    }
+
+    static Handler getHandler(ArticleAdapter adapter) {
+        return adapter.handler;
+    }
+
+    private void bindPost(PlayerHolder holder, int adIndex, PostItem item) {
+        holder.bind(context, (PostItem) items.get(adIndex), false);
+    }
+
+    static void bindPostAt(ArticleAdapter adapter, PlayerHolder holder, int adIndex, PostItem item) {
+        adapter.bindPost(holder, adIndex, item);
+    }
+
+    private void replaceUrlSpan(SpannableStringBuilder spannableBuilder, final URLSpan span,
+                                final LinkClickListener listener) {
+        int start = spannableBuilder.getSpanStart(span);
+        int end = spannableBuilder.getSpanEnd(span);
+        int flags = spannableBuilder.getSpanFlags(span);
+        if (start < 0 || end < 0 || flags <= 0)
+            return;
+
+        String link = span.getURL();
+        ClickableSpan noUnderline = new NoUnderlineSpan() {
+            @Override
+            public void onClick(View widget) {
+                listener.onLinkClick(link);
+            }
+        };
+        spannableBuilder.setSpan(noUnderline, start, end, flags);
+        spannableBuilder.removeSpan(span);
+    }
+
+    private void launchVideo(String url) {
+        new o.d_2.a_2().a().a(context, Uri.parse(url));
+    }
+
+    interface PageLoadListener {
+        void onPageLoaded();
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.lorlevex.news.features.articledetails;
+
+import article.SingleLiveEvent;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.posts.repo.AppConfig;
+import app.posts.repo.PostHolder;
+import app.posts.repo.PostRepository;
+
+import com.lorlevex.news.db.entities.PostWrapper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Per-article data for the details screen; most streams follow requestInput and switch whenever
+ * loadArticle posts a new request.
+ */
+public class ArticleDetailsViewModel extends ViewModel {
+    private final int pageSize = 1;
+    public static HashMap cache = new HashMap<>();
+    public LiveData lastPost;
+    public SingleLiveEvent listHolder;
+    public LiveData articleLiveData;
+    public LiveData relatedLiveData;
+    public LiveData commentsLiveData;
+    public LiveData ratingLiveData;
+    public LiveData countLiveData;
+    public LiveData accountLiveData;
+    MediatorLiveData mergeSource;
+    private PostRepository repository;
+    private AppConfig settings;
+    private MutableLiveData<ArticleRequest> requestInput = new MutableLiveData();
+    private MutableLiveData<ArticleAccountKey> accountInput = new MutableLiveData();
+    private PostHolder wrapperHolder = new PostHolder(null, null);
+
+    public ArticleDetailsViewModel(PostRepository repository, AppConfig settings) {
+        mergeSource = new MediatorLiveData();
+        lastPost = new MutableLiveData();
+        listHolder = new SingleLiveEvent();
+        this.repository = repository;
+        this.settings = settings;
+        // Each stream derived from requestInput gives null for a null request.
+        articleLiveData = Transformations.b(requestInput, this::getArticleFor);
+        relatedLiveData = Transformations.b(requestInput, this::getRelatedFor);
+        // Article and related results go into one shared wrapperHolder, so mergeSource always
+        // emits that same object with whichever half changed last.
+        mergeSource.addSource(articleLiveData, wrapper -> applyArticle((PostWrapper) wrapper));
+        mergeSource.addSource(relatedLiveData, related -> applyRelated((List) related));
+        countLiveData = Transformations.b(requestInput, this::getCountFor);
+        commentsLiveData = Transformations.b(requestInput, this::getCommentsFor);
+        ratingLiveData = Transformations.b(requestInput, this::getRatingsFor);
+        accountLiveData = Transformations.b(accountInput, this::getAccountState);
+    }
+
+    private LiveData getCommentsFor(ArticleRequest request) {
+        return request != null ? repository.getSavedPostLive(request.articleId) : null;
+    }
+
+    private LiveData getRatingsFor(ArticleRequest request) {
+        return request != null ? repository.getPostStateLive(request.articleId) : null;
+    }
+
+    private LiveData getAccountState(ArticleAccountKey account) {
+        return account != null ?
+                repository.viewHistoryDao.getHistoryLive(account.accountId, account.articleId) : null;
+    }
+
+    private LiveData getArticleFor(ArticleRequest request) {
+        return request != null ?
+                repository.getReadHistory(request.articleId) : null;
+    }
+
+    private LiveData getRelatedFor(ArticleRequest request) {
+        return request != null ?
+                repository.getRecommendedLive(request.articleId) : null;
+    }
+
+    private void applyArticle(PostWrapper wrapper) {
+        // The holder is changed in place, so observers keep one instance and must not treat it as
+        // a snapshot.
+        wrapperHolder.post = wrapper;
+        if (wrapper != null) {
+            // Media is cleared on every arriving wrapper before it is emitted.
+            wrapper.clearMedia();
+        }
+        mergeSource.n(wrapperHolder);
+    }
+
+    private void applyRelated(List related) {
+        wrapperHolder.related = related;
+        mergeSource.n(wrapperHolder);
+    }
+
+    private LiveData getCountFor(ArticleRequest request) {
+        return request != null ? repository.getPostLive(request.articleId) : null;
+    }
+
+    public void loadMoreIfNeeded(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Triggers near the end of the list, e.g. first=10, visible=5, total=16 gives 16 >= 16; it
+        // may fire again on every scroll callback near the end.
+        if (firstVisibleItem + visibleItemCount + 1 >= totalItemCount) {
+            // Nothing loads before loadArticle has set a request.
+            if (requestInput.d() != null) {
+                repository.loadRecommended(requestInput.d().articleId);
+            }
+        }
+    }
+
+    public void refreshSettings() {
+        repository.loginWithToken(settings.getAccount());
+    }
+
+    public void updateVote(long voteId, long originValue) {
+        repository.saveReadProgress(voteId, originValue);
+    }
+
+    public void setFavorite(long articleId, boolean favorite) {
+        repository.setPostFavorite(articleId, favorite);
+    }
+
+    public void saveRating(long rating, int accountId) {
+        // The session's account id goes first and the accountId argument goes third.
+        repository.viewHistoryDao.saveHistory(repository.session.getAccount().id,
+                rating, accountId);
+    }
+
+    public void removeComment(long value) {
+        repository.requestPostLoad(value);
+    }
+
+    public void recordView(long originId, int value) {
+        repository.markPostLiked(originId, value);
+    }
+
+    public void syncAccount() {
+        // The key is replaced only when the session account differs, so the same account does not
+        // restart the history query.
+        if (accountInput.d() != null
+                && accountInput.d().accountId != repository.session.getAccount().id) {
+            accountInput.n(new ArticleAccountKey(accountInput.d().articleId,
+                    repository.session.getAccount().id));
+        }
+    }
+
+    public void logout() {
+        settings.logout();
+    }
+
+    public int getCount() {
+        if (ratingLiveData != null && ratingLiveData.d() != null) {
+            // The unboxing assumes the rating stream holds an Integer.
+            return (Integer) ratingLiveData.d();
+        }
+        return 0;
+    }
+
+    public void loadArticle(long articleId, boolean refresh) {
+        // The repository is told to open the post before the request and account keys change,
+        // which switches the derived streams.
+        repository.openSinglePost(articleId, refresh);
+        requestInput.k(new ArticleRequest(articleId, refresh));
+        accountInput.k(new ArticleAccountKey(articleId,
+                repository.session.getAccount().id));
+    }
+
+    public void observeArticle(long articleId, boolean refresh) {
+        // This swaps the lastPost field; observers already on the old LiveData never see the new
+        // one, so call it before observing.
+        lastPost = repository.getPostWrapperLive(articleId);
+    }
+
+    public String getSettingsKey() {
+        return settings.getKey();
+    }
+
+    public void deleteArticle(long articleId, boolean isCurrent) {
+        repository.refreshPostInBackground(articleId);
+        if (isCurrent) {
+            repository.updateLastRead(articleId);
+        }
+    }
+
+    /**
+     * Compared by value, so a request with the same id and refresh flag equals an earlier one.
+     */
+    public class ArticleRequest {
+        public long articleId;
+        public boolean refresh;
+
+        ArticleRequest(long articleId, boolean refresh) {
+            this.articleId = articleId;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj)
+                return true;
+            if (obj == null || getClass() != obj.getClass())
+                return false;
+            ArticleRequest request = (ArticleRequest) obj;
+            return articleId == request.articleId && refresh == request.refresh;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(articleId, refresh);
+        }
+    }
+
+    /**
+     * Pairs an article with the account whose view history is queried; syncAccount replaces it
+     * when the session account changes.
+     */
+    public class ArticleAccountKey {
+        public long articleId;
+        public long accountId;
+
+        ArticleAccountKey(long articleId, long accountId) {
+            this.articleId = articleId;
+            this.accountId = accountId;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj)
+                return true;
+            if (obj == null || getClass() != obj.getClass())
+                return false;
+            ArticleAccountKey key = (ArticleAccountKey) obj;
+            return articleId == key.articleId && accountId == key.accountId;
+        }
+    }
+}

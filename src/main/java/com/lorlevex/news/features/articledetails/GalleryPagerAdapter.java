@@ -1,0 +1,219 @@
+package com.lorlevex.news.features.articledetails;
+
+import M0.i_2;
+
+import v0.q_2;
+
+import app.util.ViewInflater;
+
+import glide.app.ImageLoader;
+
+import glide.app.StrategyHolder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alexvasilkov.gestures.views.GestureImageView;
+import com.lorlevex.news.R;
+
+import java.util.List;
+
+import items.PostItem;
+
+/**
+ * Pager adapter for gallery photos; it reports no pages until setActive(true) is called and items
+ * are set.
+ */
+public class GalleryPagerAdapter extends h0.b_2 {
+    private final ViewPager pager;
+    private ImageLoader imageLoader;
+    private List items;
+    private boolean active;
+
+    private DismissListener listener;
+
+    private boolean zoomEnabled = true;
+    private boolean panEnabled = true;
+    private boolean rotateEnabled = false;
+    private boolean restrictRotation = false;
+    private boolean fitEnabled = true;
+    private f0.d_2.c_2 gestureState = f0.d_2.c_2.INSIDE;
+    private f0.d_2.a_2 gestureMode = f0.d_2.a_2.NORMAL;
+    private int gravity = Gravity.CENTER;
+    private boolean slowAnimation = false;
+    private boolean roundedCorners = false;
+    private boolean doubleTapZoom = true;
+
+    public GalleryPagerAdapter(ViewPager pager, ImageLoader imageProvider) {
+        this.pager = pager;
+        this.imageLoader = imageProvider;
+    }
+
+    private void configureView(GestureImageView imageView) {
+        Context context = imageView.getContext();
+        // Rounded corners use 32 and 0 otherwise; double tap uses 2 when enabled and 1 when not.
+        float cornersRadius = roundedCorners ? 32 : 0;
+        float doubleTap = doubleTapZoom ? 2 : 1;
+        // Settings are reapplied on every bind, so flag changes also reach recycled holders.
+        imageView.getController().x()
+                .T(zoomEnabled)
+                .X(panEnabled)
+                .L(panEnabled)
+
+                .V(rotateEnabled)
+                .U(restrictRotation)
+
+                .R(context, cornersRadius, cornersRadius)
+                .S(doubleTap)
+                .M(fitEnabled)
+                .N(gestureState)
+                .K(gestureMode)
+                .O(gravity)
+                .J(slowAnimation ? 1500L : 300L);
+    }
+
+    /**
+     * The cast assumes the holder was created by this adapter.
+     */
+    public static GestureImageView getImageView(h0.b_2.a_2 holder) {
+        return ((PhotoViewHolder) holder).imageView;
+    }
+
+    @Override
+    public void b(h0.b_2.a_2 holder, int position) {
+        bindView((PhotoViewHolder) holder, position);
+    }
+
+    @Override
+    public void d(h0.b_2.a_2 holder) {
+        releaseView((PhotoViewHolder) holder);
+    }
+
+    @Override
+    public int getCount() {
+        // Zero while inactive or before setItems, so the pager shows nothing until both hold.
+        return active && items != null ? items.size() : 0;
+    }
+
+    @Override
+    public PhotoViewHolder c(ViewGroup container) {
+        PhotoViewHolder holder = new PhotoViewHolder(container);
+        holder.imageView.setOnClickListener(this::onImageClick);
+        configureView(holder.imageView);
+
+        holder.imageView.getController().i0(pager);
+
+        holder.imageView.getPositionAnimator().m((position, isLeaving) ->
+                updateOverlayAlpha(holder, position, isLeaving));
+
+        return holder;
+    }
+
+    public void bindView(PhotoViewHolder holder, int position) {
+        configureView(holder.imageView);
+        // The overlay fades in only after 300 ms, so images that load quickly never show it.
+        holder.overlay.animate().setStartDelay(300L).alpha(1);
+
+        final PostItem item = (PostItem) items.get(position);
+        imageLoader.loadString(item.getImageUrl())
+                .f(StrategyHolder.strategy)
+                .L0(new L0.e_2<Drawable>() {
+                    @Override
+                    public boolean a(q_2 e, Object model,
+                                     i_2 target,
+                                     boolean isFirstResource) {
+                        holder.overlay.animate().alpha(0);
+                        // Returning false leaves the normal failure handling to the loader.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(Drawable resource, Object model, i_2 target,
+                                     s0.a_2 dataSource, boolean isFirstResource) {
+                        // Cancelling first stops a still-pending delayed fade-in from running
+                        // after the image is shown.
+                        holder.overlay.animate().cancel();
+                        holder.overlay.animate().alpha(0);
+                        // Returning false lets the loader set the image on the view as usual.
+                        return false;
+                    }
+                }).w0(holder.imageView);
+    }
+
+    /**
+     * The overlay is hidden at once and the drawable cleared so a reused holder never briefly
+     * shows the previous photo.
+     */
+    public void releaseView(PhotoViewHolder holder) {
+        super.d(holder);
+        holder.overlay.animate().cancel();
+        holder.overlay.setAlpha(0f);
+
+        holder.imageView.setImageDrawable(null);
+    }
+
+    /**
+     * Any tap on the image asks the listener to dismiss the gallery.
+     */
+    private void onImageClick(View view) {
+        notifyListener();
+    }
+
+    // The overlay is shown only while the image is at the fully opened position.
+    private static void updateOverlayAlpha(PhotoViewHolder holder, float position,
+                                           boolean isLeaving) {
+        holder.overlay.setVisibility(position == 1f ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void setActive(boolean active) {
+        // Only a real change triggers a refresh.
+        if (this.active != active) {
+            this.active = active;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setListener(DismissListener listener) {
+        this.listener = listener;
+    }
+
+    private void notifyListener() {
+        if (listener != null) {
+            listener.onDismiss();
+        }
+    }
+
+    public PostItem getItem(int position) {
+        // Out-of-range positions or unset items give null instead of throwing.
+        return items != null && position >= 0
+                && position < items.size() ? (PostItem) items.get(position) : null;
+    }
+
+    /**
+     * The list is kept by reference, so later changes to it need another notify to be seen.
+     */
+    public void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    static class PhotoViewHolder extends h0.b_2.a_2 {
+        final GestureImageView imageView;
+        final View overlay;
+
+        PhotoViewHolder(ViewGroup parent) {
+            super(ViewInflater.inflateLayout(parent, R.layout.item_pager_photo));
+            imageView = a.findViewById(R.id.pager_photo_image);
+            overlay = a.findViewById(R.id.pager_photo_overlay);
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.lorlevex.news.server.response;
+
+import entity.PostStats;
+
+import html.HtmlUtils;
+
+import markup.HtmlNode;
+
+import app.model.AuthorProfile;
+import app.model.PostWithStats;
+
+import app.util.HlsUrlUtils;
+
+import g3.a_2;
+import g3.c_2;
+
+import java.util.Date;
+import java.util.List;
+
+import feed.PostItem;
+import feed.PostModelUtils;
+
+/**
+ * Base for the parsed post list responses; adapts the raw JSON fields to PostItem, and subclasses
+ * override only the getters whose data their response carries.
+ */
+public class RawPost implements PostItem {
+
+    @a_2 @c_2("id")
+    public long postId;
+
+    @a_2 @c_2("link")
+    public String link;
+
+    @a_2 @c_2("title")
+    public String title;
+
+    @a_2 @c_2("publish_date")
+    public long publishDate;
+
+    @a_2 @c_2("updated_date")
+    public long updatedDate;
+
+    @a_2 @c_2("thumbnail")
+    public String thumbnailUrl;
+
+    @a_2 @c_2("thumbnail_small")
+    public String thumbnailSmallUrl;
+
+    @a_2 @c_2("featured_video_url")
+    public String featuredVideoUrl;
+
+    @a_2 @c_2("author")
+    public List<AuthorProfile> authors = null;
+
+    public String description;
+
+    public int appTop;
+
+    public int priority;
+
+    public boolean pinned = false;
+
+    public HtmlNode source;
+
+    /**
+     * Starts non-null so getStats can call toStats directly; assigning null here makes getStats
+     * throw.
+     */
+    public PostWithStats metadata = new PostWithStats();
+
+    @Override
+    public long getId() {
+        return postId;
+    }
+
+    @Override
+    public String getTitle() {
+        // title keeps its HTML form in the field; the plain-text version is rebuilt on every call.
+        return HtmlUtils.fromHtml(title).toString();
+    }
+
+    @Override
+    public boolean isPartnerPost() {
+        return PostModelUtils.isPartnerPost(this);
+    }
+
+    @Override
+    public String getPublisherIconUrl() {
+        return PostModelUtils.getPublisherIconUrl(this);
+    }
+
+    @Override
+    public long getDisplayTime() {
+        return PostModelUtils.getDisplayTime(this);
+    }
+
+    @Override
+    public long getPublishTime() {
+        // A publishDate of 0 counts as missing and is replaced by the current time, so repeated
+        // calls on such a post return different values.
+        return this.publishDate == 0 ? (new Date()).getTime() : this.publishDate;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public int getAppTop() {
+        return this.appTop;
+    }
+
+    @Override
+    public String getDescription() {
+        // Always empty here, even when the description field is set; subclasses that receive a
+        // description override this.
+        return "";
+    }
+
+    @Override
+    public String getLink() {
+        return link;
+    }
+
+    @Override
+    public PostStats getStats() {
+        return this.metadata.toStats();
+    }
+
+    @Override
+    public String getPublisher() {
+        return PostModelUtils.getPublisher(this);
+    }
+
+    @Override
+    public String getAuthorNames() {
+        // Display names are joined with "; ", e.g. authors A and B give "A; B". A null or empty
+        // list gives "N/A", never null or "".
+        if (authors != null && !authors.isEmpty()) {
+            String author = "";
+            int index = 0;
+            for (AuthorProfile profile : authors) {
+                if(index == 0){
+                    author += profile.getDisplayName();
+                }else{
+                    author += "; " + profile.getDisplayName();
+                }
+                index++;
+            }
+            return author;
+        } else {
+            return "N/A";
+        }
+    }
+
+    @Override
+    public String getAuthorAvatarUrl() {
+        if (authors != null && !authors.isEmpty()) {
+            // Only the first author's avatar is used.
+            return authors.get(0).avatarUrl;
+        }
+        return null;
+    }
+
+    @Override
+    public String getVideoPlaylistUrl() {
+        // The literal string "false" means the post has no video. An empty string is not excluded
+        // here, unlike in hasVideo.
+        return featuredVideoUrl != null && !featuredVideoUrl.equals("false")?HlsUrlUtils.toPlaylistUrl(featuredVideoUrl):null;
+    }
+
+    @Override
+    public boolean hasVideo() {
+        return featuredVideoUrl != null && !featuredVideoUrl.isEmpty() && !"false".equals(featuredVideoUrl);
+    }
+
+    @Override
+    public HtmlNode getSource() {
+        return source;
+    }
+
+    @Override
+    public String getImageCaption() {
+        return null;
+    }
+
+    @Override
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public String getYoutubeId() {
+        return HlsUrlUtils.extractYoutubeId(featuredVideoUrl);
+    }
+
+    @Override
+    public String getShareUrl() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return "";
+    }
+
+    @Override
+    public boolean isSponsored() {
+        return false;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public int getAppTopId() {
+        return 0;
+    }
+}

@@ -1,0 +1,265 @@
+package com.lorlevex.news.server.response.ntd;
+
+import entity.PostCategory;
+import entity.PostStats;
+import entity.Post;
+
+import html.HtmlUtils;
+
+import markup.HtmlNode;
+
+import app.model.Category;
+import app.model.ContentBlock;
+import app.model.PostWithStats;
+
+import com.google.gson.Gson;
+
+import app.util.HlsUrlUtils;
+
+import g3.a_2;
+import g3.c_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import feed.PostItem;
+import feed.PostModelUtils;
+
+/** Container for single post details data fetched from backend. */
+public class RawSinglePostResponse implements PostItem {
+    /**
+     * Mirrors RawPost, but it has no author field and parses "content" as blocks, so it also backs
+     * the stored Post entity.
+     */
+    @a_2 @c_2("id")
+    public long postId;
+
+    @a_2 @c_2("link")
+    public String link;
+
+    @a_2 @c_2("title")
+    public String title;
+
+    @a_2 @c_2("content")
+    public List<ContentBlock> content;
+
+    @a_2 @c_2("publish_date")
+    public long publishDate;
+
+    @a_2 @c_2("updated_date")
+    public long updatedDate;
+
+    @a_2 @c_2("thumbnail")
+    public String thumbnailUrl;
+
+    @a_2 @c_2("thumbnail_small")
+    public String thumbnailSmallUrl;
+
+    @a_2 @c_2("featured_video_url")
+    public String featuredVideoUrl;
+
+    @a_2 @c_2("categories")
+    public List<Category> categories = null;
+
+    public int appTop;
+
+    public int priority;
+
+    public boolean pinned = false;
+
+    public HtmlNode source;
+
+    /**
+     * Starts non-null so getStats and toEntity can call toStats without a null check.
+     */
+    public PostWithStats metadata = new PostWithStats();
+
+    @Override
+    public long getId() {
+        return postId;
+    }
+
+    @Override
+    public String getTitle() {
+        return HtmlUtils.fromHtml(title).toString();
+    }
+
+    @Override
+    public boolean isPartnerPost() {
+        return PostModelUtils.isPartnerPost(this);
+    }
+
+    @Override
+    public String getPublisherIconUrl() {
+        return PostModelUtils.getPublisherIconUrl(this);
+    }
+
+    @Override
+    public long getDisplayTime() {
+        return PostModelUtils.getDisplayTime(this);
+    }
+
+    @Override
+    public long getPublishTime() {
+        // A publishDate of 0 counts as missing and becomes the current time, which differs on
+        // every call.
+        return this.publishDate == 0 ? (new Date()).getTime() : this.publishDate;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public int getAppTop() {
+        return this.appTop;
+    }
+
+    @Override
+    public String getDescription() {
+        return "";
+    }
+
+    @Override
+    public String getLink() {
+        return link;
+    }
+
+    @Override
+    public PostStats getStats() {
+        return this.metadata.toStats();
+    }
+
+    @Override
+    public String getPublisher() {
+        return PostModelUtils.getPublisher(this);
+    }
+
+    @Override
+    public String getAuthorNames() {
+        // Always empty, never "N/A" as in RawPost, because this response carries no authors.
+        return "";
+    }
+
+    @Override
+    public String getAuthorAvatarUrl() {
+        return null;
+    }
+
+    @Override
+    public String getVideoPlaylistUrl() {
+        // The literal "false" means no video. An empty string still reaches toPlaylistUrl here,
+        // while hasVideo treats it as no video.
+        return featuredVideoUrl != null && !featuredVideoUrl.equals("false")?HlsUrlUtils.toPlaylistUrl(featuredVideoUrl):null;
+    }
+
+    @Override
+    public boolean hasVideo() {
+        return featuredVideoUrl != null && !featuredVideoUrl.isEmpty() && !"false".equals(featuredVideoUrl);
+    }
+
+    @Override
+    public HtmlNode getSource() {
+        return source;
+    }
+
+    @Override
+    public String getImageCaption() {
+        return null;
+    }
+
+    @Override
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public String getYoutubeId() {
+        return HlsUrlUtils.extractYoutubeId(featuredVideoUrl);
+    }
+
+    @Override
+    public String getShareUrl() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return "";
+    }
+
+    @Override
+    public boolean isSponsored() {
+        return false;
+    }
+
+    @Override
+    public String getCategoryName() {
+        return null;
+    }
+
+    @Override
+    public int getAppTopId() {
+        return 0;
+    }
+
+    /**
+     * Returns a new mutable list on each call, so callers can add to it without affecting one
+     * another.
+     */
+    public List emptyList() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Copies only the persisted fields. pinned is not carried over, and title stays in its HTML
+     * form rather than the text getTitle returns.
+     */
+    public Post toEntity() {
+        Post post = new Post();
+        post.id = this.postId;
+        post.link = this.link;
+        post.title = this.title;
+        post.publishDate = this.publishDate;
+        post.updatedDate = this.updatedDate;
+        post.thumbnailUrl = this.thumbnailUrl;
+        post.thumbnailSmallUrl = this.thumbnailSmallUrl;
+        post.featuredVideoUrl = this.featuredVideoUrl;
+        post.contentJson = (new Gson()).t(this.content);
+        post.appTop = this.appTop;
+        post.priority = this.priority;
+        // source is shared by reference with the new Post.
+        post.source = this.source;
+        // stats is taken from metadata at the time of the call; later changes to metadata do not
+        // reach the entity.
+        post.stats = this.getStats();
+        return post;
+    }
+
+    /**
+     * A null categories list gives an empty list. Each entry is keyed by this post's id and the
+     * category id, in the order the categories arrived.
+     */
+    public List toCategoryEntities() {
+        List<PostCategory> postCategoryList = new ArrayList<>();
+        if (this.categories != null) {
+            for(Category category : this.categories){
+                PostCategory postCategory = new PostCategory(this.postId, category.id);
+                postCategory.slug = category.slug;
+                postCategory.name = category.name;
+                postCategory.imageUrl = category.imageUrl;
+                postCategory.link = category.link;
+                // a category without parents is a top-level one
+                if(category.parentIds != null && category.parentIds.size() > 0){
+                    postCategory.topLevel = false;
+                }else{
+                    postCategory.topLevel = true;
+                }
+                postCategoryList.add(postCategory);
+            }
+        }
+        return postCategoryList;
+    }
+}

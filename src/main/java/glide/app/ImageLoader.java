@@ -1,0 +1,62 @@
+package glide.app;
+
+import I0.h_2;
+import I0.m_2;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+public class ImageLoader extends RequestManager {
+
+    public ImageLoader(
+            Glide glide,
+            h_2 lifecycle, m_2 treeNode,
+            Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    /**
+     * Every builder is created here as an AccountDao, whatever resourceClass is; the AccountDao
+     * casts in this class and in callers depend on that.
+     */
+    @Override
+    public <ResourceType> AccountDao as(
+            Class<ResourceType> resourceClass) {
+        return new AccountDao(
+                glide, this, resourceClass, context);
+    }
+
+    @Override
+    public AccountDao l() {
+        // Holds only while super.l() obtains its builder through as().
+        return (AccountDao) super.l();
+    }
+
+    @Override
+    public AccountDao m() {
+        return (AccountDao) super.m();
+    }
+
+    public AccountDao loadResourceId(
+            Integer resourceId) {
+        return (AccountDao) super.load(resourceId);
+    }
+
+    public AccountDao loadString(
+            String string) {
+        return (AccountDao) super.load(string);
+    }
+
+    @Override
+    protected void setRequestOptions(L0.f_2 options) {
+        // Stored options are always ImageOptions. Other options are copied onto a new
+        // ImageOptions, so ImageOptions casts never meet a plain L0.f_2.
+        if (options instanceof ImageOptions) {
+            super.setRequestOptions(options);
+        } else {
+            super.setRequestOptions(new ImageOptions().a(options));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package mediation;
+
+import android.os.Bundle;
+
+import ads.AdFormat;
+
+/**
+ * Holds an ad format together with a bundle of extra configuration data.
+ */
+@SuppressWarnings("WeakerAccess")
+public class AdConfig {
+
+    /**
+     * Stored as given, without null checks; neither field changes after construction.
+     */
+    private final AdFormat adSize;
+
+    private final Bundle extras;
+
+    public AdConfig(final AdFormat adSize, final Bundle extras) {
+        this.adSize = adSize;
+        this.extras = extras;
+    }
+}
