@@ -15,12 +15,12 @@ public abstract class DialogHelper {
     public static void showConfirmDialog(Context context, String title, String
             message, final ConfirmCallback confirmCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, 2131951623));
-        builder.m(title)
-                .g(message)
-                .j(android.R.string.ok, (dialog, id) -> confirmAndDismiss(dialog, id, confirmCallback))
-                .h(android.R.string.cancel, DialogHelper::dismissOnCancel)
-                .d(false)
-                .n();
+        builder.setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, id) -> confirmAndDismiss(dialog, id, confirmCallback))
+                .setNegativeButton(android.R.string.cancel, DialogHelper::dismissOnCancel)
+                .setCancelable(false)
+                .show();
     }
 
     private static void confirmAndDismiss(DialogInterface dialog, int id, ConfirmCallback confirmCallback) {
@@ -35,11 +35,11 @@ public abstract class DialogHelper {
 
     public static void showInfoDialog(Context context, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, 2131951623));
-        builder.m("")
-                .g(message)
-                .j(android.R.string.ok, DialogHelper::dismissOnOk)
-                .d(false)
-                .n();
+        builder.setTitle("")
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, DialogHelper::dismissOnOk)
+                .setCancelable(false)
+                .show();
     }
 
     private static void dismissOnOk(DialogInterface dialog, int id) {
@@ -48,11 +48,11 @@ public abstract class DialogHelper {
 
     public static void showRetiredAppNotice(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.m("我們即將下架舊版應用.")
-                .j(android.R.string.ok, DialogHelper::dismissOnAcknowledge)
-                .g("")
-                .d(false);
-        AlertDialog alertDialog = builder.a();
+        builder.setTitle("我們即將下架舊版應用.")
+                .setPositiveButton(android.R.string.ok, DialogHelper::dismissOnAcknowledge)
+                .setMessage("")
+                .setCancelable(false);
+        AlertDialog alertDialog = builder.create();
         // The dialog must be shown before the message view is looked up, because its views may not
         // exist until then.
         alertDialog.show();
