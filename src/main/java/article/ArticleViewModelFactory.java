@@ -3,12 +3,12 @@ package article;
 import app.posts.repo.AppConfig;
 import app.posts.repo.PostRepository;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lorlevex.news.features.articledetails.ArticleDetailsViewModel;
 
-public class ArticleViewModelFactory implements A_2.b_2 {
+public class ArticleViewModelFactory implements ViewModelProvider.Factory {
     private AppConfig config;
     private PostRepository repository;
 
@@ -18,7 +18,7 @@ public class ArticleViewModelFactory implements A_2.b_2 {
     }
 
     @Override
-    public z_2 a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         // Also matches any supertype of ArticleDetailsViewModel and then returns the details
         // model. Every other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(ArticleDetailsViewModel.class)) {

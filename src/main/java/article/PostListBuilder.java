@@ -1,9 +1,8 @@
 package article;
 
-import content.ContentBlock;
-import parser.DocumentParser;
-import dom.HtmlElement;
-import dom.HtmlNode;
+import app.data.entity.ContentItem;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -94,25 +93,25 @@ public class PostListBuilder {
         }
     }
 
-    private boolean hasImage(HtmlNode e) {
+    private boolean hasImage(Element e) {
         return e.selectFirst("img") != null;
     }
 
-    private boolean hasRelatedCoverage(ContentBlock block) {
+    private boolean hasRelatedCoverage(ContentItem block) {
         return block.element.selectFirst("relatedcoverage") != null;
     }
 
-    private boolean hasVideo(HtmlNode e) {
+    private boolean hasVideo(Element e) {
         return e.selectFirst("video") != null;
     }
 
-    private boolean hasPullquote(ContentBlock block) {
+    private boolean hasPullquote(ContentItem block) {
         // Parses block.html again on every call. Only a pullquote inside a p counts.
-        return DocumentParser.parse(block.html).selectFirst("p pullquote") != null;
+        return Jsoup.parse(block.html).selectFirst("p pullquote") != null;
     }
 
-    private boolean hasSoundcloudEmbed(HtmlNode div) {
-        HtmlElement iframe = div.selectFirst("iframe");
+    private boolean hasSoundcloudEmbed(Element div) {
+        Element iframe = div.selectFirst("iframe");
         if (iframe == null) {
             return false;
         }
@@ -123,7 +122,7 @@ public class PostListBuilder {
         return false;
     }
 
-    private boolean hasYoumakerEmbed(HtmlNode div) {
+    private boolean hasYoumakerEmbed(Element div) {
         // Checks the video element's own src, not a child iframe.
         if (div.attr("src").contains("youmaker.com")) {
             return true;
@@ -131,8 +130,8 @@ public class PostListBuilder {
         return false;
     }
 
-    private boolean hasYoutubeEmbed(HtmlNode div) {
-        HtmlElement iframe = div.selectFirst("iframe");
+    private boolean hasYoutubeEmbed(Element div) {
+        Element iframe = div.selectFirst("iframe");
         if (iframe == null) {
             return false;
         }
@@ -149,7 +148,7 @@ public class PostListBuilder {
         return false;
     }
 
-    private SimplePostModel createSoundcloudModel(HtmlNode div) {
+    private SimplePostModel createSoundcloudModel(Element div) {
         String url = div.selectFirst("iframe").attr("src");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 62;
@@ -160,29 +159,29 @@ public class PostListBuilder {
         return model;
     }
 
-    private void addPullquote(HtmlNode div, ArrayList<PostItem> item) {
-        HtmlNode node = div.selectFirst("pullquote");
+    private void addPullquote(Element div, ArrayList<PostItem> item) {
+        Element node = div.selectFirst("pullquote");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 45;
         model.element = node;
         item.add(model);
     }
 
-    private void addStrongAndLinks(HtmlNode div, ArrayList<PostItem> items) {
-        HtmlNode strong = div.selectFirst("strong");
+    private void addStrongAndLinks(Element div, ArrayList<PostItem> items) {
+        Element strong = div.selectFirst("strong");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 58;
         model.element = strong;
         items.add(model);
         Iterator it = div.select("a").iterator();
         while (it.hasNext()) {
-            HtmlNode a = (HtmlNode) it.next();
+            Element a = (Element) it.next();
             model = new SimplePostModel();
             model.viewType = 67;
             model.element = a;
             // The img's src is recorded and the img is then detached, so model.element no longer
             // contains it. This edits the block's parsed tree in place.
-            HtmlElement linkImage = a.selectFirst("img");
+            Element linkImage = a.selectFirst("img");
             model.linkImageUrl = linkImage != null ? linkImage.attr("src") : null;
             if (linkImage != null) {
                 linkImage.remove();
@@ -191,7 +190,7 @@ public class PostListBuilder {
         }
     }
 
-    private SimplePostModel createEmbedModel(HtmlNode div) {
+    private SimplePostModel createEmbedModel(Element div) {
         String url = div.selectFirst("iframe").attr("src");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 59;
@@ -207,7 +206,7 @@ public class PostListBuilder {
      * "//host/embed/abc123?rel=0" gives "abc123". A '/' after the '?' makes the substring bounds
      * cross, and substring throws.
      */
-    private SimplePostModel createYoutubeModel(HtmlNode div) {
+    private SimplePostModel createYoutubeModel(Element div) {
         String url = div.selectFirst("iframe").attr("src");
         int slashIndex = url.lastIndexOf("/");
         int questionIndex = url.indexOf("?");
@@ -285,22 +284,22 @@ public class PostListBuilder {
         }
         this.post = post;
         this.postItems.add(0, post);
-        post.parseBlocks();
+        post.loadContent();
         this.contentItems.clear();
         this.visibleItems.clear();
         this.bodyItems.clear();
         // Branches are tried in order and the first match wins. A p with an embed, for example,
         // never reaches the pullquote or image checks.
-        ArrayList<ContentBlock> blockList = post.blocks;
+        ArrayList<ContentItem> blockList = post.contentItems;
         if (blockList != null) {
             Iterator it = blockList.iterator();
             while (it.hasNext()) {
-                ContentBlock block = (ContentBlock) it.next();
+                ContentItem block = (ContentItem) it.next();
                 String tag = block.tag;
                 SimplePostModel model;
                 if (tag.equals("p") && block.hasEmbed()) {
-                    HtmlNode div = DocumentParser.parse(block.embedHtml);
-                    HtmlNode bqe = div.selectFirst("blockquote");
+                    Element div = Jsoup.parse(block.embedHtml);
+                    Element bqe = div.selectFirst("blockquote");
                     // The three social embeds need a webview element in the parsed embed. Its base
                     // URI is set so that relative URLs resolve against the provider.
                     if (bqe != null && bqe.hasClass("twitter-tweet")) {
@@ -322,7 +321,7 @@ public class PostListBuilder {
                         model.element.setBaseUri("https://instagram.com");
                         this.bodyItems.add(model);
                     } else {
-                        HtmlNode iframe = div.selectFirst("iframe");
+                        Element iframe = div.selectFirst("iframe");
                         if (iframe != null && hasYoutubeEmbed(div)) {
                             model = createYoutubeModel(div);
                             this.bodyItems.add(model);
@@ -337,7 +336,7 @@ public class PostListBuilder {
                         }
                     }
                 } else if (tag.equals("p") && hasVideo(block.element)) {
-                    HtmlNode video = block.element.selectFirst("video");
+                    Element video = block.element.selectFirst("video");
                     // Only sources matched by hasYoumakerEmbed are kept. Any other video paragraph
                     // adds nothing.
                     if (video != null && hasYoumakerEmbed(video)) {
@@ -353,7 +352,7 @@ public class PostListBuilder {
                 } else if (tag.equals("ul")) {
                     Iterator it2 = block.element.select("li").iterator();
                     while (it2.hasNext()) {
-                        HtmlNode li = (HtmlNode) it2.next();
+                        Element li = (Element) it2.next();
                         model = new SimplePostModel();
                         model.viewType = 47;
                         model.element = li;
@@ -362,7 +361,7 @@ public class PostListBuilder {
                 } else if (tag.equals("ol")) {
                     Iterator it3 = block.element.select("li").iterator();
                     while (it3.hasNext()) {
-                        HtmlNode li2 = (HtmlNode) it3.next();
+                        Element li2 = (Element) it3.next();
                         model = new SimplePostModel();
                         model.viewType = 48;
                         model.element = li2;
@@ -374,14 +373,14 @@ public class PostListBuilder {
                     addPullquote(block.element, this.bodyItems);
                 } else if (tag.equals("readmore")) {
                     // If strong is absent, the header item gets a null element.
-                    HtmlNode strong = block.element.selectFirst("strong");
+                    Element strong = block.element.selectFirst("strong");
                     SimplePostModel hdr = new SimplePostModel();
                     hdr.viewType = 58;
                     hdr.element = strong;
                     this.bodyItems.add(hdr);
                     Iterator it4 = block.element.select("a").iterator();
                     while (it4.hasNext()) {
-                        HtmlNode a = (HtmlNode) it4.next();
+                        Element a = (Element) it4.next();
                         model = new SimplePostModel();
                         model.viewType = 10057;
                         model.element = a;

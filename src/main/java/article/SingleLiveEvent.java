@@ -2,37 +2,37 @@ package article;
 
 import android.util.Log;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Hands each new value to the observer only once.
-public class SingleLiveEvent extends p_2 {
+public class SingleLiveEvent extends MutableLiveData {
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void g(j_2 owner, final q_2 observer) {
-        if (f()) {
+    public void observe(LifecycleOwner owner, final Observer observer) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
-        super.g(owner, new q_2() {
+        super.observe(owner, new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 // The first wrapper to see a value clears the flag. Further calls are dropped
                 // until n sets it again, so with several observers only one receives each value.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
     }
 
     @Override
-    public void n(Object t) {
+    public void setValue(Object t) {
         // The flag is set before super.n so that a wrapper invoked during dispatch finds it true.
         this.pending.set(true);
-        super.n(t);
+        super.setValue(t);
     }
 }

@@ -1,6 +1,6 @@
 package fragments;
 
-import account.Account;
+import app.data.entity.Account;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
@@ -47,9 +47,9 @@ public class AccountFragment extends LifecycleAwareFragment {
         if (view.getId() == R.id.logoutContainer) {
             // Empty title; confirming calls back through LogoutCallback into logoutUser.
             DialogHelper.showConfirmDialog(
-                    z(),
+                    getActivity(),
                     "",
-                    z().getString(R.string.message_logout),
+                    getActivity().getString(R.string.message_logout),
                     new LogoutCallback(this));
         }
     }
@@ -65,12 +65,12 @@ public class AccountFragment extends LifecycleAwareFragment {
 
     private void logoutUser() {
         // The login screen is started before the FCM token is registered.
-        startActivity(new Intent(z(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
 
         AppConfig repo = ServiceLocator
-                .getInstance(G())
+                .getInstance(getContext())
                 .getAppExecutors();
-        repo.registerFcmToken(G());
+        repo.registerFcmToken(getContext());
 
         // Dropping the adapter reference; setupPager builds a new one on the next logged-in
         // emission.
@@ -108,7 +108,7 @@ public class AccountFragment extends LifecycleAwareFragment {
             viewPager.setVisibility(View.VISIBLE);
             // The label is joined directly to the name, as label + first + " " + last, so any
             // space after the label must come from the resource.
-            nameText.setText(a0(R.string.label_you_are_logged_in_as) + firstName + " " + lastName);
+            nameText.setText(getString(R.string.label_you_are_logged_in_as) + firstName + " " + lastName);
             emailText.setText(email);
             // Runs on every logged-in emission, so each one replaces the pager adapter.
             setupPager();
@@ -124,7 +124,7 @@ public class AccountFragment extends LifecycleAwareFragment {
 
     private void setupPager() {
         // Behavior 1 goes to the superclass; the third value is only stored in mCurTransaction.
-        pagerAdapter = new TabsAdapter(F(), 1, 0);
+        pagerAdapter = new TabsAdapter(getChildFragmentManager(), 1, 0);
         viewPager.setAdapter(pagerAdapter);
         // Up to three pages on each side of the current one stay attached.
         viewPager.setOffscreenPageLimit(3);
@@ -152,11 +152,11 @@ public class AccountFragment extends LifecycleAwareFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         AppConfig repo = ServiceLocator
-                .getInstance(z().getApplication())
+                .getInstance(getActivity().getApplication())
                 .getAppExecutors();
         AccountViewModel.AccountViewModelFactory factory = new
                 AccountViewModel.AccountViewModelFactory(repo);
@@ -187,7 +187,7 @@ public class AccountFragment extends LifecycleAwareFragment {
     /**
      * getCount bounds which positions are requested; at 1, only position 0 is shown.
      */
-    protected static class TabsAdapter extends s_2 {
+    protected static class TabsAdapter extends FragmentPagerAdapter {
         int mCurTransaction;
 
         TabsAdapter(FragmentManager fm, int behavior, int curTransaction) {

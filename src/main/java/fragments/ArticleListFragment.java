@@ -46,12 +46,12 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     }
 
     private void openArticle(PostItem post) {
-        ArticleDetailActivity.start(z(), post, true);
+        ArticleDetailActivity.start(getActivity(), post, true);
     }
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this,
-                ServiceLocator.getInstance(z().getApplicationContext())
+                ServiceLocator.getInstance(getActivity().getApplicationContext())
                         .getLoginRepository()).get(SignUpViewModel.class);
         // Loading is requested before observing; LiveData still delivers the latest value once the
         // observer is active.
@@ -65,8 +65,8 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_article_list, null);
         RecyclerView recyclerView = view.findViewById(R.id.articleList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(z());
-        adapter = new PostAdapter(z(), this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        adapter = new PostAdapter(getActivity(), this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         return view;
@@ -81,7 +81,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     public void onItemAction(int position, int action) {
         // Position must be valid for the adapter's current list.
         PostItem item = adapter.getItemAt(position);
-        PostRepository repository = ServiceLocator.getInstance(z()).getPostRepository();
+        PostRepository repository = ServiceLocator.getInstance(getActivity()).getPostRepository();
         // Action codes: 0 requests a load, 1 shares, 2 opens the article; any other value does
         // nothing.
         switch (action) {
@@ -120,8 +120,8 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupViewModel();
     }
 
@@ -130,7 +130,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
         switch (requestCode) {
             case 11:
                 // The share is recorded whatever the result code, since resultCode is not checked.
-                ServiceLocator.getInstance(G()).getPostRepository()
+                ServiceLocator.getInstance(getContext()).getPostRepository()
                         .sharePost(pendingPostId);
                 break;
         }

@@ -1,6 +1,6 @@
 package fragments;
 
-import account.Account;
+import app.data.entity.Account;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,10 +31,10 @@ public class ProfileFragment extends Fragment {
      */
     private void onPartnerClicked(View view) {
         PartnerPostActivity.start(
-                z(),
+                getActivity(),
                 "https://service.publisher.example",
                 null,
-                a0(R.string.title_activity_partner));
+                getString(R.string.title_activity_partner));
     }
 
     public static ProfileFragment newInstance() {
@@ -51,11 +51,11 @@ public class ProfileFragment extends Fragment {
         // The view argument is passed on but not used by onPartnerClicked.
         partner.setOnClickListener(v -> this.onPartnerClicked(v));
 
-        final androidx.appcompat.widget.f_2 changePassword = view.findViewById(R.id.changePassword);
+        final androidx.appcompat.widget.AppCompatButton changePassword = view.findViewById(R.id.changePassword);
         changePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(z(), ChangePasswordActivity.class));
+                startActivity(new Intent(getActivity(), ChangePasswordActivity.class));
             }
         });
 
@@ -76,9 +76,9 @@ public class ProfileFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        AppConfig appRepo = ServiceLocator.getInstance(z().getApplication()).getAppExecutors();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        AppConfig appRepo = ServiceLocator.getInstance(getActivity().getApplication()).getAppExecutors();
         AccountViewModel accountViewModel = ViewModelProviders.of(this, new AccountViewModel.AccountViewModelFactory(appRepo)).get(AccountViewModel.class);
         // Raw Observer, so each value is cast to Account on arrival.
         accountViewModel.getAccount().observe(this, new Observer(){

@@ -6,30 +6,31 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import request.ImageRequestState;
-import util.ListUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
-public final class ListenerRegistry implements LifecycleAware {
+public final class ListenerRegistry implements LifecycleListener {
     /**
      * Backed by a WeakHashMap, so a listener that nothing else references can drop out without
      * removeListener. The set may shrink between calls.
      */
-    private final Set<ImageRequestState> listeners = Collections.newSetFromMap(new WeakHashMap());
+    private final Set<Target> listeners = Collections.newSetFromMap(new WeakHashMap());
 
     @Override
     public void onStart() {
-        // Callbacks run over ListUtils.snapshot of the set rather than over the weak set directly.
-        Iterator it = ListUtils.snapshot(this.listeners).iterator();
+        // Callbacks run over Util.getSnapshot of the set rather than over the weak set directly.
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((ImageRequestState) it.next()).onStart();
+            ((Target) it.next()).onStart();
         }
     }
 
     @Override
     public void onStop() {
-        Iterator it = ListUtils.snapshot(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((ImageRequestState) it.next()).onStop();
+            ((Target) it.next()).onStop();
         }
     }
 
@@ -38,22 +39,22 @@ public final class ListenerRegistry implements LifecycleAware {
     }
 
     public List getListeners() {
-        return ListUtils.snapshot(this.listeners);
+        return Util.getSnapshot(this.listeners);
     }
 
-    public void addListener(ImageRequestState listener) {
+    public void addListener(Target listener) {
         this.listeners.add(listener);
     }
 
-    public void removeListener(ImageRequestState listener) {
+    public void removeListener(Target listener) {
         this.listeners.remove(listener);
     }
 
     @Override
     public void onDestroy() {
-        Iterator it = ListUtils.snapshot(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.listeners).iterator();
         while (it.hasNext()) {
-            ((ImageRequestState) it.next()).onDestroy();
+            ((Target) it.next()).onDestroy();
         }
     }
 }

@@ -2,18 +2,16 @@ package loader;
 
 import android.content.res.Resources;
 
-import drawable.DrawableResources;
-
-import load.Options;
-
-import resource.Resource;
-
-import util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * An {@link ImageTransformer} that wraps the given resource using the held {@link Resources}.
+ * An {@link ResourceTranscoder} that wraps the given resource using the held {@link Resources}.
  */
-public class ResourceImageTransformer implements ImageTransformer {
+public class ResourceImageTransformer implements ResourceTranscoder {
     private final Resources resources;
 
     /** Constructor accepting the required resources. */
@@ -24,8 +22,8 @@ public class ResourceImageTransformer implements ImageTransformer {
 
     /** {@inheritDoc} */
     @Override
-    public Resource transform(Resource data, Options options) {
+    public Resource transcode(Resource data, Options options) {
         // Options are not read; every call wraps with the same held resources.
-        return DrawableResources.wrap(resources, data);
+        return LazyBitmapDrawableResource.obtain(resources, data);
     }
 }

@@ -2,7 +2,7 @@ package mediation;
 
 import android.os.Bundle;
 
-import ads.AdFormat;
+import com.google.android.gms.ads.AdFormat;
 
 /**
  * Holds an ad format together with a bundle of extra configuration data.

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 import com.google.android.gms.internal.ads.Ef;
 
 /**
  * Wrapper class containing the parameters for requesting a native ad.
  */
 @SuppressWarnings("unused")
-public class AdMobAdRequest extends BaseAdRequest {
+public class AdMobAdRequest extends MediationAdConfiguration {
 
     /**
      * The native ad object is kept here, alongside the base request parameters.

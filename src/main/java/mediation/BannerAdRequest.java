@@ -4,13 +4,14 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 
 /**
  * Wrapper class containing the parameters for requesting a banner ad.
  */
 @SuppressWarnings("unused")
-public class BannerAdRequest extends BaseAdRequest {
+public class BannerAdRequest extends MediationAdConfiguration {
 
     /**
      * The only field this subclass adds; every other request parameter lives in BaseAdRequest.

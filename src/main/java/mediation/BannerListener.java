@@ -2,7 +2,7 @@ package mediation;
 
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 
-import ads.AdError;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Each callback receives the adapter that raised it; load failures carry an AdError, not a code.

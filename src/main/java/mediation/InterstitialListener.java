@@ -2,7 +2,7 @@ package mediation;
 
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
-import ads.AdError;
+import com.google.android.gms.ads.AdError;
 
 @SuppressWarnings("unused")
 public interface InterstitialListener {

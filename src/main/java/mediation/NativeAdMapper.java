@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Map;
 
-import ads.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 import nativead.NativeImage;
 

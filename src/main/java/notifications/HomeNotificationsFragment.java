@@ -31,7 +31,8 @@ import glide.app.GlideFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import v2.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Lists stored notifications. A long press on a row opens a multi-select action mode, and its
@@ -89,22 +90,22 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
 
   /**
    * Fetches the push token asynchronously and shows it in a toast. On failure it only logs a
-   * warning. Its menu item is hidden in B0.
+   * warning. Its menu item is hidden in onCreateOptionsMenu.
    */
   private void showInstanceToken() {
-    FirebaseInstanceId.a().b().c(new v2.e_2() {
-      @Override public void a(j_2 task) {
-        if (!task.n()) {
-          Log.w("HomeNotificationsFrgmnt", "getInstanceId failed", task.i());
+    FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener() {
+      @Override public void onComplete(Task task) {
+        if (!task.isSuccessful()) {
+          Log.w("HomeNotificationsFrgmnt", "getInstanceId failed", task.getException());
           return;
         }
 
         // Get new Instance ID token
-        String token = ((U2.a_2) task.j()).a();
+        String token = ((InstanceIdResult) task.getResult()).getToken();
 
         String msg = "AAAA: token = " + token;
         Log.d("HomeNotificationsFrgmnt", msg);
-        Toast.makeText(HomeNotificationsFragment.this.G(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(HomeNotificationsFragment.this.getContext(), msg, Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -171,23 +172,23 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   private void openLiveVideo() {
-    LiveVideoActivity.start(z(), a0(R.string.home_section_live_video));
+    LiveVideoActivity.start(getActivity(), getString(R.string.home_section_live_video));
   }
 
   /**
-   * Nothing is set up when the host cast from z() is null.
+   * Nothing is set up when the host cast from getActivity() is null.
    */
   private void setupRecyclerView() {
-    HomeActivity activity = ((HomeActivity) z());
+    HomeActivity activity = ((HomeActivity) getActivity());
     if (activity == null) {
       return;
     }
 
-    layoutManager = new LinearLayoutManager(G());
+    layoutManager = new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
 
     adapter =
-        new NotificationsAdapter(z(), notifications, GlideFactory.withActivity(z()), this, null, w());
+        new NotificationsAdapter(getActivity(), notifications, GlideFactory.withActivity(getActivity()), this, null, getLifecycle());
     recyclerView.setAdapter(this.adapter);
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -202,7 +203,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     // The first long press opens the action mode and selects the row. Later taps only change the
     // selection while the mode is active.
     recyclerView.addOnItemTouchListener(
-        new RecyclerItemClickListener(G(), recyclerView,
+        new RecyclerItemClickListener(getContext(), recyclerView,
             new RecyclerItemClickListener.OnItemClickListener() {
       @Override public void onItemClick(View view, int position) {
         if (actionModeActive) {
@@ -217,7 +218,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
           selectedIds = new ArrayList<>();
           actionModeActive = true;
           if (actionMode == null) {
-            actionMode = z().startActionMode(HomeNotificationsFragment.this);
+            actionMode = getActivity().startActionMode(HomeNotificationsFragment.this);
           }
         }
 
@@ -227,18 +228,18 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   /**
-   * Requires v0 to have run, since the listener is assigned only there.
+   * Requires onAttach to have run, since the listener is assigned only there.
    */
   private void onUnreadCountChanged(int count) {
     unreadCountListener.onUnreadCountChanged(count);
   }
 
-  @Override public void s0(Bundle args) {
-    super.s0(args);
+  @Override public void onActivityCreated(Bundle args) {
+    super.onActivityCreated(args);
 
     // Scoped to this fragment, so it is kept across configuration changes.
     viewModel = ViewModelProviders.of(this,
-        ServiceLocator.getInstance(G().getApplicationContext()).getVideoRepository())
+        ServiceLocator.getInstance(getContext().getApplicationContext()).getVideoRepository())
         .get(NotificationsViewModel.class);
 
     // Must run before observe, because loadNotifications replaces notificationsLiveData. Observing
@@ -248,8 +249,8 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     viewModel.notificationsLiveData.observe(this, items -> updateNotifications((List) items));
   }
 
-  @Override public void v0(Context context) {
-    super.v0(context);
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
 
     // Any host that does not implement UnreadCountListener fails here, at attach time.
     if (context instanceof UnreadCountListener) {
@@ -259,14 +260,14 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     }
   }
 
-  @Override public void y0(Bundle savedInstanceState) {
-    super.y0(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    L1(true);
-    E1(true);
+    setRetainInstance(true);
+    setHasOptionsMenu(true);
   }
 
-  @Override public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View contentView = inflater.inflate(R.layout.home_notifications_fragment, container, false);
 
     return contentView;
@@ -276,7 +277,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
    * Reuses the shared toolbar menu and hides items this screen does not offer. findItem results
    * are used without null checks, so the menu resource must contain all three ids.
    */
-  @Override public void B0(Menu menu, MenuInflater inflater) {
+  @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     inflater.inflate(R.menu.main_toolbar_menu, menu);
 
     MenuItem deleteRead = menu.findItem(R.id.action_delete_read);
@@ -287,14 +288,14 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     MenuItem openLiveVideo = menu.findItem(R.id.action_open_live_video);
     openLiveVideo.setVisible(false);
 
-    super.B0(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
   }
 
   /**
-   * Unknown ids fall through, and super is always called. Settings opens only when z() is
+   * Unknown ids fall through, and super is always called. Settings opens only when getActivity() is
    * non-null.
    */
-  @Override public boolean M0(MenuItem item) {
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     switch (id) {
       case R.id.action_delete_read:
@@ -307,8 +308,8 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
         clearAll();
         break;
       case R.id.action_settings:
-        if (z() != null) {
-          AndroidUtils.openNotificationSettings(z());
+        if (getActivity() != null) {
+          AndroidUtils.openNotificationSettings(getActivity());
         }
         break;
       case R.id.action_show_push_token:
@@ -318,7 +319,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
         openLiveVideo();
         break;
     }
-    return super.M0(item);
+    return super.onOptionsItemSelected(item);
   }
 
   private void deleteReadNotifications() {
@@ -328,7 +329,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   /**
    * Menus without the locale item are left untouched.
    */
-  @Override public void Q0(Menu menu) {
+  @Override public void onPrepareOptionsMenu(Menu menu) {
     MenuItem item = menu.findItem(R.id.action_locale);
     if (item == null) {
       return;
@@ -341,8 +342,8 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
    * The list view must be found before setupRecyclerView attaches the layout manager and adapter
    * to it.
    */
-  @Override public void X0(View view, Bundle savedInstanceState) {
-    super.X0(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     recyclerView = view.findViewById(R.id.list);
     setupRecyclerView();
@@ -363,7 +364,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     if (entity.id == 2299018l) {
       openLiveVideo();
     } else {
-      ArticleDetailActivity.start(z(), entity.id, false, true);
+      ArticleDetailActivity.start(getActivity(), entity.id, false, true);
     }
   }
 

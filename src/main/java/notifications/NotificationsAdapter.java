@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.TextHelper;
+import android.text.TextUtils;
 import com.lorlevex.news.R;
 import com.lorlevex.news.db.entities.NotificationEntity;
 
@@ -37,7 +37,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
   private Context context;
   private OnNotificationClickListener listener;
   private PressablePlayerSelector playerSelector;
-  private f_2 lifecycleOwner;
+  private Lifecycle lifecycleOwner;
   private List selectedIds = new ArrayList<>();
 
   public interface OnNotificationClickListener {
@@ -46,7 +46,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
 
   public NotificationsAdapter(Context context, ArrayList entities, ImageLoader glideRequests,
       OnNotificationClickListener listener, PressablePlayerSelector playerSelector,
-      f_2 lifecycleOwner) {
+      Lifecycle lifecycleOwner) {
     this.notifications = entities;
     this.styleHelper = glideRequests;
     this.context = context;
@@ -61,7 +61,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
    */
   private String formatHeader(String header) {
     String createdAt = "";
-    if (TextHelper.isEmpty(header)) {
+    if (TextUtils.isEmpty(header)) {
       createdAt = context.getResources().getString(R.string.home_notifications_header)
           + " "
           + context.getResources().getString(R.string.home_section_news);

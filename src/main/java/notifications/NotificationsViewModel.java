@@ -4,17 +4,18 @@ import app.posts.repo.PostRepository;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorlevex.news.db.entities.NotificationEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Each action forwards to one repository call; the fragment never touches the repository directly.
  */
 public class NotificationsViewModel extends ViewModel {
-    public LiveData notificationsLiveData = new p_2();
+    public LiveData notificationsLiveData = new MutableLiveData();
     private final PostRepository repository;
 
     public NotificationsViewModel(PostRepository repository) {
@@ -46,8 +47,17 @@ public class NotificationsViewModel extends ViewModel {
         repository.enableFavorites();
     }
 
+    /**
+     * Deletes the read notifications of the list last delivered.
+     */
     public void deleteRead() {
-        repository.disableFavorites();
+        List readIds = new ArrayList();
+        for (NotificationEntity item : (List<NotificationEntity>) notificationsLiveData.getValue()) {
+            if (item.read) {
+                readIds.add(item.id);
+            }
+        }
+        repository.saveTopics(readIds);
     }
 
     public void markAsRead(NotificationEntity item) {

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import androidx.core.graphics.a_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowRenderer {
     /**
@@ -113,8 +113,8 @@ public class ShadowRenderer {
     }
 
     public void setShadowColor(int shadowColor) {
-        this.shadowStartColor = a_2.f(shadowColor, 68);
-        this.shadowMiddleColor = a_2.f(shadowColor, 20);
-        this.shadowEndColor = a_2.f(shadowColor, 0);
+        this.shadowStartColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        this.shadowMiddleColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        this.shadowEndColor = ColorUtils.setAlphaComponent(shadowColor, 0);
     }
 }

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeDrawableStates;
 import com.google.android.material.internal.ParcelableSparseArray;
 
 /** Badge utility class. */
@@ -36,12 +38,12 @@ public abstract class BadgeUtils {
     // Keys carry over unchanged. A value that is not a BadgeDrawable.SavedState fails the cast.
     for (int i = 0; i < badgeSavedStates.size(); i++) {
       int key = badgeSavedStates.keyAt(i);
-      app.badge.BadgeDrawable.SavedState savedState = (app.badge.BadgeDrawable.SavedState) badgeSavedStates.valueAt(i);
+      BadgeDrawable.SavedState savedState = (BadgeDrawable.SavedState) badgeSavedStates.valueAt(i);
       // A null entry aborts the whole restore rather than leaving a gap under that key.
       if (savedState == null) {
         throw new IllegalArgumentException("BadgeDrawable's savedState cannot be null");
       }
-      badgeDrawables.put(key, BadgeDrawable.createFromSavedState(context, savedState));
+      badgeDrawables.put(key, BadgeDrawableStates.createFromSavedState(context, savedState));
     }
     return badgeDrawables;
   }
@@ -52,19 +54,19 @@ public abstract class BadgeUtils {
     ParcelableSparseArray badgeSavedStates = new ParcelableSparseArray();
     for (int i = 0; i < badgeDrawables.size(); i++) {
       int key = badgeDrawables.keyAt(i);
-      app.badge.BadgeDrawable drawable = (BadgeDrawable) badgeDrawables.valueAt(i);
+      BadgeDrawable drawable = (BadgeDrawable) badgeDrawables.valueAt(i);
       // A null entry aborts the whole save, so each key in the result always holds a state.
       if (drawable == null) {
         throw new IllegalArgumentException("badgeDrawable cannot be null");
       }
-      badgeSavedStates.put(key, drawable.saveState());
+      badgeSavedStates.put(key, drawable.getSavedState());
     }
     return badgeSavedStates;
   }
 
   /** Attaches the provided {@link BadgeDrawable} to the provided anchor view. */
   public static void attachBadge(
-      app.badge.BadgeDrawable badgeDrawable,
+      BadgeDrawable badgeDrawable,
       View anchor,
       FrameLayout customBadgeParent) {
     // Bounds are set before the drawable is added, so it never draws with stale or empty bounds.
@@ -78,7 +80,7 @@ public abstract class BadgeUtils {
 
   /** Detaches the {@link BadgeDrawable} from the provided anchor. */
   public static void detachBadge(
-      app.badge.BadgeDrawable badgeDrawable,
+      BadgeDrawable badgeDrawable,
       View anchor,
       FrameLayout customBadgeParent) {
     // Detaching a null badge is a no-op.
@@ -94,7 +96,7 @@ public abstract class BadgeUtils {
 
   /** Sizes the badge to the drawing rect of its anchor and updates it for that anchor. */
   public static void updateBadgeBounds(
-      app.badge.BadgeDrawable badgeDrawable,
+      BadgeDrawable badgeDrawable,
       View anchor,
       FrameLayout customBadgeParent) {
     Rect rect = new Rect();
@@ -102,7 +104,7 @@ public abstract class BadgeUtils {
     // This is the view's local drawing rect, which includes its scroll offset.
     finalAnchorView.getDrawingRect(rect);
     badgeDrawable.setBounds(rect);
-    badgeDrawable.updateBoundsForAnchor(anchor, customBadgeParent);
+    badgeDrawable.updateBadgeCoordinates(anchor, customBadgeParent);
   }
 
 }

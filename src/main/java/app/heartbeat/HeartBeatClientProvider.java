@@ -1,11 +1,11 @@
 package app.heartbeat;
 
-import app.client.HeartBeatClient;
+import com.google.firebase.heartbeatinfo.HeartBeatController;
 
 /**
  * Single-method interface, so a lambda or method reference can implement it.
  */
 public interface HeartBeatClientProvider {
 
-  HeartBeatClient getHeartBeatClient();
+  HeartBeatController getHeartBeatClient();
 }

@@ -1,13 +1,14 @@
 package app.heartbeat;
 
-import app.components.Component;
+import com.google.firebase.components.Component;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 public abstract class HeartBeatFactory {
 
   /**
-   * Registers an empty anonymous HeartBeatService under the HeartBeatService type.
+   * Adds an empty anonymous HeartBeatConsumer to the set of HeartBeatConsumer components.
    */
   public static Component create() {
-    return Component.of(new HeartBeatService() {}, HeartBeatService.class);
+    return Component.intoSet(new HeartBeatConsumer() {}, HeartBeatConsumer.class);
   }
 }

@@ -15,6 +15,15 @@ public final class JsonArrayList extends JsonElement implements Iterable<JsonEle
     private final List<JsonElement> elements = new ArrayList<JsonElement>();
 
     @Override
+    public JsonArrayList deepCopy() {
+        JsonArrayList result = new JsonArrayList();
+        for (JsonElement element : elements) {
+            result.add(element.deepCopy());
+        }
+        return result;
+    }
+
+    @Override
     public boolean equals(final Object o) {
         return o == this || o instanceof JsonArrayList && ((JsonArrayList) o).elements.equals(elements);
     }

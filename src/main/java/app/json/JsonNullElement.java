@@ -9,6 +9,11 @@ public final class JsonNullElement extends JsonElement {
     public static final JsonNullElement INSTANCE = new JsonNullElement();
 
     @Override
+    public JsonNullElement deepCopy() {
+        return INSTANCE;
+    }
+
+    @Override
     public boolean equals(final Object o) {
         return this == o || o instanceof JsonNullElement;
     }

@@ -3,16 +3,16 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import loadoptions.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import loading.LoaderFactory;
-import loading.LoaderRegistry;
-import loading.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import mediastore.MediaStoreUris;
-import mediastore.ThumbnailFetchers;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import signature.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class ContentUriLoader implements ModelLoader {
     private final Context context;
@@ -28,17 +28,17 @@ public class ContentUriLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, LoadOptions options) {
-        // Returns null for sizes MediaStoreUris does not support.
-        if (MediaStoreUris.isSizeSupported(width, height)) {
+    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, Options options) {
+        // Returns null for sizes MediaStoreUtil does not support.
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
             // The key depends only on the uri, so every width and height share it.
             return new ModelLoader.LoadData(
-                    new UriKey(uri),
-                    ThumbnailFetchers.forContent(context, uri)
+                    new ObjectKey(uri),
+                    ThumbFetcher.buildImageFetcher(context, uri)
             );
         } else {
             return null;
@@ -46,13 +46,13 @@ public class ContentUriLoader implements ModelLoader {
     }
 
     public boolean handlesUri(Uri uri) {
-        return MediaStoreUris.isContentUri(uri);
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     /**
      * Factory
      */
-    public static class Factory implements LoaderFactory {
+    public static class Factory implements ModelLoaderFactory {
         private final Context context;
 
         public Factory(Context context) {
@@ -65,7 +65,7 @@ public class ContentUriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(LoaderRegistry multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(context);
         }
     }

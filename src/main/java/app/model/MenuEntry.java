@@ -22,7 +22,7 @@ public class MenuEntry {
      * Copies the four fields into the MenuItem and passes i through unchanged as the last
      * argument.
      */
-    public data.MenuItem toMenuItem(int i) {
-        return new data.MenuItem(termId, isPage, nameOnApp, iconUrl, i);
+    public app.data.entity.HotTopic toMenuItem(int i) {
+        return new app.data.entity.HotTopic(termId, isPage, nameOnApp, iconUrl, i);
     }
 }

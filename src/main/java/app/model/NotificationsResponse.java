@@ -8,7 +8,7 @@ import com.lorlevex.news.server.response.RawPost;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.NotificationChannel2;
+import app.data.entity.NotificationChannel;
 
 public class NotificationsResponse {
 
@@ -42,9 +42,9 @@ public class NotificationsResponse {
             List<AuthorProfile> authors = post.authors;
             // When the post has no authors, channel is left unset.
             if (authors != null && !authors.isEmpty()) {
-                entity.channel = new NotificationChannel2();
+                entity.channel = new NotificationChannel();
                 entity.channel.name = post.authors.get(0).name;
-                entity.channel.image = post.authors.get(0).pageLink;
+                entity.channel.pageLink = post.authors.get(0).pageLink;
             }
 
             entities.add(entity);

@@ -1,5 +1,6 @@
 package app.model;
 
+import com.google.android.gms.common.internal.Objects;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorlevex.news.server.response.RawPostTermList;
@@ -24,10 +25,10 @@ public class PagedPostResponse {
 
     @Override
     public String toString() {
-        return new O4.a_2(this)
-                .a("currentPage", currentPage)
-                .a("totalPages", totalPages)
-                .a("posts", posts)
+        return Objects.toStringHelper(this)
+                .add("currentPage", currentPage)
+                .add("totalPages", totalPages)
+                .add("posts", posts)
                 .toString();
     }
 }

@@ -3,7 +3,7 @@ package app.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import data.PostStats;
+import app.data.entity.PostStats;
 
 public class PostWithStats extends BasePost {
 

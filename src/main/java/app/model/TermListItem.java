@@ -2,6 +2,8 @@ package app.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import html.HtmlUtils;
+
 import menu.MenuLink;
 
 /**
@@ -33,7 +35,7 @@ public class TermListItem implements MenuLink {
 
     @Override
     public String getName() {
-        // Returns name after passing it through E3.b_2.a, not the raw field value.
-        return E3.b_2.a(name).toString();
+        // Returns name with its HTML markup turned to text, not the raw field value.
+        return HtmlUtils.fromHtml(name).toString();
     }
 }

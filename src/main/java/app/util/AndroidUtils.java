@@ -1,6 +1,6 @@
 package app.util;
 
-import html.DocumentParser;
+import org.jsoup.Jsoup;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -63,9 +63,9 @@ public abstract class AndroidUtils {
         if (likeCount < 1000) {
             movieViewFormat = String.valueOf(likeCount);
         } else if (likeCount < 1000000) {
-            movieViewFormat = df.format(likeCount / 1000.0f) + "K";
+            movieViewFormat = df.format(likeCount / 1000.0) + "K";
         } else if (likeCount < 10000000) {
-            movieViewFormat = df.format(likeCount / 1000000.0f) + "M";
+            movieViewFormat = df.format(likeCount / 1000000.0) + "M";
         } else if (likeCount < 1000000000) {
             // From 10M up, integer division drops the decimal entirely.
             movieViewFormat = likeCount / 1000000 + "M";
@@ -132,7 +132,7 @@ public abstract class AndroidUtils {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         // The title and URL go on separate lines and are passed through the parser's text().
-        sendIntent.putExtra(Intent.EXTRA_TEXT, DocumentParser.parse(post.post.title + "\n" + post.post.url).text());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, Jsoup.parse(post.post.title + "\n" + post.post.link).text());
         return sendIntent;
     }
 }

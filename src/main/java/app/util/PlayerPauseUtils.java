@@ -18,7 +18,7 @@ public abstract class PlayerPauseUtils {
         List<ToroPlayer> allPlayers = container.filterBy(Container.Filter.MANAGING);
         if (pause) {
             for (ToroPlayer player : allPlayers) {
-                if (player.b()) {
+                if (player.wantsToPlay()) {
                     player.pause();
                 } else {
                     player.release();

@@ -1,6 +1,11 @@
 package glide.app;
 
-import C0.n_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import android.content.Context;
 
@@ -9,7 +14,8 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import s0.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Overrides narrow return types so request chains stay typed as AccountDao. Each cast holds only
@@ -32,17 +38,17 @@ public class AccountDao
     }
 
     @Override
-    public AccountDao l0(
-            L0.e_2 requestListener
+    public AccountDao addListener(
+            RequestListener requestListener
     )  {
-        return (AccountDao) super.l0(requestListener);
+        return (AccountDao) super.addListener(requestListener);
     }
 
     @Override
-    public AccountDao a(
-            L0.a_2 requestOptions
+    public AccountDao apply(
+            BaseRequestOptions requestOptions
     )  {
-        return (AccountDao) super.a(requestOptions);
+        return (AccountDao) super.apply(requestOptions);
     }
 
     @Override
@@ -53,39 +59,39 @@ public class AccountDao
     }
 
     @Override
-    public AccountDao d(
+    public AccountDao decode(
             Class resourceClass
     )  {
-        return (AccountDao) super.d(resourceClass);
+        return (AccountDao) super.decode(resourceClass);
     }
 
     @Override
-    public AccountDao e(
-            v0.j_2 strategy
+    public AccountDao diskCacheStrategy(
+            DiskCacheStrategy strategy
     )  {
-        return (AccountDao) super.e(strategy);
+        return (AccountDao) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AccountDao f(
-            n_2 downsampleStrategy
+    public AccountDao downsample(
+            DownsampleStrategy downsampleStrategy
     )  {
-        return (AccountDao) super.f(downsampleStrategy);
+        return (AccountDao) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public AccountDao g(
+    public AccountDao error(
             int drawableRes
     )  {
-        return (AccountDao) super.g(drawableRes);
+        return (AccountDao) super.error(drawableRes);
     }
 
     /**
      * Not an override: it exposes super.y0 under this name with the AccountDao return type.
      */
     public AccountDao applyRequestOptions(
-            L0.e_2 requestOptions) {
-        return (AccountDao) super.y0(requestOptions);
+            RequestListener requestOptions) {
+        return (AccountDao) super.listener(requestOptions);
     }
 
     @Override
@@ -100,8 +106,8 @@ public class AccountDao
      * a String.
      */
     @Override
-    public AccountDao A0(Object model) {
-        return (AccountDao) super.A0(model);
+    public AccountDao load(Object model) {
+        return (AccountDao) super.load(model);
     }
 
     @Override
@@ -110,63 +116,63 @@ public class AccountDao
     }
 
     @Override
-    public AccountDao R() {
-        return (AccountDao) super.R();
+    public AccountDao optionalCenterCrop() {
+        return (AccountDao) super.optionalCenterCrop();
     }
 
     @Override
-    public AccountDao S() {
-        return (AccountDao) super.S();
+    public AccountDao optionalCenterInside() {
+        return (AccountDao) super.optionalCenterInside();
     }
 
     @Override
-    public AccountDao T() {
-        return (AccountDao) super.T();
+    public AccountDao optionalFitCenter() {
+        return (AccountDao) super.optionalFitCenter();
     }
 
     @Override
-    public AccountDao W(int width, int height) {
-        return (AccountDao) super.W(width, height);
+    public AccountDao override(int width, int height) {
+        return (AccountDao) super.override(width, height);
     }
 
     @Override
-    public AccountDao X(int value) {
-        return (AccountDao) super.X(value);
+    public AccountDao placeholder(int value) {
+        return (AccountDao) super.placeholder(value);
     }
 
     @Override
-    public AccountDao Y(Priority priority) {
-        return (AccountDao) super.Y(priority);
+    public AccountDao priority(Priority priority) {
+        return (AccountDao) super.priority(priority);
     }
 
     @Override
-    public AccountDao c0(s0.g_2 option, Object value) {
-        return (AccountDao) super.c0(option, value);
+    public AccountDao set(Option option, Object value) {
+        return (AccountDao) super.set(option, value);
     }
 
     @Override
-    public AccountDao d0(s0.f_2 key) {
-        return (AccountDao) super.d0(key);
+    public AccountDao signature(Key key) {
+        return (AccountDao) super.signature(key);
     }
 
     @Override
-    public AccountDao e0(float sizeMultiplier) {
-        return (AccountDao) super.e0(sizeMultiplier);
+    public AccountDao sizeMultiplier(float sizeMultiplier) {
+        return (AccountDao) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AccountDao f0(boolean skipMemoryCache) {
-        return (AccountDao) super.f0(skipMemoryCache);
+    public AccountDao skipMemoryCache(boolean skipMemoryCache) {
+        return (AccountDao) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public AccountDao i0(l_2 transformation) {
-        return (AccountDao) super.i0(transformation);
+    public AccountDao transform(Transformation transformation) {
+        return (AccountDao) super.transform(transformation);
     }
 
     @Override
-    public AccountDao k0(boolean isTransformationAllowed) {
-        return (AccountDao) super.k0(isTransformationAllowed);
+    public AccountDao useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+        return (AccountDao) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
     }
 
 

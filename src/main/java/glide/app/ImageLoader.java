@@ -1,18 +1,19 @@
 package glide.app;
 
-import I0.h_2;
-import I0.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader extends RequestManager {
 
     public ImageLoader(
             Glide glide,
-            h_2 lifecycle, m_2 treeNode,
+            Lifecycle lifecycle, RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
@@ -29,14 +30,14 @@ public class ImageLoader extends RequestManager {
     }
 
     @Override
-    public AccountDao l() {
+    public AccountDao asBitmap() {
         // Holds only while super.l() obtains its builder through as().
-        return (AccountDao) super.l();
+        return (AccountDao) super.asBitmap();
     }
 
     @Override
-    public AccountDao m() {
-        return (AccountDao) super.m();
+    public AccountDao asDrawable() {
+        return (AccountDao) super.asDrawable();
     }
 
     public AccountDao loadResourceId(
@@ -50,13 +51,13 @@ public class ImageLoader extends RequestManager {
     }
 
     @Override
-    protected void setRequestOptions(L0.f_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Stored options are always ImageOptions. Other options are copied onto a new
         // ImageOptions, so ImageOptions casts never meet a plain L0.f_2.
         if (options instanceof ImageOptions) {
             super.setRequestOptions(options);
         } else {
-            super.setRequestOptions(new ImageOptions().a(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
         }
     }
 }

@@ -1,49 +1,55 @@
 package glide.app;
 
-import C0.n_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import com.bumptech.glide.Priority;
 
-import s0.l_2;
+import com.bumptech.glide.load.Transformation;
 
-import v0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every override only narrows the return type, so chained option calls keep the ImageOptions type.
  * Each cast holds only while the superclass method returns this instance or one of the same class.
  */
-public final class ImageOptions extends L0.f_2 implements Cloneable{
+public final class ImageOptions extends RequestOptions implements Cloneable{
 
     @Override
-    public ImageOptions a(L0.a_2 other) {
+    public ImageOptions apply(BaseRequestOptions other) {
         // ImageLoader.setRequestOptions calls this on a fresh instance to turn any options object
         // into ImageOptions.
-        return (ImageOptions) super.a(other);
+        return (ImageOptions) super.apply(other);
     }
 
     @Override
-    public ImageOptions b() {
-        return (ImageOptions) super.b();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @Override
-    public ImageOptions P() {
-        return (ImageOptions) super.P();
+    public ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
     @Override
-    public ImageOptions R() {
-        return (ImageOptions) super.R();
+    public ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageOptions S() {
-        return (ImageOptions) super.S();
+    public ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageOptions T() {
-        return (ImageOptions) super.T();
+    public ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -53,72 +59,72 @@ public final class ImageOptions extends L0.f_2 implements Cloneable{
     }
 
     @Override
-    public ImageOptions d(Class<?> decodeClass) {
-        return (ImageOptions) super.d(decodeClass);
+    public ImageOptions decode(Class<?> decodeClass) {
+        return (ImageOptions) super.decode(decodeClass);
     }
 
     @Override
-    public ImageOptions e(j_2 diskCacheStrategy) {
-        return (ImageOptions) super.e(diskCacheStrategy);
+    public ImageOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public  ImageOptions f(n_2 downsampleStrategy) {
-        return (ImageOptions) super.f(downsampleStrategy);
+    public  ImageOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageOptions g(int errorId) {
-        return (ImageOptions) super.g(errorId);
+    public ImageOptions error(int errorId) {
+        return (ImageOptions) super.error(errorId);
     }
 
     @Override
-    public ImageOptions h(s0.b_2 format) {
-        return (ImageOptions) super.h(format);
+    public ImageOptions format(DecodeFormat format) {
+        return (ImageOptions) super.format(format);
     }
 
     @Override
-    public ImageOptions W(int width, int height) {
-        return (ImageOptions) super.W(width, height);
+    public ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @Override
-    public ImageOptions X(int value) {
-        return (ImageOptions) super.X(value);
+    public ImageOptions placeholder(int value) {
+        return (ImageOptions) super.placeholder(value);
     }
 
     @Override
-    public ImageOptions Y(Priority priority) {
-        return (ImageOptions) super.Y(priority);
+    public ImageOptions priority(Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @Override
-    public ImageOptions c0(s0.g_2 option, Object value) {
-        return (ImageOptions) super.c0(option, value);
+    public ImageOptions set(Option option, Object value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @Override
-    public ImageOptions d0(s0.f_2 key) {
-        return (ImageOptions) super.d0(key);
+    public ImageOptions signature(Key key) {
+        return (ImageOptions) super.signature(key);
     }
 
     @Override
-    public ImageOptions e0(float sizeMultiplier) {
-        return (ImageOptions) super.e0(sizeMultiplier);
+    public ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageOptions f0(boolean skipMemoryCache) {
-        return (ImageOptions) super.f0(skipMemoryCache);
+    public ImageOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public ImageOptions i0(l_2 transformation) {
-        return (ImageOptions) super.i0(transformation);
+    public ImageOptions transform(Transformation transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageOptions k0(boolean isTransformationAllowed) {
-        return (ImageOptions) super.k0(isTransformationAllowed);
+    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
     }
 }

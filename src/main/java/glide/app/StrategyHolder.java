@@ -1,22 +1,22 @@
 package glide.app;
 
-import C0.n_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public abstract class StrategyHolder {
     /**
      * One shared instance serves all callers; DefaultStrategy holds no state.
      */
-    public final static n_2 strategy = new DefaultStrategy();
+    public final static DownsampleStrategy strategy = new DefaultStrategy();
 
     // Picks between two built-in strategies depending on the source size
     private static class DefaultStrategy
-            extends n_2 {
+            extends DownsampleStrategy {
 
         @Override
-        public g_2 a(int sourceWidth, int sourceHeight,
+        public SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight,
                                                 int requestedWidth, int requestedHeight) {
             // Always delegates to n_2.e, whichever branch b takes.
-            return n_2.e.a( sourceWidth,  sourceHeight,
+            return DownsampleStrategy.DEFAULT.getSampleSizeRounding( sourceWidth,  sourceHeight,
                     requestedWidth,  requestedHeight);
         }
 
@@ -25,12 +25,12 @@ public abstract class StrategyHolder {
          * dimensions, otherwise {@code n_2.f}.
          */
         @Override
-        public float b( int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
+        public float getScaleFactor( int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
             // Example: a source of 800x600 with a request of 400x300 uses n_2.e. A source of
             // 800x200 with the same request uses n_2.f, as do equal sizes.
             return sourceWidth > requestedWidth && sourceHeight > requestedHeight
-                    ? n_2.e.b(sourceWidth, sourceHeight, requestedWidth, requestedHeight)
-                    : n_2.f.b(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
+                    ? DownsampleStrategy.DEFAULT.getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight)
+                    : DownsampleStrategy.FIT_CENTER.getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight);
         }
     }
 

@@ -1,6 +1,8 @@
 package mapping.exceptions;
 
-import S0.j_2;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.exc.PropertyBindingException;
 
 import java.util.Collection;
 
@@ -10,10 +12,10 @@ import java.util.Collection;
  * does not allow this.
  */
 public class IgnoredFieldException
-        extends HotTopicDao
+        extends PropertyBindingException
 {
-    public IgnoredFieldException(j_2 p, String msg,
-            S0.h_2 loc, Class<?> referringClass, String propName,
+    public IgnoredFieldException(JsonParser p, String msg,
+            JsonLocation loc, Class<?> referringClass, String propName,
             Collection<Object> ids)
     {
         super(p, msg, loc, referringClass, propName, ids);
@@ -22,7 +24,7 @@ public class IgnoredFieldException
     /**
      * Accepts either a Class or an instance of the class holding the ignored field.
      */
-    public static IgnoredFieldException fromIgnoredField(j_2 ctxt,
+    public static IgnoredFieldException fromIgnoredField(JsonParser ctxt,
             Object fromObjectOrClass, String propertyName,
             Collection<Object> propertyIds)
     {
@@ -34,11 +36,11 @@ public class IgnoredFieldException
         String msg = String.format("Ignored field \"%s\" (class %s) encountered; mapper configured not to allow this",
                 propertyName, cls.getName());
         IgnoredFieldException e = new IgnoredFieldException(ctxt, msg,
-                ctxt.c0(), cls,
+                ctxt.getCurrentLocation(), cls,
                 propertyName, propertyIds);
         // Receives the original argument rather than cls, so a passed instance stays paired with
         // the property name.
-        e.o(fromObjectOrClass, propertyName);
+        e.prependPath(fromObjectOrClass, propertyName);
         return e;
     }
 }

@@ -1,6 +1,8 @@
 package mapping.exceptions;
 
-import S0.j_2;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.exc.PropertyBindingException;
 
 import java.util.Collection;
 
@@ -9,10 +11,10 @@ import java.util.Collection;
  * a field that is not recognized and not marked as ignorable.
  */
 public class UnrecognizedFieldException
-    extends HotTopicDao
+    extends PropertyBindingException
 {
-    public UnrecognizedFieldException(j_2 p, String msg,
-            S0.h_2 loc,
+    public UnrecognizedFieldException(JsonParser p, String msg,
+            JsonLocation loc,
             Class<?> referringClass, String propName,
             Collection<Object> propertyIds)
     {
@@ -22,7 +24,7 @@ public class UnrecognizedFieldException
     /**
      * Accepts either a Class or an instance of the class holding the unrecognized field.
      */
-    public static UnrecognizedFieldException fromUnrecognizedField(j_2 p,
+    public static UnrecognizedFieldException fromUnrecognizedField(JsonParser p,
             Object fromObjectOrClass, String propertyName,
             Collection<Object> propertyIds)
     {
@@ -34,11 +36,11 @@ public class UnrecognizedFieldException
         String msg = String.format("Unrecognized field \"%s\" (class %s), not marked as ignorable",
                 propertyName, cls.getName());
         UnrecognizedFieldException e = new UnrecognizedFieldException(p, msg,
-                p.c0(), cls,
+                p.getCurrentLocation(), cls,
                 propertyName, propertyIds);
         // Receives the original argument rather than cls, so a passed instance stays paired with
         // the property name.
-        e.o(fromObjectOrClass, propertyName);
+        e.prependPath(fromObjectOrClass, propertyName);
         return e;
     }
 }

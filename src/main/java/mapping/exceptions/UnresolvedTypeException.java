@@ -1,6 +1,7 @@
 package mapping.exceptions;
 
-import a1.j_2;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.JavaType;
 
 /**
  * Exception type used when a type could not be resolved by name.
@@ -11,7 +12,7 @@ public class UnresolvedTypeException
     /**
      * Type related to the problem, if known.
      */
-    protected final j_2 typeId;
+    protected final JavaType typeId;
 
     /**
      * Additional description of the unresolved type.
@@ -22,16 +23,16 @@ public class UnresolvedTypeException
      * typeId and extraDesc may be null and are stored unchanged. typeId is not passed to super, so
      * it does not set the raw class.
      */
-    public UnresolvedTypeException(S0.j_2 p, String msg,
-            j_2 typeId, String extraDesc)
+    public UnresolvedTypeException(JsonParser p, String msg,
+            JavaType typeId, String extraDesc)
     {
         super(p, msg);
         this.typeId = typeId;
         typeName = extraDesc;
     }
 
-    public static UnresolvedTypeException create(S0.j_2 p,
-            String msg, j_2 typeId, String extraDesc)
+    public static UnresolvedTypeException create(JsonParser p,
+            String msg, JavaType typeId, String extraDesc)
     {
         return new UnresolvedTypeException(p, msg, typeId, extraDesc);
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
 import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
@@ -23,29 +24,29 @@ public abstract class PlayerHelper {
       switch (msg.what) {
         case 2:
           // In every case the helper's own callback runs before the registered listeners.
-          playerCallback.m();
-          for (ToroPlayer.b_2 callback : getListeners()) {
-            callback.m();
+          playerCallback.onBuffering();
+          for (ToroPlayer.EventListener callback : getListeners()) {
+            callback.onBuffering();
           }
           break;
         case 3:
           if (animate) {
-            playerCallback.i();
+            playerCallback.onPlaying();
           } else {
-            playerCallback.g();
+            playerCallback.onPaused();
           }
-          for (ToroPlayer.b_2 callback : getListeners()) {
+          for (ToroPlayer.EventListener callback : getListeners()) {
             if (animate) {
-              callback.i();
+              callback.onPlaying();
             } else {
-              callback.g();
+              callback.onPaused();
             }
           }
           break;
         case 4:
-          playerCallback.o();
-          for (ToroPlayer.b_2 callback : getListeners()) {
-            callback.o();
+          playerCallback.onCompleted();
+          for (ToroPlayer.EventListener callback : getListeners()) {
+            callback.onCompleted();
           }
           break;
       }
@@ -54,67 +55,67 @@ public abstract class PlayerHelper {
   });
 
   protected final ToroPlayer player;
-  protected final ToroPlayer.b_2 playerCallback = new ToroPlayer.b_2() {
-    @Override public void o() {
+  protected final ToroPlayer.EventListener playerCallback = new ToroPlayer.EventListener() {
+    @Override public void onCompleted() {
       if (container != null) {
-        container.savePlaybackInfo(player.f(), PlaybackInfo.y);
+        container.savePlaybackInfo(player.getPlayerOrder(), PlaybackInfo.SCRAP);
       }
     }
 
     // Clears the keep-screen-on flag that i() sets; without a container the playback info is not
     // saved.
-    @Override public void g() {
-      player.a().setKeepScreenOn(false);
+    @Override public void onPaused() {
+      player.getPlayerView().setKeepScreenOn(false);
       if (container != null) {
-        container.savePlaybackInfo(player.f(), j4.a_2.a(player.d()));
+        container.savePlaybackInfo(player.getPlayerOrder(), ToroUtil.checkNotNull(player.getCurrentPlaybackInfo()));
       }
     }
 
-    @Override public void i() {
-      player.a().setKeepScreenOn(true);
+    @Override public void onPlaying() {
+      player.getPlayerView().setKeepScreenOn(true);
     }
 
-    @Override public void j() {
+    @Override public void onFirstFrameRendered() {
 
     }
 
-    @Override public void m() {
+    @Override public void onBuffering() {
 
     }
   };
-  private ToroPlayer.a_2 pending;
-  private ToroPlayer.c_2 listeners;
-  private ToroPlayer.f_2 hooks;
+  private ToroPlayer.ErrorListeners pending;
+  private ToroPlayer.EventListeners listeners;
+  private ToroPlayer.VolumeChangeListeners hooks;
   protected Container container;
 
   public PlayerHelper(ToroPlayer player) {
     this.player = player;
   }
 
-  public void addItem(ToroPlayer.d_2 item) {
-    getPending().add(j4.a_2.a(item));
+  public void addItem(ToroPlayer.OnErrorListener item) {
+    getPending().add(ToroUtil.checkNotNull(item));
   }
 
   /**
    * Created on first use, then the same instance is returned on every later call.
    */
-  protected final ToroPlayer.a_2 getPending() {
+  protected final ToroPlayer.ErrorListeners getPending() {
     if (pending == null) {
-      pending = new ToroPlayer.a_2();
+      pending = new ToroPlayer.ErrorListeners();
     }
     return pending;
   }
 
-  protected final ToroPlayer.c_2 getListeners() {
+  protected final ToroPlayer.EventListeners getListeners() {
     if (listeners == null) {
-      listeners = new ToroPlayer.c_2();
+      listeners = new ToroPlayer.EventListeners();
     }
     return listeners;
   }
 
-  protected final ToroPlayer.f_2 getObservers() {
+  protected final ToroPlayer.VolumeChangeListeners getObservers() {
     if (hooks == null) {
-      hooks = new ToroPlayer.f_2();
+      hooks = new ToroPlayer.VolumeChangeListeners();
     }
     return hooks;
   }

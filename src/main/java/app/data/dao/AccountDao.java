@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import D3.Account;
+import app.data.entity.Account;
 
 /**
  * Both active-account lookups in the implementation pick the active row with the highest id.

@@ -3,33 +3,33 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import D3.Account;
-import K.d_2;
-import N.b_2;
-import N.c_2;
-import O.f_2;
+import app.data.entity.Account;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class AccountDaoImpl implements AccountDao {
-  private final h_2 database;
+  private final RoomDatabase database;
 
-  private final K.b_2 insertAdapter;
+  private final androidx.room.EntityInsertionAdapter insertAdapter;
 
-  private final K.a_2 updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final K.e_2 deactivateStatement;
+  private final androidx.room.SharedSQLiteStatement deactivateStatement;
 
-  private final K.e_2 updateSessionStatement;
+  private final androidx.room.SharedSQLiteStatement updateSessionStatement;
 
-  public AccountDaoImpl(h_2 database) {
+  public AccountDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new K.b_2(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so an Account that was never saved does not
         // insert a literal 0 id. OR ABORT makes a constraint conflict fail the insert rather than
         // replace the existing row.
@@ -38,72 +38,72 @@ public final class AccountDaoImpl implements AccountDao {
 
       // Untyped bind callback, forwarded to the typed binder below.
       @Override
-      public void g(final f_2 stmt, final Object entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Object entity) {
         bind(stmt, (Account) entity);
       }
 
       // Positions 1 to 13 follow the column list in the SQL above. A column added or moved there
       // must be bound at the same position here.
-      public void bind(final f_2 stmt, final Account entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Account entity) {
         // The id is bound as it is, and nullif in the SQL handles the 0 case.
-        stmt.K(1, entity.id);
-        // Each nullable string below takes the e0 branch when null and p otherwise, at its own
+        stmt.bindLong(1, entity.id);
+        // Each nullable string below takes the bindNull branch when null and bindString otherwise, at its own
         // position.
         if (entity.firstName == null) {
-          stmt.e0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, entity.firstName);
+          stmt.bindString(2, entity.firstName);
         }
         if (entity.lastName == null) {
-          stmt.e0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, entity.lastName);
+          stmt.bindString(3, entity.lastName);
         }
         if (entity.username == null) {
-          stmt.e0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, entity.username);
+          stmt.bindString(4, entity.username);
         }
         if (entity.email == null) {
-          stmt.e0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, entity.email);
+          stmt.bindString(5, entity.email);
         }
         if (entity.authToken == null) {
-          stmt.e0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, entity.authToken);
+          stmt.bindString(6, entity.authToken);
         }
         // Booleans are bound as 1 or 0, the form the read queries turn back into booleans with !=
         // 0.
         final int _tmp;
         _tmp = entity.subscribed ? 1 : 0;
-        stmt.K(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.loggedIn ? 1 : 0;
-        stmt.K(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.active ? 1 : 0;
-        stmt.K(9, _tmp_2);
+        stmt.bindLong(9, _tmp_2);
         final int _tmp_3;
         _tmp_3 = entity.anonymous ? 1 : 0;
-        stmt.K(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         if (entity.userRef == null) {
-          stmt.e0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, entity.userRef);
+          stmt.bindString(11, entity.userRef);
         }
         if (entity.sessionId == null) {
-          stmt.e0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.p(12, entity.sessionId);
+          stmt.bindString(12, entity.sessionId);
         }
-        stmt.K(13, entity.sessionTimestamp);
+        stmt.bindLong(13, entity.sessionTimestamp);
       }
     };
-    this.updateAdapter = new K.a_2(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id appears twice. Positions 1 to 13 set every column, including id to its own value,
         // and position 14 selects the row. An id that no row has changes nothing and raises no
         // error.
@@ -112,68 +112,68 @@ public final class AccountDaoImpl implements AccountDao {
 
       // Untyped bind callback, forwarded to the typed binder below.
       @Override
-      public void g(final f_2 stmt, final Object entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Object entity) {
         bind(stmt, (Account) entity);
       }
 
       // Same column order as the insert binder, plus the WHERE id at position 14.
-      public void bind(final f_2 stmt, final Account entity) {
-        stmt.K(1, entity.id);
+      public void bind(final SupportSQLiteStatement stmt, final Account entity) {
+        stmt.bindLong(1, entity.id);
         if (entity.firstName == null) {
-          stmt.e0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, entity.firstName);
+          stmt.bindString(2, entity.firstName);
         }
         if (entity.lastName == null) {
-          stmt.e0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, entity.lastName);
+          stmt.bindString(3, entity.lastName);
         }
         if (entity.username == null) {
-          stmt.e0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, entity.username);
+          stmt.bindString(4, entity.username);
         }
         if (entity.email == null) {
-          stmt.e0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, entity.email);
+          stmt.bindString(5, entity.email);
         }
         if (entity.authToken == null) {
-          stmt.e0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.p(6, entity.authToken);
+          stmt.bindString(6, entity.authToken);
         }
         final int _tmp;
         _tmp = entity.subscribed ? 1 : 0;
-        stmt.K(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.loggedIn ? 1 : 0;
-        stmt.K(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.active ? 1 : 0;
-        stmt.K(9, _tmp_2);
+        stmt.bindLong(9, _tmp_2);
         final int _tmp_3;
         _tmp_3 = entity.anonymous ? 1 : 0;
-        stmt.K(10, _tmp_3);
+        stmt.bindLong(10, _tmp_3);
         if (entity.userRef == null) {
-          stmt.e0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.p(11, entity.userRef);
+          stmt.bindString(11, entity.userRef);
         }
         if (entity.sessionId == null) {
-          stmt.e0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.p(12, entity.sessionId);
+          stmt.bindString(12, entity.sessionId);
         }
-        stmt.K(13, entity.sessionTimestamp);
+        stmt.bindLong(13, entity.sessionTimestamp);
         // Same value as position 1, so the matched row keeps its id.
-        stmt.K(14, entity.id);
+        stmt.bindLong(14, entity.id);
       }
     };
-    this.deactivateStatement = new K.e_2(database) {
+    this.deactivateStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // In SQL a comparison with NULL is never true. A null username therefore changes no row,
         // and rows whose username is NULL are never deactivated. The named account's own active
         // flag is left as it is, not set to 1.
@@ -181,9 +181,9 @@ public final class AccountDaoImpl implements AccountDao {
         return _query;
       }
     };
-    this.updateSessionStatement = new K.e_2(database) {
+    this.updateSessionStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only these three columns change, and active, logged_in and the other fields keep their
         // values. A null username matches no row.
         final String _query = "update accounts set session_id = ?, session_timestamp = ?, auth_token = ? where username = ?";
@@ -194,26 +194,26 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public void insert(final Account account) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.i(account);
-      database.u();
+      insertAdapter.insert(account);
+      database.setTransactionSuccessful();
     } finally {
-      // In finally, so it follows c() even when the insert throws.
-      database.g();
+      // In finally, so it follows beginTransaction() even when the insert throws.
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(final Account account) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(account);
-      database.u();
+      updateAdapter.handle(account);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -222,29 +222,29 @@ public final class AccountDaoImpl implements AccountDao {
     // With no ORDER BY, if several rows share a username, which one comes back is not fixed. A
     // null username matches nothing, and the method returns null.
     final String _sql = "select * from accounts where username = ? LIMIT 1";
-    final d_2 _statement = d_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, username);
+      _statement.bindString(_argIndex, username);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.c(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.c(_cursor, "last_name");
-      final int _cursorIndexOfUsername = b_2.c(_cursor, "username");
-      final int _cursorIndexOfEmail = b_2.c(_cursor, "email");
-      final int _cursorIndexOfAuthToken = b_2.c(_cursor, "auth_token");
-      final int _cursorIndexOfSubscribed = b_2.c(_cursor, "subscribed");
-      final int _cursorIndexOfLoggedIn = b_2.c(_cursor, "logged_in");
-      final int _cursorIndexOfActive = b_2.c(_cursor, "active");
-      final int _cursorIndexOfAnonymous = b_2.c(_cursor, "anonymous");
-      final int _cursorIndexOfUserRef = b_2.c(_cursor, "user_ref");
-      final int _cursorIndexOfSessionId = b_2.c(_cursor, "session_id");
-      final int _cursorIndexOfSessionTimestamp = b_2.c(_cursor, "session_timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+      final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "anonymous");
+      final int _cursorIndexOfUserRef = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ref");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
       final Account _result;
       // Only the first row is read. An empty result returns null, not an empty Account.
       if(_cursor.moveToFirst()) {
@@ -306,66 +306,66 @@ public final class AccountDaoImpl implements AccountDao {
     } finally {
       // Closed in finally, so the cursor is released even if reading a column throws.
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
   @Override
   public void updateSession(final String username, final String sessionId, final long timestamp,
       final String authToken) {
-    database.b();
-    final f_2 _stmt = updateSessionStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateSessionStatement.acquire();
     // Positions follow the SQL placeholders, not the parameter order: sessionId is 1, timestamp 2,
     // authToken 3 and username 4.
     int _argIndex = 1;
     if (sessionId == null) {
-      _stmt.e0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, sessionId);
+      _stmt.bindString(_argIndex, sessionId);
     }
     _argIndex = 2;
-    _stmt.K(_argIndex, timestamp);
+    _stmt.bindLong(_argIndex, timestamp);
     _argIndex = 3;
     if (authToken == null) {
-      _stmt.e0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, authToken);
+      _stmt.bindString(_argIndex, authToken);
     }
     _argIndex = 4;
     if (username == null) {
-      _stmt.e0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, username);
+      _stmt.bindString(_argIndex, username);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.u();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      // Both calls run in finally, so _stmt goes back through f even when t() throws.
-      database.g();
-      updateSessionStatement.f(_stmt);
+      // Both calls run in finally, so _stmt goes back through release even when executeUpdateDelete() throws.
+      database.endTransaction();
+      updateSessionStatement.release(_stmt);
     }
   }
 
   @Override
   public void deactivateOthers(final String username) {
-    database.b();
-    // Taken from deactivateStatement here and handed back through f in finally, once per call.
-    final f_2 _stmt = deactivateStatement.a();
+    database.assertNotSuspendingTransaction();
+    // Taken from deactivateStatement here and handed back through release in finally, once per call.
+    final SupportSQLiteStatement _stmt = deactivateStatement.acquire();
     int _argIndex = 1;
     if (username == null) {
-      _stmt.e0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.p(_argIndex, username);
+      _stmt.bindString(_argIndex, username);
     }
-    database.c();
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.u();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deactivateStatement.f(_stmt);
+      database.endTransaction();
+      deactivateStatement.release(_stmt);
     }
   }
 
@@ -374,23 +374,23 @@ public final class AccountDaoImpl implements AccountDao {
     // With no ORDER BY, when more than one row is anonymous, whichever row the database returns
     // first is used.
     final String _sql = "select * from accounts where anonymous = 1 LIMIT 1";
-    final d_2 _statement = d_2.j(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.c(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.c(_cursor, "last_name");
-      final int _cursorIndexOfUsername = b_2.c(_cursor, "username");
-      final int _cursorIndexOfEmail = b_2.c(_cursor, "email");
-      final int _cursorIndexOfAuthToken = b_2.c(_cursor, "auth_token");
-      final int _cursorIndexOfSubscribed = b_2.c(_cursor, "subscribed");
-      final int _cursorIndexOfLoggedIn = b_2.c(_cursor, "logged_in");
-      final int _cursorIndexOfActive = b_2.c(_cursor, "active");
-      final int _cursorIndexOfAnonymous = b_2.c(_cursor, "anonymous");
-      final int _cursorIndexOfUserRef = b_2.c(_cursor, "user_ref");
-      final int _cursorIndexOfSessionId = b_2.c(_cursor, "session_id");
-      final int _cursorIndexOfSessionTimestamp = b_2.c(_cursor, "session_timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+      final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "anonymous");
+      final int _cursorIndexOfUserRef = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ref");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
       final Account _result;
       // When no anonymous row exists, the method returns null.
       if(_cursor.moveToFirst()) {
@@ -448,7 +448,7 @@ public final class AccountDaoImpl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
@@ -456,28 +456,28 @@ public final class AccountDaoImpl implements AccountDao {
   public LiveData observeActiveAccount() {
     // When several rows are active, the one with the highest id wins.
     final String _sql = "select * from accounts where active = 1 order by id desc LIMIT 1";
-    final d_2 _statement = d_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names every table the query reads and must change along with the SQL. The
     // statement is built once here and reused by every run of call().
-    return database.i().d(new String[]{"accounts"}, false, new Callable<Account>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"accounts"}, false, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
         // Every run reuses the same statement, and since it has no arguments, nothing is rebound.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.c(_cursor, "id");
-          final int _cursorIndexOfFirstName = b_2.c(_cursor, "first_name");
-          final int _cursorIndexOfLastName = b_2.c(_cursor, "last_name");
-          final int _cursorIndexOfUsername = b_2.c(_cursor, "username");
-          final int _cursorIndexOfEmail = b_2.c(_cursor, "email");
-          final int _cursorIndexOfAuthToken = b_2.c(_cursor, "auth_token");
-          final int _cursorIndexOfSubscribed = b_2.c(_cursor, "subscribed");
-          final int _cursorIndexOfLoggedIn = b_2.c(_cursor, "logged_in");
-          final int _cursorIndexOfActive = b_2.c(_cursor, "active");
-          final int _cursorIndexOfAnonymous = b_2.c(_cursor, "anonymous");
-          final int _cursorIndexOfUserRef = b_2.c(_cursor, "user_ref");
-          final int _cursorIndexOfSessionId = b_2.c(_cursor, "session_id");
-          final int _cursorIndexOfSessionTimestamp = b_2.c(_cursor, "session_timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+          final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+          final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "anonymous");
+          final int _cursorIndexOfUserRef = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ref");
+          final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+          final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
           final Account _result;
           if(_cursor.moveToFirst()) {
             _result = new Account();
@@ -542,7 +542,7 @@ public final class AccountDaoImpl implements AccountDao {
       // The query is shared across re-runs, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
@@ -551,23 +551,23 @@ public final class AccountDaoImpl implements AccountDao {
   public Account findActiveAccount() {
     // Same query as observeActiveAccount, so both report the same account.
     final String _sql = "select * from accounts where active = 1 order by id desc LIMIT 1";
-    final d_2 _statement = d_2.j(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.c(_cursor, "id");
-      final int _cursorIndexOfFirstName = b_2.c(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.c(_cursor, "last_name");
-      final int _cursorIndexOfUsername = b_2.c(_cursor, "username");
-      final int _cursorIndexOfEmail = b_2.c(_cursor, "email");
-      final int _cursorIndexOfAuthToken = b_2.c(_cursor, "auth_token");
-      final int _cursorIndexOfSubscribed = b_2.c(_cursor, "subscribed");
-      final int _cursorIndexOfLoggedIn = b_2.c(_cursor, "logged_in");
-      final int _cursorIndexOfActive = b_2.c(_cursor, "active");
-      final int _cursorIndexOfAnonymous = b_2.c(_cursor, "anonymous");
-      final int _cursorIndexOfUserRef = b_2.c(_cursor, "user_ref");
-      final int _cursorIndexOfSessionId = b_2.c(_cursor, "session_id");
-      final int _cursorIndexOfSessionTimestamp = b_2.c(_cursor, "session_timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+      final int _cursorIndexOfLoggedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "logged_in");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAnonymous = CursorUtil.getColumnIndexOrThrow(_cursor, "anonymous");
+      final int _cursorIndexOfUserRef = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ref");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+      final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
       final Account _result;
       if(_cursor.moveToFirst()) {
         _result = new Account();
@@ -625,7 +625,7 @@ public final class AccountDaoImpl implements AccountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 }

@@ -3,6 +3,8 @@ package app.data.dao;
 import androidx.lifecycle.LiveData;
 
 import app.data.entity.Post;
+import app.data.entity.PostCommentCount;
+import com.lorlevex.news.db.entities.PostWrapper;
 
 import java.util.List;
 
@@ -14,7 +16,7 @@ public interface ArticleDao {
 
     void insert(Post article);
 
-    void updateAll(List<Post> articles);
+    void updateAll(List<PostCommentCount> articles);
 
     void insertAll(List<Post> articles);
 
@@ -22,7 +24,7 @@ public interface ArticleDao {
 
     int countByCategory(long category);
 
-    LiveData<Post> getLiveById(long id);
+    LiveData<Integer> getLiveById(long id);
 
     List<Post> getByIds(List<Long> ids);
 
@@ -30,11 +32,11 @@ public interface ArticleDao {
 
     void deleteByAuthor(long authorId);
 
-    LiveData<List<Post>> getLiveByCategory(long category);
+    LiveData<Integer> getLiveByCategory(long category);
 
-    LiveData<List<Post>> getLiveByAuthor(long id);
+    LiveData<Integer> getLiveByAuthor(long id);
 
-    LiveData<List<Post>> getAllLive();
+    LiveData<List<PostWrapper>> getAllLive();
 
     void updateTitle(String title, String slug, long id);
 

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import D3.Bookmark;
+import app.data.entity.Bookmark;
 
 /**
  * Lookups and setters are keyed by the pair of account id and post id.

@@ -3,40 +3,40 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import B3.BookmarkedPost;
-import D3.Bookmark;
-import K.d_2;
-import N.b_2;
-import N.c_2;
-import O.f_2;
+import app.data.entity.BookmarkedPost;
+import app.data.entity.Bookmark;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class BookmarkDaoImpl implements BookmarkDao {
-  private final h_2 database;
+  private final RoomDatabase database;
 
-  private final K.b_2 insertAdapter;
+  private final androidx.room.EntityInsertionAdapter insertAdapter;
 
-  private final K.e_2 deleteStatement;
+  private final androidx.room.SharedSQLiteStatement deleteStatement;
 
-  private final K.e_2 setBookmarkedStatement;
+  private final androidx.room.SharedSQLiteStatement setBookmarkedStatement;
 
-  private final K.e_2 deleteUnbookmarkedStatement;
+  private final androidx.room.SharedSQLiteStatement deleteUnbookmarkedStatement;
 
-  private final K.e_2 setLastReadStatement;
+  private final androidx.room.SharedSQLiteStatement setLastReadStatement;
 
-  private final K.e_2 setVideoPositionStatement;
+  private final androidx.room.SharedSQLiteStatement setVideoPositionStatement;
 
-  public BookmarkDaoImpl(h_2 database) {
+  public BookmarkDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new K.b_2(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE removes a conflicting row and writes this one in full. Every column,
         // including timestamp and both positions, then takes the entity's values.
         return "INSERT OR REPLACE INTO `bookmarks` (`accountId`,`postId`,`isBookmarked`,`lastReadPosition`,`timestamp`,`videoPosition`) VALUES (?,?,?,?,?,?)";
@@ -44,55 +44,55 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
       // Untyped bind callback, forwarded to the typed binder below.
       @Override
-      public void g(final f_2 stmt, final Object entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Object entity) {
         bind(stmt, (Bookmark) entity);
       }
 
       // Positions 1 to 6 follow the column list above, and isBookmarked goes in as 1 or 0.
-      public void bind(final f_2 stmt, final Bookmark entity) {
-        stmt.K(1, entity.accountId);
-        stmt.K(2, entity.postId);
+      public void bind(final SupportSQLiteStatement stmt, final Bookmark entity) {
+        stmt.bindLong(1, entity.accountId);
+        stmt.bindLong(2, entity.postId);
         final int _tmp;
         _tmp = entity.isBookmarked ? 1 : 0;
-        stmt.K(3, _tmp);
-        stmt.K(4, entity.lastReadPosition);
-        stmt.K(5, entity.timestamp);
-        stmt.K(6, entity.videoPosition);
+        stmt.bindLong(3, _tmp);
+        stmt.bindLong(4, entity.lastReadPosition);
+        stmt.bindLong(5, entity.timestamp);
+        stmt.bindLong(6, entity.videoPosition);
       }
     };
-    this.deleteStatement = new K.e_2(database) {
+    this.deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM bookmarks WHERE accountId = ? AND postId = ?";
         return _query;
       }
     };
-    this.setBookmarkedStatement = new K.e_2(database) {
+    this.setBookmarkedStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Changes an existing row only. No row is created when the account and post pair has none.
         final String _query = "UPDATE bookmarks SET isBookmarked = ? WHERE accountId = ? AND postId = ?";
         return _query;
       }
     };
-    this.deleteUnbookmarkedStatement = new K.e_2(database) {
+    this.deleteUnbookmarkedStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM bookmarks WHERE accountId = ? AND isBookmarked = 0";
         return _query;
       }
     };
-    this.setLastReadStatement = new K.e_2(database) {
+    this.setLastReadStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Existing rows only, like the isBookmarked update.
         final String _query = "UPDATE bookmarks SET lastReadPosition = ? WHERE accountId = ? AND postId = ?";
         return _query;
       }
     };
-    this.setVideoPositionStatement = new K.e_2(database) {
+    this.setVideoPositionStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Existing rows only, like the isBookmarked update.
         final String _query = "UPDATE bookmarks SET videoPosition = ? WHERE accountId = ? AND postId = ?";
         return _query;
@@ -102,57 +102,57 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
   @Override
   public void upsert(final Bookmark bookmark) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.i(bookmark);
-      database.u();
+      insertAdapter.insert(bookmark);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void setBookmarked(final long accountId, final long postId, final boolean isBookmarked) {
-    database.b();
-    final f_2 _stmt = setBookmarkedStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = setBookmarkedStatement.acquire();
     int _argIndex = 1;
     // Stored as 1 or 0, and the read queries treat any non-zero value as bookmarked.
     final int _tmp;
     _tmp = isBookmarked ? 1 : 0;
-    _stmt.K(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.K(_argIndex, accountId);
+    _stmt.bindLong(_argIndex, accountId);
     _argIndex = 3;
-    _stmt.K(_argIndex, postId);
-    database.c();
+    _stmt.bindLong(_argIndex, postId);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.u();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      setBookmarkedStatement.f(_stmt);
+      database.endTransaction();
+      setBookmarkedStatement.release(_stmt);
     }
   }
 
   @Override
   public void setLastReadPosition(final long accountId, final long postId, final int position) {
-    database.b();
-    final f_2 _stmt = setLastReadStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = setLastReadStatement.acquire();
     int _argIndex = 1;
     // The int position goes in first, ahead of the two key values, to match the SQL.
-    _stmt.K(_argIndex, position);
+    _stmt.bindLong(_argIndex, position);
     _argIndex = 2;
-    _stmt.K(_argIndex, accountId);
+    _stmt.bindLong(_argIndex, accountId);
     _argIndex = 3;
-    _stmt.K(_argIndex, postId);
-    database.c();
+    _stmt.bindLong(_argIndex, postId);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.u();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      setLastReadStatement.f(_stmt);
+      database.endTransaction();
+      setLastReadStatement.release(_stmt);
     }
   }
 
@@ -162,24 +162,24 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     // without an author row, giving a null authorName. A post with several author rows appears
     // once per author. The highest timestamp comes first.
     final String _sql = "SELECT posts.id AS postId, posts.publish_date, post_author_join.name AS authorName, posts.title, posts.thumbnail, bookmarks.accountId, bookmarks.isBookmarked FROM posts INNER JOIN bookmarks ON posts.id = bookmarks.postId LEFT OUTER JOIN  post_author_join ON posts.id = post_author_join.post_id WHERE bookmarks.accountId = ? AND bookmarks.isBookmarked = 1 ORDER BY bookmarks.timestamp DESC";
-    final d_2 _statement = d_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bound once here, so the account id stays fixed for the life of the returned LiveData.
-    _statement.K(_argIndex, accountId);
+    _statement.bindLong(_argIndex, accountId);
     // Every table the query reads is listed, so keep the array in step with the SQL.
-    return database.i().d(new String[]{"posts","bookmarks","post_author_join"}, false, new Callable<List<BookmarkedPost>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"posts","bookmarks","post_author_join"}, false, new Callable<List<BookmarkedPost>>() {
       @Override
       public List<BookmarkedPost> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-          final int _cursorIndexOfPublishDate = b_2.c(_cursor, "publish_date");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
           // authorName is the alias given in the SQL, not a column name of post_author_join.
-          final int _cursorIndexOfAuthorName = b_2.c(_cursor, "authorName");
-          final int _cursorIndexOfTitle = b_2.c(_cursor, "title");
-          final int _cursorIndexOfThumbnail = b_2.c(_cursor, "thumbnail");
-          final int _cursorIndexOfAccountId = b_2.c(_cursor, "accountId");
-          final int _cursorIndexOfIsBookmarked = b_2.c(_cursor, "isBookmarked");
+          final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(_cursor, "authorName");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
           // Pre-sized from the row count. An empty result gives an empty list, never null.
           final List<BookmarkedPost> _result = new ArrayList<BookmarkedPost>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -219,7 +219,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       // The query is shared across re-runs, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
@@ -228,20 +228,20 @@ public final class BookmarkDaoImpl implements BookmarkDao {
   public Bookmark findBookmark(final long accountId, final long postId) {
     // There is no LIMIT, so if several rows match, only the first is read.
     final String _sql = "SELECT * FROM bookmarks WHERE accountId = ? AND postId = ?";
-    final d_2 _statement = d_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.K(_argIndex, accountId);
+    _statement.bindLong(_argIndex, accountId);
     _argIndex = 2;
-    _statement.K(_argIndex, postId);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, postId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfAccountId = b_2.c(_cursor, "accountId");
-      final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-      final int _cursorIndexOfIsBookmarked = b_2.c(_cursor, "isBookmarked");
-      final int _cursorIndexOfLastReadPosition = b_2.c(_cursor, "lastReadPosition");
-      final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-      final int _cursorIndexOfVideoPosition = b_2.c(_cursor, "videoPosition");
+      final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
+      final int _cursorIndexOfLastReadPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadPosition");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfVideoPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPosition");
       final Bookmark _result;
       // Returns null when the pair has no row.
       if(_cursor.moveToFirst()) {
@@ -272,30 +272,30 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.E();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData observeBookmark(final long accountId, final long postId) {
     final String _sql = "SELECT * FROM bookmarks WHERE accountId = ? AND postId = ?";
-    final d_2 _statement = d_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.K(_argIndex, accountId);
+    _statement.bindLong(_argIndex, accountId);
     _argIndex = 2;
-    _statement.K(_argIndex, postId);
+    _statement.bindLong(_argIndex, postId);
     // Only bookmarks is listed, and both arguments are fixed at this call.
-    return database.i().d(new String[]{"bookmarks"}, false, new Callable<Bookmark>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"bookmarks"}, false, new Callable<Bookmark>() {
       @Override
       public Bookmark call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfAccountId = b_2.c(_cursor, "accountId");
-          final int _cursorIndexOfPostId = b_2.c(_cursor, "postId");
-          final int _cursorIndexOfIsBookmarked = b_2.c(_cursor, "isBookmarked");
-          final int _cursorIndexOfLastReadPosition = b_2.c(_cursor, "lastReadPosition");
-          final int _cursorIndexOfTimestamp = b_2.c(_cursor, "timestamp");
-          final int _cursorIndexOfVideoPosition = b_2.c(_cursor, "videoPosition");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+          final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
+          final int _cursorIndexOfLastReadPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadPosition");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfVideoPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPosition");
           final Bookmark _result;
           if(_cursor.moveToFirst()) {
             _result = new Bookmark();
@@ -331,29 +331,29 @@ public final class BookmarkDaoImpl implements BookmarkDao {
       // The query is shared across re-runs, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.E();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void setVideoPosition(final long accountId, final long postId, final long position) {
-    database.b();
-    final f_2 _stmt = setVideoPositionStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = setVideoPositionStatement.acquire();
     int _argIndex = 1;
     // A long position, unlike the int last-read position, bound ahead of the two key values.
-    _stmt.K(_argIndex, position);
+    _stmt.bindLong(_argIndex, position);
     _argIndex = 2;
-    _stmt.K(_argIndex, accountId);
+    _stmt.bindLong(_argIndex, accountId);
     _argIndex = 3;
-    _stmt.K(_argIndex, postId);
-    database.c();
+    _stmt.bindLong(_argIndex, postId);
+    database.beginTransaction();
     try {
-      _stmt.t();
-      database.u();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      setVideoPositionStatement.f(_stmt);
+      database.endTransaction();
+      setVideoPositionStatement.release(_stmt);
     }
   }
 }

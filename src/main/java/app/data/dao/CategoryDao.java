@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import D3.Category;
+import app.data.entity.Category;
 
 /**
  * The shown implementation replaces a conflicting category row instead of failing.

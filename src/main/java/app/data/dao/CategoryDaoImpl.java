@@ -1,21 +1,21 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.RoomDatabase;
 
-import D3.Category;
-import O.f_2;
+import app.data.entity.Category;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl implements CategoryDao {
-  private final h_2 database;
+  private final RoomDatabase database;
 
-  private final K.b_2 insertAdapter;
+  private final androidx.room.EntityInsertionAdapter insertAdapter;
 
-  public CategoryDaoImpl(h_2 database) {
+  public CategoryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new K.b_2(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE drops any conflicting row and writes this one. A later insert with the same
         // key overwrites every column, post_id included.
         return "INSERT OR REPLACE INTO `category` (`id`,`slug`,`name`,`link`,`img_url`,`is_main_category`,`post_id`) VALUES (?,?,?,?,?,?,?)";
@@ -23,50 +23,50 @@ public final class CategoryDaoImpl implements CategoryDao {
 
       // Untyped bind callback, forwarded to the typed binder below.
       @Override
-      public void g(final f_2 stmt, final Object entity) {
+      public void bind(final SupportSQLiteStatement stmt, final Object entity) {
         bind(stmt, (Category) entity);
       }
 
-      public void bind(final f_2 stmt, final Category entity) {
-        stmt.K(1, entity.id);
+      public void bind(final SupportSQLiteStatement stmt, final Category entity) {
+        stmt.bindLong(1, entity.id);
         if (entity.slug == null) {
-          stmt.e0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.p(2, entity.slug);
+          stmt.bindString(2, entity.slug);
         }
         if (entity.name == null) {
-          stmt.e0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.p(3, entity.name);
+          stmt.bindString(3, entity.name);
         }
         if (entity.link == null) {
-          stmt.e0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.p(4, entity.link);
+          stmt.bindString(4, entity.link);
         }
         if (entity.imgUrl == null) {
-          stmt.e0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.p(5, entity.imgUrl);
+          stmt.bindString(5, entity.imgUrl);
         }
         final int _tmp;
         // Stored as 1 or 0.
         _tmp = entity.isMainCategory ? 1 : 0;
-        stmt.K(6, _tmp);
-        stmt.K(7, entity.postId);
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, entity.postId);
       }
     };
   }
 
   @Override
   public void insert(final Category category) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.i(category);
-      database.u();
+      insertAdapter.insert(category);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.lorlevex.news.db.entities.PostWrapper;
 
-import model.HomeCategoryPost;
+import app.data.entity.HomeCategoryPost;
 
 import java.util.List;
 

@@ -8,21 +8,21 @@ import androidx.room.RoomDatabase;
 
 import com.lorlevex.news.db.entities.PostWrapper;
 
-import dbutil.CursorColumns;
-import dbutil.QueryUtil;
-import dbutil.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import model.HomeCategoryPost;
-import model.PostAuthor;
-import model.PostCategory;
-import model.Post;
-import model.PostStats;
+import app.data.entity.HomeCategoryPost;
+import app.data.entity.PostAuthor;
+import app.data.entity.PostCategory;
+import app.data.entity.Post;
+import app.data.entity.PostStats;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.InsertAdapter;
-import statement.QueryStatement;
-import statement.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,28 +34,28 @@ import java.util.List;
 public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
     private final RoomDatabase db;
 
-    private final InsertAdapter<HomeCategoryPost> insertionAdapter;
+    private final EntityInsertionAdapter<HomeCategoryPost> insertionAdapter;
 
-    private final SharedStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
     public HomeCategoryPostDaoImpl(RoomDatabase __db) {
         this.db = __db;
         // A row that conflicts with an existing one is skipped, not replaced. The existing row
         // keeps its rowid, and with it its place in the getPosts order.
-        this.insertionAdapter = new InsertAdapter<HomeCategoryPost>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<HomeCategoryPost>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `home_cat_post_join` (`category_id`,`post_id`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(SqlStatement statement, HomeCategoryPost entity) {
+            public void bind(SupportSQLiteStatement statement, HomeCategoryPost entity) {
                 // Bind indexes start at 1 and follow the column order in the INSERT text.
                 statement.bindLong(1, entity.categoryId);
                 statement.bindLong(2, entity.postId);
             }
         };
-        this.deleteAdapter = new SharedStatement(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM home_cat_post_join WHERE category_id=?";
@@ -98,15 +98,15 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `post_id`,`author_id`,`name`,`organization`,`first_name`,`last_name`,`avatar_url`,`photo_url` FROM `post_author_join` WHERE `post_id` IN (");
         final int _inputSize = map.size();
         // Adds one placeholder per key, so the argument count below equals the map size.
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys bind in the map's ascending key order. The IN clause does not depend on that order.
         for (int i = 0; i < map.size(); i++) {
@@ -114,22 +114,22 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             _statement.bindLong(_argIndex, _item);
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "post_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "post_id");
             // Without a post_id column no row can be matched to a list, so every list stays empty.
             // The cursor is still closed by the finally block.
             if (_itemKeyIndex == (-1)) {
                 return;
             }
-            final int _cursorIndexOfPostId = CursorColumns.getColumnIndex(_cursor, "post_id");
-            final int _cursorIndexOfAuthorId = CursorColumns.getColumnIndex(_cursor, "author_id");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfOrganization = CursorColumns.getColumnIndex(_cursor, "organization");
-            final int _cursorIndexOfFirstName = CursorColumns.getColumnIndex(_cursor, "first_name");
-            final int _cursorIndexOfLastName = CursorColumns.getColumnIndex(_cursor, "last_name");
-            final int _cursorIndexOfAvatarUrl = CursorColumns.getColumnIndex(_cursor, "avatar_url");
-            final int _cursorIndexOfPhotoUrl = CursorColumns.getColumnIndex(_cursor, "photo_url");
+            final int _cursorIndexOfPostId = CursorUtil.getColumnIndex(_cursor, "post_id");
+            final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndex(_cursor, "author_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndex(_cursor, "organization");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "last_name");
+            final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndex(_cursor, "avatar_url");
+            final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndex(_cursor, "photo_url");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -211,33 +211,33 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `post_id`,`category_id`,`slug`,`name`,`link`,`img_url`,`is_main_category` FROM `post_category_join` WHERE `post_id` IN (");
         final int _inputSize = map.size();
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final QueryStatement _statement = QueryStatement.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             final long _item = map.keyAt(i);
             _statement.bindLong(_argIndex, _item);
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "post_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "post_id");
             if (_itemKeyIndex == (-1)) {
                 return;
             }
-            final int _cursorIndexOfPostId = CursorColumns.getColumnIndex(_cursor, "post_id");
-            final int _cursorIndexOfCategoryId = CursorColumns.getColumnIndex(_cursor, "category_id");
-            final int _cursorIndexOfSlug = CursorColumns.getColumnIndex(_cursor, "slug");
-            final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfLink = CursorColumns.getColumnIndex(_cursor, "link");
-            final int _cursorIndexOfImgUrl = CursorColumns.getColumnIndex(_cursor, "img_url");
-            final int _cursorIndexOfIsMainCategory = CursorColumns.getColumnIndex(_cursor, "is_main_category");
+            final int _cursorIndexOfPostId = CursorUtil.getColumnIndex(_cursor, "post_id");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "category_id");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndex(_cursor, "slug");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndex(_cursor, "link");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndex(_cursor, "img_url");
+            final int _cursorIndexOfIsMainCategory = CursorUtil.getColumnIndex(_cursor, "is_main_category");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -306,7 +306,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
         // JOIN keeps posts that have no bookmark for this account; for those, isBookmarked and
         // videoPosition are null.
         final String _sql = "SELECT posts.*, bm.isBookmarked, bm.videoPosition FROM posts INNER JOIN home_cat_post_join ON posts.id=home_cat_post_join.post_id LEFT JOIN (select isBookmarked, lastReadPosition, postId, videoPosition FROM bookmarks WHERE accountId = ?) AS bm ON posts.id = bm.postId WHERE home_cat_post_join.category_id=? ORDER BY home_cat_post_join.rowid ASC";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // accountId binds first because its placeholder, in the bookmarks subquery, comes before
         // the category_id one.
@@ -323,36 +323,36 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 // the same database state.
                 db.beginTransaction();
                 try {
-                    final Cursor _cursor = QueryUtil.query(db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-                        final int _cursorIndexOfLink = CursorColumns.getColumnIndexOrThrow(_cursor, "link");
-                        final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "title");
-                        final int _cursorIndexOfPublishDate = CursorColumns.getColumnIndexOrThrow(_cursor, "publish_date");
-                        final int _cursorIndexOfUpdatedDate = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_date");
-                        final int _cursorIndexOfThumbnail = CursorColumns.getColumnIndexOrThrow(_cursor, "thumbnail");
-                        final int _cursorIndexOfThumbnailSmall = CursorColumns.getColumnIndexOrThrow(_cursor, "thumbnail_small");
-                        final int _cursorIndexOfFeaturedVideoUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "featured_video_url");
-                        final int _cursorIndexOfFeaturedImageCaption = CursorColumns.getColumnIndexOrThrow(_cursor, "featured_image_caption");
-                        final int _cursorIndexOfContent = CursorColumns.getColumnIndexOrThrow(_cursor, "content");
-                        final int _cursorIndexOfContentJson = CursorColumns.getColumnIndexOrThrow(_cursor, "content_json");
-                        final int _cursorIndexOfDesc = CursorColumns.getColumnIndexOrThrow(_cursor, "desc");
-                        final int _cursorIndexOfIsLive = CursorColumns.getColumnIndexOrThrow(_cursor, "isLive");
-                        final int _cursorIndexOfPrimaryCategoryId = CursorColumns.getColumnIndexOrThrow(_cursor, "primary_category_id");
-                        final int _cursorIndexOfAppTopId = CursorColumns.getColumnIndexOrThrow(_cursor, "app_top_id");
-                        final int _cursorIndexOfRecommend = CursorColumns.getColumnIndexOrThrow(_cursor, "recommend");
-                        final int _cursorIndexOfPublisher = CursorColumns.getColumnIndexOrThrow(_cursor, "publisher");
-                        final int _cursorIndexOfPublisherIconUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "publisher_icon_url");
-                        final int _cursorIndexOfSite = CursorColumns.getColumnIndexOrThrow(_cursor, "site");
-                        final int _cursorIndexOfLikeCount = CursorColumns.getColumnIndexOrThrow(_cursor, "like_count");
-                        final int _cursorIndexOfShareCount = CursorColumns.getColumnIndexOrThrow(_cursor, "share_count");
-                        final int _cursorIndexOfReadCount = CursorColumns.getColumnIndexOrThrow(_cursor, "read_count");
-                        final int _cursorIndexOfMyLike = CursorColumns.getColumnIndexOrThrow(_cursor, "my_like");
-                        final int _cursorIndexOfMyShare = CursorColumns.getColumnIndexOrThrow(_cursor, "my_share");
-                        final int _cursorIndexOfMyRead = CursorColumns.getColumnIndexOrThrow(_cursor, "my_read");
-                        final int _cursorIndexOfCommentCount = CursorColumns.getColumnIndexOrThrow(_cursor, "comment_count");
-                        final int _cursorIndexOfIsBookmarked = CursorColumns.getColumnIndexOrThrow(_cursor, "isBookmarked");
-                        final int _cursorIndexOfVideoPosition = CursorColumns.getColumnIndexOrThrow(_cursor, "videoPosition");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+                        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+                        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                        final int _cursorIndexOfThumbnailSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+                        final int _cursorIndexOfFeaturedVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+                        final int _cursorIndexOfFeaturedImageCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_image_caption");
+                        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "content_json");
+                        final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+                        final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
+                        final int _cursorIndexOfPrimaryCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "primary_category_id");
+                        final int _cursorIndexOfAppTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_top_id");
+                        final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                        final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+                        final int _cursorIndexOfPublisherIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher_icon_url");
+                        final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+                        final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                        final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                        final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                        final int _cursorIndexOfMyLike = CursorUtil.getColumnIndexOrThrow(_cursor, "my_like");
+                        final int _cursorIndexOfMyShare = CursorUtil.getColumnIndexOrThrow(_cursor, "my_share");
+                        final int _cursorIndexOfMyRead = CursorUtil.getColumnIndexOrThrow(_cursor, "my_read");
+                        final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                        final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
+                        final int _cursorIndexOfVideoPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPosition");
                         // First pass: register one empty author list and one empty category list
                         // for each distinct post id.
                         final LongSparseArray<ArrayList<PostAuthor>> _collectionAuthor = new LongSparseArray<ArrayList<PostAuthor>>();
@@ -465,16 +465,16 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                             } else {
                                 _tmp_3 = _tmpVal != 0;
                             }
-                            _item_1.isBookmarked = _tmp_3;
+                            _item_1.pinned = _tmp_3;
                             final Long _tmp_4;
                             if (_cursor.isNull(_cursorIndexOfVideoPosition)) {
                                 _tmp_4 = null;
                             } else {
                                 _tmp_4 = _cursor.getLong(_cursorIndexOfVideoPosition);
                             }
-                            _item_1.videoPosition = _tmp_4;
+                            _item_1.trackingId = _tmp_4;
                             _item_1.authors = _tmpAuthorsRelation_1;
-                            _item_1.categories = _tmpCategoriesRelation_1;
+                            _item_1.mediaItems = _tmpCategoriesRelation_1;
                             _result.add(_item_1);
                         }
                         // Nothing is written, but marking success lets the transaction end as
@@ -503,7 +503,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
         this.db.assertNotSuspendingTransaction();
         // The shared delete statement is handed back in the finally block, even when the delete
         // throws.
-        final SqlStatement _stmt = this.deleteAdapter.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, categoryId);
         this.db.beginTransaction();
@@ -520,11 +520,11 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
     public List<Long> getPostIdsByCategoryId(final int categoryId) {
         // There is no ORDER BY, so ids come back in whatever order SQLite returns them.
         final String _sql = "SELECT post_id FROM home_cat_post_join WHERE category_id = ?";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, categoryId);
         this.db.assertNotSuspendingTransaction();
-        final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {

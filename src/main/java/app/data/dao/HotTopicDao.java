@@ -2,7 +2,7 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import model.HotTopic;
+import app.data.entity.HotTopic;
 
 import java.util.List;
 

@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import dbutil.CursorColumns;
-import dbutil.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import model.HotTopic;
+import app.data.entity.HotTopic;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statement.InsertAdapter;
-import statement.QueryStatement;
-import statement.SharedStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,22 +22,22 @@ import java.util.List;
 public final class HotTopicDaoImpl implements HotTopicDao {
     private final RoomDatabase db;
 
-    private final InsertAdapter<HotTopic> insertionAdapter;
+    private final EntityInsertionAdapter<HotTopic> insertionAdapter;
 
-    private final SharedStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteAdapter;
 
     public HotTopicDaoImpl(RoomDatabase __db) {
         this.db = __db;
         // A topic whose key matches an existing row replaces that row instead of failing, so
         // re-inserting a list updates it in place.
-        this.insertionAdapter = new InsertAdapter<HotTopic>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<HotTopic>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `hot_topics` (`term_id`,`is_page`,`title`,`icon_url`,`display_order`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SqlStatement statement, HotTopic entity) {
+            public void bind(SupportSQLiteStatement statement, HotTopic entity) {
                 statement.bindLong(1, entity.termId);
                 final int _tmp;
                 // is_page is stored as 1 or 0.
@@ -57,7 +57,7 @@ public final class HotTopicDaoImpl implements HotTopicDao {
                 statement.bindLong(5, entity.displayOrder);
             }
         };
-        this.deleteAdapter = new SharedStatement(__db) {
+        this.deleteAdapter = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM hot_topics";
@@ -82,7 +82,7 @@ public final class HotTopicDaoImpl implements HotTopicDao {
     public void deleteAll() {
         this.db.assertNotSuspendingTransaction();
         // The shared statement is handed back in the finally block, even when the delete throws.
-        final SqlStatement _stmt = this.deleteAdapter.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
         this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -96,18 +96,18 @@ public final class HotTopicDaoImpl implements HotTopicDao {
     @Override
     public LiveData<List<HotTopic>> getAll() {
         final String _sql = "SELECT * FROM hot_topics ORDER BY display_order ASC";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Reads a single table, so no transaction is requested, unlike getPosts.
         return this.db.getInvalidationTracker().createLiveData(new String[]{"hot_topics"}, false, new java.util.concurrent.Callable<List<HotTopic>>() {
             @Override
             public List<HotTopic> call() throws Exception {
-                final Cursor _cursor = QueryUtil.query(db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTermId = CursorColumns.getColumnIndexOrThrow(_cursor, "term_id");
-                    final int _cursorIndexOfIsPage = CursorColumns.getColumnIndexOrThrow(_cursor, "is_page");
-                    final int _cursorIndexOfTitle = CursorColumns.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfIconUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "icon_url");
-                    final int _cursorIndexOfDisplayOrder = CursorColumns.getColumnIndexOrThrow(_cursor, "display_order");
+                    final int _cursorIndexOfTermId = CursorUtil.getColumnIndexOrThrow(_cursor, "term_id");
+                    final int _cursorIndexOfIsPage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_page");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                    final int _cursorIndexOfDisplayOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "display_order");
                     final List<HotTopic> _result = new ArrayList<HotTopic>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final HotTopic _item;

@@ -10,22 +10,19 @@ public interface NotificationDao {
 
     void insert(NotificationEntity notification);
 
-    void insertAll(List<NotificationEntity> list);
+    void markDeleted(List<Long> ids);
 
-    void deleteAll();
+    void markAllDeleted();
 
-    /**
-     * The arguments are the upper id first, then the lower one.
-     */
-    void deleteRange(long maxId, long minId);
+    void updateReadTimestamp(long id, long timestamp);
 
-    void deleteById(long id);
+    void markAllAsRead(long timestamp);
 
     int getCount();
 
-    LiveData<List<NotificationEntity>> getAllLiveData();
+    LiveData<List<NotificationEntity>> getLiveNotifications();
 
     NotificationEntity getById(long id);
 
-    void setAllRead(boolean read);
+    void updateSeen(boolean seen);
 }

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import roomcore.InsertAdapter;
-import roomcore.QueryStatement;
-import roomcore.SharedStatement;
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
-import roomutil.SqlStrings;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the notifications table. Every write runs in its own transaction and every read closes
@@ -29,15 +29,15 @@ import sqlite.SqlStatement;
 public final class NotificationDaoImpl implements NotificationDao {
     private final RoomDatabase database;
 
-    private final InsertAdapter<NotificationEntity> insertionAdapter;
+    private final EntityInsertionAdapter<NotificationEntity> insertionAdapter;
 
-    private final SharedStatement updateReadTimestampStatement;
+    private final SharedSQLiteStatement updateReadTimestampStatement;
 
-    private final SharedStatement markAllDeletedStatement;
+    private final SharedSQLiteStatement markAllDeletedStatement;
 
-    private final SharedStatement updateAllReadTimestampStatement;
+    private final SharedSQLiteStatement updateAllReadTimestampStatement;
 
-    private final SharedStatement updateSeenStatement;
+    private final SharedSQLiteStatement updateSeenStatement;
 
     /**
      * The insert adapter and the shared update statements are built once and reused. Each shared
@@ -46,7 +46,7 @@ public final class NotificationDaoImpl implements NotificationDao {
      */
     public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<NotificationEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationEntity>(database) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE replaces a row that conflicts on a key as a whole. Every
@@ -56,7 +56,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, NotificationEntity value) {
+            public void bind(SupportSQLiteStatement statement, NotificationEntity value) {
                 // Bind positions are 1-based and follow the column list above. Several fields land
                 // in differently named columns: serverId goes to read_timestamp, summary to link,
                 // groupId to updated_date, link to thumbnail, image to thumbnail_small, sound to
@@ -204,7 +204,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         };
         // Parameter 1 is the timestamp and parameter 2 the id. updateReadTimestamp binds them in
         // that order.
-        this.updateReadTimestampStatement = new SharedStatement(database) {
+        this.updateReadTimestampStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "update notifications set read_timestamp = ? where id = ?";
@@ -213,7 +213,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         };
         // Soft delete: rows stay in the table and still count in getCount, but
         // getLiveNotifications filters them out.
-        this.markAllDeletedStatement = new SharedStatement(database) {
+        this.markAllDeletedStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "update notifications set deleted = 1";
@@ -222,7 +222,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         };
         // There is no where clause, so every row, deleted ones included, gets the same
         // read_timestamp.
-        this.updateAllReadTimestampStatement = new SharedStatement(database) {
+        this.updateAllReadTimestampStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "update notifications set read_timestamp = ?";
@@ -230,7 +230,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
         };
         // This also applies to every row. The seen column holds the entity's read flag.
-        this.updateSeenStatement = new SharedStatement(database) {
+        this.updateSeenStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "update notifications set seen = ?";
@@ -263,13 +263,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public void markDeleted(final List<Long> ids) {
         this.database.assertNotSuspendingTransaction();
-        final StringBuilder _stringBuilder = SqlStrings.newBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("update notifications set deleted = 1 where id in (");
         final int _inputSize = ids.size();
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         for (final Long _item : ids) {
             // A null element binds NULL, which "id in (...)" never matches, so that entry changes
@@ -296,7 +296,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public void markAllDeleted() {
         this.database.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = this.markAllDeletedStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.markAllDeletedStatement.acquire();
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -315,7 +315,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public void updateReadTimestamp(final long id, final long timestamp) {
         this.database.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = this.updateReadTimestampStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateReadTimestampStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 2;
@@ -333,7 +333,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public void markAllAsRead(final long timestamp) {
         this.database.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = this.updateAllReadTimestampStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateAllReadTimestampStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, timestamp);
         this.database.beginTransaction();
@@ -352,7 +352,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public void updateSeen(final boolean seen) {
         this.database.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = this.updateSeenStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateSeenStatement.acquire();
         int _argIndex = 1;
         final int _tmp = seen ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
@@ -372,42 +372,42 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public NotificationEntity getById(final long id) {
         final String _sql = "select * from notifications where id = ? limit 1";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbQueries.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are found by name because "select *" leaves their order to the table
             // definition.
-            final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOfServerId = CursorColumns.columnIndex(_cursor, "read_timestamp");
-            final int _cursorIndexOfLink = CursorColumns.columnIndex(_cursor, "link");
-            final int _cursorIndexOfTitle = CursorColumns.columnIndex(_cursor, "title");
-            final int _cursorIndexOfPublishDate = CursorColumns.columnIndex(_cursor, "publish_date");
-            final int _cursorIndexOfGroupId = CursorColumns.columnIndex(_cursor, "updated_date");
-            final int _cursorIndexOfLink_1 = CursorColumns.columnIndex(_cursor, "thumbnail");
-            final int _cursorIndexOfImage = CursorColumns.columnIndex(_cursor, "thumbnail_small");
-            final int _cursorIndexOfSound = CursorColumns.columnIndex(_cursor, "featured_video_url");
-            final int _cursorIndexOfSummary = CursorColumns.columnIndex(_cursor, "content");
-            final int _cursorIndexOfDeleted = CursorColumns.columnIndex(_cursor, "deleted");
-            final int _cursorIndexOfRead = CursorColumns.columnIndex(_cursor, "seen");
-            final int _cursorIndexOfId_1 = CursorColumns.columnIndex(_cursor, "author_id");
-            final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "author_name");
-            final int _cursorIndexOfBio = CursorColumns.columnIndex(_cursor, "author_bio");
-            final int _cursorIndexOfFirstName = CursorColumns.columnIndex(_cursor, "author_first_name");
-            final int _cursorIndexOfLastName = CursorColumns.columnIndex(_cursor, "author_last_name");
-            final int _cursorIndexOfTitle_1 = CursorColumns.columnIndex(_cursor, "author_title");
-            final int _cursorIndexOfEmail = CursorColumns.columnIndex(_cursor, "author_email");
-            final int _cursorIndexOfOrganization = CursorColumns.columnIndex(_cursor, "author_organization");
-            final int _cursorIndexOfWebsite = CursorColumns.columnIndex(_cursor, "author_website");
-            final int _cursorIndexOfGplus = CursorColumns.columnIndex(_cursor, "author_gplus");
-            final int _cursorIndexOfTwitterId = CursorColumns.columnIndex(_cursor, "author_twitter_id");
-            final int _cursorIndexOfFacebook = CursorColumns.columnIndex(_cursor, "author_facebook");
-            final int _cursorIndexOfAvatarUrl = CursorColumns.columnIndex(_cursor, "author_avatar_url");
-            final int _cursorIndexOfPhotoUrl = CursorColumns.columnIndex(_cursor, "author_photo_url");
-            final int _cursorIndexOfPageLink = CursorColumns.columnIndex(_cursor, "author_page_link");
-            final int _cursorIndexOfPostId = CursorColumns.columnIndex(_cursor, "author_post_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfLink_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+            final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+            final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "author_bio");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_last_name");
+            final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "author_title");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "author_email");
+            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "author_organization");
+            final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "author_website");
+            final int _cursorIndexOfGplus = CursorUtil.getColumnIndexOrThrow(_cursor, "author_gplus");
+            final int _cursorIndexOfTwitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_twitter_id");
+            final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "author_facebook");
+            final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "author_avatar_url");
+            final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "author_photo_url");
+            final int _cursorIndexOfPageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "author_page_link");
+            final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_post_id");
             final NotificationEntity _result;
             if (_cursor.moveToFirst()) {
                 final NotificationChannel _tmpChannel;
@@ -473,9 +473,9 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public int getCount() {
         final String _sql = "select COUNT() from notifications";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbQueries.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -497,41 +497,41 @@ public final class NotificationDaoImpl implements NotificationDao {
     @Override
     public LiveData<List<NotificationEntity>> getLiveNotifications() {
         final String _sql = "select * from notifications where deleted = 0 ORDER BY publish_date desc";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The statement is shared by every rerun of call(), so only the cursor is closed per run.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationEntity>>() {
             @Override
             public List<NotificationEntity> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorColumns.columnIndex(_cursor, "read_timestamp");
-                    final int _cursorIndexOfLink = CursorColumns.columnIndex(_cursor, "link");
-                    final int _cursorIndexOfTitle = CursorColumns.columnIndex(_cursor, "title");
-                    final int _cursorIndexOfPublishDate = CursorColumns.columnIndex(_cursor, "publish_date");
-                    final int _cursorIndexOfGroupId = CursorColumns.columnIndex(_cursor, "updated_date");
-                    final int _cursorIndexOfLink_1 = CursorColumns.columnIndex(_cursor, "thumbnail");
-                    final int _cursorIndexOfImage = CursorColumns.columnIndex(_cursor, "thumbnail_small");
-                    final int _cursorIndexOfSound = CursorColumns.columnIndex(_cursor, "featured_video_url");
-                    final int _cursorIndexOfSummary = CursorColumns.columnIndex(_cursor, "content");
-                    final int _cursorIndexOfDeleted = CursorColumns.columnIndex(_cursor, "deleted");
-                    final int _cursorIndexOfRead = CursorColumns.columnIndex(_cursor, "seen");
-                    final int _cursorIndexOfId_1 = CursorColumns.columnIndex(_cursor, "author_id");
-                    final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "author_name");
-                    final int _cursorIndexOfBio = CursorColumns.columnIndex(_cursor, "author_bio");
-                    final int _cursorIndexOfFirstName = CursorColumns.columnIndex(_cursor, "author_first_name");
-                    final int _cursorIndexOfLastName = CursorColumns.columnIndex(_cursor, "author_last_name");
-                    final int _cursorIndexOfTitle_1 = CursorColumns.columnIndex(_cursor, "author_title");
-                    final int _cursorIndexOfEmail = CursorColumns.columnIndex(_cursor, "author_email");
-                    final int _cursorIndexOfOrganization = CursorColumns.columnIndex(_cursor, "author_organization");
-                    final int _cursorIndexOfWebsite = CursorColumns.columnIndex(_cursor, "author_website");
-                    final int _cursorIndexOfGplus = CursorColumns.columnIndex(_cursor, "author_gplus");
-                    final int _cursorIndexOfTwitterId = CursorColumns.columnIndex(_cursor, "author_twitter_id");
-                    final int _cursorIndexOfFacebook = CursorColumns.columnIndex(_cursor, "author_facebook");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.columnIndex(_cursor, "author_avatar_url");
-                    final int _cursorIndexOfPhotoUrl = CursorColumns.columnIndex(_cursor, "author_photo_url");
-                    final int _cursorIndexOfPageLink = CursorColumns.columnIndex(_cursor, "author_page_link");
-                    final int _cursorIndexOfPostId = CursorColumns.columnIndex(_cursor, "author_post_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+                    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+                    final int _cursorIndexOfLink_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+                    final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+                    final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
+                    final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "author_bio");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_first_name");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_last_name");
+                    final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "author_title");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "author_email");
+                    final int _cursorIndexOfOrganization = CursorUtil.getColumnIndexOrThrow(_cursor, "author_organization");
+                    final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "author_website");
+                    final int _cursorIndexOfGplus = CursorUtil.getColumnIndexOrThrow(_cursor, "author_gplus");
+                    final int _cursorIndexOfTwitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_twitter_id");
+                    final int _cursorIndexOfFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "author_facebook");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "author_avatar_url");
+                    final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "author_photo_url");
+                    final int _cursorIndexOfPageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "author_page_link");
+                    final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_post_id");
                     final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NotificationChannel _tmpChannel;

@@ -6,8 +6,8 @@ import app.data.entity.PostAuthor;
 
 import java.util.List;
 
-import roomcore.InsertAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes rows of post_author_join. A row that conflicts on a key is replaced whole.
@@ -15,18 +15,18 @@ import sqlite.SqlStatement;
 public final class PostAuthorDaoImpl implements PostAuthorDao {
     private final RoomDatabase database;
 
-    private final InsertAdapter<PostAuthor> insertionAdapter;
+    private final EntityInsertionAdapter<PostAuthor> insertionAdapter;
 
     public PostAuthorDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<PostAuthor>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PostAuthor>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `post_author_join` (`post_id`,`author_id`,`name`,`organization`,`first_name`,`last_name`,`avatar_url`,`photo_url`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SqlStatement statement, PostAuthor value) {
+            public void bind(SupportSQLiteStatement statement, PostAuthor value) {
                 // Bind positions are 1-based and must follow the column order in the insert
                 // statement.
                 statement.bindLong(1, value.postId);
@@ -72,7 +72,7 @@ public final class PostAuthorDaoImpl implements PostAuthorDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.insertAll(postAuthors);
+            this.insertionAdapter.insert(postAuthors);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -8,14 +8,14 @@ import androidx.room.RoomDatabase;
 
 import com.lorlevex.news.db.entities.PostWrapper;
 
-import dbquery.PooledQuery;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
-import dbutil.SqlBuilder;
-import entity.Post;
-import entity.PostAuthor;
-import entity.PostCategory;
-import entity.PostStats;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import app.data.entity.Post;
+import app.data.entity.PostAuthor;
+import app.data.entity.PostCategory;
+import app.data.entity.PostStats;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * Reads posts together with their author and category rows, which it takes from post_author_join
  * and post_category_join. All queries run against the one RoomDatabase passed in.
  */
-public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
+public final class PostAuthorJoinDaoImpl implements RangeDao {
     private final RoomDatabase __db;
 
     public PostAuthorJoinDaoImpl(RoomDatabase db) {
@@ -68,13 +68,13 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `post_id`,`author_id`,`name`,`organization`,`first_name`,`last_name`,`avatar_url`,`photo_url` FROM `post_author_join` WHERE `post_id` IN (");
         final int _inputSize = map.size();
-        SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final PooledQuery _stmt = PooledQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         // SQLite parameter indexes start at 1, not 0.
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
@@ -84,22 +84,22 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
         }
         // The cursor is closed in the finally block on every path, including the early return
         // below.
-        final Cursor _cursor = QueryRunner.query(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorColumns.indexOf(_cursor, "post_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "post_id");
             // With no post_id column there is no way to match a row to its list, so every list is
             // left empty.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfPostId = CursorColumns.indexOf(_cursor, "post_id");
-            final int _cursorIndexOfAuthorId = CursorColumns.indexOf(_cursor, "author_id");
-            final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-            final int _cursorIndexOfOrganization = CursorColumns.indexOf(_cursor, "organization");
-            final int _cursorIndexOfFirstName = CursorColumns.indexOf(_cursor, "first_name");
-            final int _cursorIndexOfLastName = CursorColumns.indexOf(_cursor, "last_name");
-            final int _cursorIndexOfAvatarUrl = CursorColumns.indexOf(_cursor, "avatar_url");
-            final int _cursorIndexOfPhotoUrl = CursorColumns.indexOf(_cursor, "photo_url");
+            final int _cursorIndexOfPostId = CursorUtil.getColumnIndex(_cursor, "post_id");
+            final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndex(_cursor, "author_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfOrganization = CursorUtil.getColumnIndex(_cursor, "organization");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "last_name");
+            final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndex(_cursor, "avatar_url");
+            final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndex(_cursor, "photo_url");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -195,13 +195,13 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = SqlBuilder.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `post_id`,`category_id`,`slug`,`name`,`link`,`img_url`,`is_main_category` FROM `post_category_join` WHERE `post_id` IN (");
         final int _inputSize = map.size();
-        SqlBuilder.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final PooledQuery _stmt = PooledQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         // Parameter indexes start at 1.
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
@@ -209,20 +209,20 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = QueryRunner.query(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorColumns.indexOf(_cursor, "post_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "post_id");
             // Without a post_id column no row can be matched, so the lists stay empty.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfPostId = CursorColumns.indexOf(_cursor, "post_id");
-            final int _cursorIndexOfCategoryId = CursorColumns.indexOf(_cursor, "category_id");
-            final int _cursorIndexOfSlug = CursorColumns.indexOf(_cursor, "slug");
-            final int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-            final int _cursorIndexOfLink = CursorColumns.indexOf(_cursor, "link");
-            final int _cursorIndexOfImgUrl = CursorColumns.indexOf(_cursor, "img_url");
-            final int _cursorIndexOfIsMainCategory = CursorColumns.indexOf(_cursor, "is_main_category");
+            final int _cursorIndexOfPostId = CursorUtil.getColumnIndex(_cursor, "post_id");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor, "category_id");
+            final int _cursorIndexOfSlug = CursorUtil.getColumnIndex(_cursor, "slug");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndex(_cursor, "link");
+            final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndex(_cursor, "img_url");
+            final int _cursorIndexOfIsMainCategory = CursorUtil.getColumnIndex(_cursor, "is_main_category");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
@@ -285,10 +285,10 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
         // The LEFT JOIN keeps the post row even when the account has no bookmark for it. In that
         // case isBookmarked and videoPosition come back as NULL. The account id binds to the first
         // parameter and the post id to the second, in the order the ? marks appear.
-        final String _sql = "SELECT * FROM posts LEFT JOIN (select 0 as isBookmarked, postId, videoPosition FROM bookmarks WHERE accountId = ?) AS bm ON posts.id = bm.postId where id = ?";
+        final String _sql = "SELECT * FROM posts LEFT JOIN (select isBookmarked, postId, videoPosition FROM bookmarks WHERE accountId = ?) AS bm ON posts.id = bm.postId where id = ?";
         // This statement is acquired once and reused on every recomputation of the LiveData. It is
         // released only in finalize below.
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, accountId);
         _argIndex = 2;
@@ -304,38 +304,38 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
                 // thrown, and endTransaction always runs.
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = QueryRunner.query(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
                         // indexOfOrThrow fails at once if the result set lacks a column that the
                         // mapping below relies on.
-                        final int _cursorIndexOfId = CursorColumns.indexOfOrThrow(_cursor, "id");
-                        final int _cursorIndexOfLink = CursorColumns.indexOfOrThrow(_cursor, "link");
-                        final int _cursorIndexOfTitle = CursorColumns.indexOfOrThrow(_cursor, "title");
-                        final int _cursorIndexOfPublishDate = CursorColumns.indexOfOrThrow(_cursor, "publish_date");
-                        final int _cursorIndexOfUpdatedDate = CursorColumns.indexOfOrThrow(_cursor, "updated_date");
-                        final int _cursorIndexOfThumbnail = CursorColumns.indexOfOrThrow(_cursor, "thumbnail");
-                        final int _cursorIndexOfThumbnailSmall = CursorColumns.indexOfOrThrow(_cursor, "thumbnail_small");
-                        final int _cursorIndexOfFeaturedVideoUrl = CursorColumns.indexOfOrThrow(_cursor, "featured_video_url");
-                        final int _cursorIndexOfFeaturedImageCaption = CursorColumns.indexOfOrThrow(_cursor, "featured_image_caption");
-                        final int _cursorIndexOfContent = CursorColumns.indexOfOrThrow(_cursor, "content");
-                        final int _cursorIndexOfContentJson = CursorColumns.indexOfOrThrow(_cursor, "content_json");
-                        final int _cursorIndexOfDesc = CursorColumns.indexOfOrThrow(_cursor, "desc");
-                        final int _cursorIndexOfIsLive = CursorColumns.indexOfOrThrow(_cursor, "isLive");
-                        final int _cursorIndexOfPrimaryCategoryId = CursorColumns.indexOfOrThrow(_cursor, "primary_category_id");
-                        final int _cursorIndexOfAppTopId = CursorColumns.indexOfOrThrow(_cursor, "app_top_id");
-                        final int _cursorIndexOfRecommend = CursorColumns.indexOfOrThrow(_cursor, "recommend");
-                        final int _cursorIndexOfPublisher = CursorColumns.indexOfOrThrow(_cursor, "publisher");
-                        final int _cursorIndexOfPublisherIconUrl = CursorColumns.indexOfOrThrow(_cursor, "publisher_icon_url");
-                        final int _cursorIndexOfSite = CursorColumns.indexOfOrThrow(_cursor, "site");
-                        final int _cursorIndexOfLikeCount = CursorColumns.indexOfOrThrow(_cursor, "like_count");
-                        final int _cursorIndexOfShareCount = CursorColumns.indexOfOrThrow(_cursor, "share_count");
-                        final int _cursorIndexOfReadCount = CursorColumns.indexOfOrThrow(_cursor, "read_count");
-                        final int _cursorIndexOfMyLike = CursorColumns.indexOfOrThrow(_cursor, "my_like");
-                        final int _cursorIndexOfMyShare = CursorColumns.indexOfOrThrow(_cursor, "my_share");
-                        final int _cursorIndexOfMyRead = CursorColumns.indexOfOrThrow(_cursor, "my_read");
-                        final int _cursorIndexOfCommentCount = CursorColumns.indexOfOrThrow(_cursor, "comment_count");
-                        final int _cursorIndexOfIsBookmarked = CursorColumns.indexOfOrThrow(_cursor, "isBookmarked");
-                        final int _cursorIndexOfVideoPosition = CursorColumns.indexOfOrThrow(_cursor, "videoPosition");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+                        final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+                        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                        final int _cursorIndexOfThumbnailSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+                        final int _cursorIndexOfFeaturedVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+                        final int _cursorIndexOfFeaturedImageCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_image_caption");
+                        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                        final int _cursorIndexOfContentJson = CursorUtil.getColumnIndexOrThrow(_cursor, "content_json");
+                        final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+                        final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
+                        final int _cursorIndexOfPrimaryCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "primary_category_id");
+                        final int _cursorIndexOfAppTopId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_top_id");
+                        final int _cursorIndexOfRecommend = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                        final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+                        final int _cursorIndexOfPublisherIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher_icon_url");
+                        final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+                        final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                        final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                        final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                        final int _cursorIndexOfMyLike = CursorUtil.getColumnIndexOrThrow(_cursor, "my_like");
+                        final int _cursorIndexOfMyShare = CursorUtil.getColumnIndexOrThrow(_cursor, "my_share");
+                        final int _cursorIndexOfMyRead = CursorUtil.getColumnIndexOrThrow(_cursor, "my_read");
+                        final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                        final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
+                        final int _cursorIndexOfVideoPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "videoPosition");
                         final LongSparseArray<ArrayList<PostAuthor>> _collectionAuthors = new LongSparseArray<ArrayList<PostAuthor>>();
                         final LongSparseArray<ArrayList<PostCategory>> _collectionCategories = new LongSparseArray<ArrayList<PostCategory>>();
                         // First pass: make one empty author list and one empty category list for
@@ -476,16 +476,16 @@ public final class PostAuthorJoinDaoImpl implements PostAuthorJoinDao {
                             } else {
                                 _tmpPinned = _cursor.getInt(_cursorIndexOfIsBookmarked);
                             }
-                            _result.isBookmarked = _tmpPinned == null ? null : Boolean.valueOf(_tmpPinned.intValue() != 0);
+                            _result.pinned = _tmpPinned == null ? null : Boolean.valueOf(_tmpPinned.intValue() != 0);
                             // videoPosition stays null rather than 0 when no bookmark row joined,
                             // so a stored 0 can be told apart from "none".
                             if (_cursor.isNull(_cursorIndexOfVideoPosition)) {
-                                _result.videoPosition = null;
+                                _result.trackingId = null;
                             } else {
-                                _result.videoPosition = _cursor.getLong(_cursorIndexOfVideoPosition);
+                                _result.trackingId = _cursor.getLong(_cursorIndexOfVideoPosition);
                             }
                             _result.authors = _tmpAuthorsCollection_1;
-                            _result.categories = _tmpCategoriesCollection_1;
+                            _result.mediaItems = _tmpCategoriesCollection_1;
                         } else {
                             _result = null;
                         }

@@ -6,8 +6,8 @@ import app.data.entity.PostCategory;
 
 import java.util.List;
 
-import roomcore.InsertAdapter;
-import sqlite.SqlStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes rows of post_category_join. A row that conflicts on a key is replaced whole.
@@ -15,18 +15,18 @@ import sqlite.SqlStatement;
 public final class PostCategoryDaoImpl implements PostCategoryDao {
     private final RoomDatabase database;
 
-    private final InsertAdapter<PostCategory> insertionAdapter;
+    private final EntityInsertionAdapter<PostCategory> insertionAdapter;
 
     public PostCategoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<PostCategory>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<PostCategory>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `post_category_join` (`post_id`,`category_id`,`slug`,`name`,`link`,`img_url`,`is_main_category`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SqlStatement statement, PostCategory value) {
+            public void bind(SupportSQLiteStatement statement, PostCategory value) {
                 statement.bindLong(1, value.postId);
                 statement.bindLong(2, value.categoryId);
                 if (value.slug == null) {
@@ -63,7 +63,7 @@ public final class PostCategoryDaoImpl implements PostCategoryDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.insertAll(postCategories);
+            this.insertionAdapter.insert(postCategories);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

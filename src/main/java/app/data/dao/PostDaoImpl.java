@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData;
 
 import com.lorlevex.news.db.entities.PostWrapper;
 
-import entity.Post;
-import entity.PostAuthor;
-import entity.PostCategory;
-import entity.PostCommentCount;
-import entity.PostStats;
+import app.data.entity.Post;
+import app.data.entity.PostAuthor;
+import app.data.entity.PostCategory;
+import app.data.entity.PostCommentCount;
+import app.data.entity.PostStats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,46 +20,46 @@ import java.util.concurrent.Callable;
  * Room-style data access for the posts table. getAllLive also reads post_author_join and
  * post_category_join to attach authors and categories to each post.
  */
-public final class PostDaoImpl implements PostDao {
-    private final androidx.room.h_2 database;
+public final class PostDaoImpl implements ArticleDao {
+    private final androidx.room.RoomDatabase database;
 
-    private final K.b_2<Post> insertPostAdapter;
+    private final androidx.room.EntityInsertionAdapter<Post> insertPostAdapter;
 
-    private final K.a_2<PostCommentCount> updatePostAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<PostCommentCount> updatePostAdapter;
 
-    private final K.e_2 deleteBeforeStatement;
+    private final androidx.room.SharedSQLiteStatement deleteBeforeStatement;
 
-    private final K.e_2 deleteBeforeOrTopStatement;
+    private final androidx.room.SharedSQLiteStatement deleteBeforeOrTopStatement;
 
-    private final K.e_2 deleteWithPublisherStatement;
+    private final androidx.room.SharedSQLiteStatement deleteWithPublisherStatement;
 
-    private final K.e_2 updateContentStatement;
+    private final androidx.room.SharedSQLiteStatement updateContentStatement;
 
-    private final K.e_2 updateContentJsonStatement;
+    private final androidx.room.SharedSQLiteStatement updateContentJsonStatement;
 
-    private final K.e_2 updateLikeStatusStatement;
+    private final androidx.room.SharedSQLiteStatement updateLikeStatusStatement;
 
-    private final K.e_2 updateShareCountStatement;
+    private final androidx.room.SharedSQLiteStatement updateShareCountStatement;
 
-    private final K.e_2 updateReadStatusStatement;
+    private final androidx.room.SharedSQLiteStatement updateReadStatusStatement;
 
-    private final K.e_2 updateReadCountStatement;
+    private final androidx.room.SharedSQLiteStatement updateReadCountStatement;
 
-    private final K.e_2 incrementReadCountStatement;
+    private final androidx.room.SharedSQLiteStatement incrementReadCountStatement;
 
-    private final K.e_2 markReadStatement;
+    private final androidx.room.SharedSQLiteStatement markReadStatement;
 
-    private final K.e_2 updateCommentCountStatement;
+    private final androidx.room.SharedSQLiteStatement updateCommentCountStatement;
 
     /**
-     * Builds each statement holder once per DAO. Every holder's SQL text comes from its d()
+     * Builds each statement holder once per DAO. Every holder's SQL text comes from its createQuery()
      * override, and the methods below reuse these holders on every call.
      */
-    public PostDaoImpl(final androidx.room.h_2 __db) {
+    public PostDaoImpl(final androidx.room.RoomDatabase __db) {
         this.database = __db;
-        this.insertPostAdapter = new K.b_2<Post>(__db) {
+        this.insertPostAdapter = new androidx.room.EntityInsertionAdapter<Post>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE means a conflicting row is removed and then written again whole. That
                 // includes the local stats columns such as my_like and my_read, so they take
                 // whatever the incoming Post carries, or NULL when its stats is null.
@@ -69,117 +69,117 @@ public final class PostDaoImpl implements PostDao {
             // Bind indexes 1 to 26 must follow the column order in the INSERT text above. Adding,
             // removing or moving a column means renumbering every index after it.
             @Override
-            public void g(final O.f_2 statement,
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final Post entity) {
                 // id, publishDate, updatedDate and appTopId are bound with no null branch, so they
                 // are always written as numbers.
-                statement.K(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.link == null) {
-                    statement.e0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, entity.link);
+                    statement.bindString(2, entity.link);
                 }
                 if (entity.title == null) {
-                    statement.e0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.title);
+                    statement.bindString(3, entity.title);
                 }
-                statement.K(4, entity.publishDate);
-                statement.K(5, entity.updatedDate);
+                statement.bindLong(4, entity.publishDate);
+                statement.bindLong(5, entity.updatedDate);
                 if (entity.thumbnail == null) {
-                    statement.e0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, entity.thumbnail);
+                    statement.bindString(6, entity.thumbnail);
                 }
                 if (entity.thumbnailSmall == null) {
-                    statement.e0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, entity.thumbnailSmall);
+                    statement.bindString(7, entity.thumbnailSmall);
                 }
                 if (entity.featuredVideoUrl == null) {
-                    statement.e0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, entity.featuredVideoUrl);
+                    statement.bindString(8, entity.featuredVideoUrl);
                 }
                 if (entity.featuredImageCaption == null) {
-                    statement.e0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.p(9, entity.featuredImageCaption);
+                    statement.bindString(9, entity.featuredImageCaption);
                 }
                 if (entity.content == null) {
-                    statement.e0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.p(10, entity.content);
+                    statement.bindString(10, entity.content);
                 }
                 if (entity.contentJson == null) {
-                    statement.e0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.p(11, entity.contentJson);
+                    statement.bindString(11, entity.contentJson);
                 }
                 if (entity.desc == null) {
-                    statement.e0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.p(12, entity.desc);
+                    statement.bindString(12, entity.desc);
                 }
                 final int _tmp;
                 // Booleans are stored as 1 or 0. The readers below map any nonzero value back to
                 // true.
                 _tmp = entity.isLive ? 1 : 0;
-                statement.K(13, _tmp);
+                statement.bindLong(13, _tmp);
                 if (entity.primaryCategoryId == null) {
-                    statement.e0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.p(14, entity.primaryCategoryId);
+                    statement.bindString(14, entity.primaryCategoryId);
                 }
-                statement.K(15, entity.appTopId);
+                statement.bindLong(15, entity.appTopId);
                 final int _tmp_1;
                 _tmp_1 = entity.recommend ? 1 : 0;
-                statement.K(16, _tmp_1);
+                statement.bindLong(16, _tmp_1);
                 if (entity.publisher == null) {
-                    statement.e0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.p(17, entity.publisher);
+                    statement.bindString(17, entity.publisher);
                 }
                 if (entity.publisherIconUrl == null) {
-                    statement.e0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.p(18, entity.publisherIconUrl);
+                    statement.bindString(18, entity.publisherIconUrl);
                 }
                 // A null stats writes NULL into all eight stat columns. The readers only rebuild
                 // stats as null when all eight are NULL, so a null stats survives a save and load.
                 final PostStats _tmpStats = entity.stats;
                 if (_tmpStats != null) {
                     if (_tmpStats.site == null) {
-                        statement.e0(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.p(19, _tmpStats.site);
+                        statement.bindString(19, _tmpStats.site);
                     }
-                    statement.K(20, _tmpStats.likeCount);
-                    statement.K(21, _tmpStats.shareCount);
-                    statement.K(22, _tmpStats.readCount);
-                    statement.K(23, _tmpStats.myLike);
-                    statement.K(24, _tmpStats.myShare);
-                    statement.K(25, _tmpStats.myRead);
-                    statement.K(26, _tmpStats.commentCount);
+                    statement.bindLong(20, _tmpStats.likeCount);
+                    statement.bindLong(21, _tmpStats.shareCount);
+                    statement.bindLong(22, _tmpStats.readCount);
+                    statement.bindLong(23, _tmpStats.myLike);
+                    statement.bindLong(24, _tmpStats.myShare);
+                    statement.bindLong(25, _tmpStats.myRead);
+                    statement.bindLong(26, _tmpStats.commentCount);
                 } else {
                     // The full run 19 to 26 must stay in step with the non-null branch, so that no
                     // stat column keeps a bind from an earlier row.
-                    statement.e0(19);
-                    statement.e0(20);
-                    statement.e0(21);
-                    statement.e0(22);
-                    statement.e0(23);
-                    statement.e0(24);
-                    statement.e0(25);
-                    statement.e0(26);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
                 }
             }
         };
         // The bulk update adapter for PostCommentCount rows. Only comment_count changes, because
         // id is set to the same value it is matched on.
-        this.updatePostAdapter = new K.a_2<PostCommentCount>(__db) {
+        this.updatePostAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<PostCommentCount>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // UPDATE OR REPLACE only matters if setting id causes a conflict. Since id is
                 // rewritten to itself, a row with that id is simply updated, and an id with no row
                 // changes nothing.
@@ -187,153 +187,153 @@ public final class PostDaoImpl implements PostDao {
             }
 
             @Override
-            public void g(final O.f_2 statement,
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
                     final PostCommentCount entity) {
                 // entity.id fills both the SET id slot (1) and the WHERE slot (3).
-                statement.K(1, entity.id);
-                statement.K(2, entity.commentCount);
-                statement.K(3, entity.id);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.commentCount);
+                statement.bindLong(3, entity.id);
             }
         };
-        this.deleteBeforeStatement = new K.e_2(__db) {
+        this.deleteBeforeStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The comparison is strict, so a post whose publish_date equals the bound value is
                 // kept.
                 return "DELETE FROM posts WHERE publish_date < ?";
             }
         };
-        this.deleteBeforeOrTopStatement = new K.e_2(__db) {
+        this.deleteBeforeOrTopStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row is deleted if it matches either test. A post with a recent publish_date is
                 // still removed when its app_top_id equals the second argument.
                 return "DELETE FROM posts WHERE publish_date < ? OR app_top_id = ?";
             }
         };
-        this.deleteWithPublisherStatement = new K.e_2(__db) {
+        this.deleteWithPublisherStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every row with any non-null publisher, whatever its date.
                 return "DELETE FROM posts WHERE publisher IS NOT NULL";
             }
         };
-        this.updateContentStatement = new K.e_2(__db) {
+        this.updateContentStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // content and the caption are always written together. Passing null for the
                 // caption clears it, even when only content was meant to change.
                 return "UPDATE posts SET content = ?, featured_image_caption = ? WHERE id = ?";
             }
         };
-        this.updateContentJsonStatement = new K.e_2(__db) {
+        this.updateContentJsonStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // As above, content_json and the caption are written together, and null clears the
                 // value.
                 return "UPDATE posts SET content_json = ?, featured_image_caption = ? WHERE id = ?";
             }
         };
-        this.updateLikeStatusStatement = new K.e_2(__db) {
+        this.updateLikeStatusStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE posts SET like_count = ?, my_like = ? WHERE id = ?";
             }
         };
-        this.updateShareCountStatement = new K.e_2(__db) {
+        this.updateShareCountStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE posts SET share_count = ? WHERE id = ?";
             }
         };
-        this.updateReadStatusStatement = new K.e_2(__db) {
+        this.updateReadStatusStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE posts SET read_count = ?, my_read = ? WHERE id = ?";
             }
         };
-        this.updateReadCountStatement = new K.e_2(__db) {
+        this.updateReadCountStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE posts SET read_count = ? WHERE id = ?";
             }
         };
-        this.incrementReadCountStatement = new K.e_2(__db) {
+        this.incrementReadCountStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The increment happens inside SQL, so concurrent callers do not lose counts. In
                 // SQL, NULL + 1 is NULL, so a row whose read_count is NULL stays NULL.
                 return "UPDATE posts SET read_count = read_count + 1 where id = ?";
             }
         };
-        this.markReadStatement = new K.e_2(__db) {
+        this.markReadStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The my_read = 0 guard makes repeats harmless. A row already at 1, or at any
                 // other nonzero value such as 2, is left as it is.
                 return "UPDATE posts SET my_read = 1 where id = ? and my_read = 0";
             }
         };
-        this.updateCommentCountStatement = new K.e_2(__db) {
+        this.updateCommentCountStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE posts SET comment_count = ? WHERE id = ?";
             }
         };
     }
 
     /**
-     * Every element is written between c() and u(). An exception from any element skips u(), while
-     * g() still runs in the finally. An empty list still runs the c(), u(), g() sequence and
+     * Every element is written between beginTransaction() and setTransactionSuccessful(). An exception from any element skips setTransactionSuccessful(), while
+     * endTransaction() still runs in the finally. An empty list still runs the begin, success, end sequence and
      * writes nothing.
      */
     @Override
     public void insertAll(final List<Post> posts) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertPostAdapter.h(posts);
-            this.database.u();
+            this.insertPostAdapter.insert(posts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Post getById(final long appId) {
         // Loads one post by id. It returns null when no row has that id.
-        final K.d_2 _statement = K.d_2.j("SELECT * FROM posts WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.K(_argIndex, appId);
-        this.database.b();
-        final Cursor _cursor = N.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, appId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = N.b_2.c(_cursor, "id");
-            final int _cursorIndexOfLink = N.b_2.c(_cursor, "link");
-            final int _cursorIndexOfTitle = N.b_2.c(_cursor, "title");
-            final int _cursorIndexOfPublishDate = N.b_2.c(_cursor, "publish_date");
-            final int _cursorIndexOfUpdatedDate = N.b_2.c(_cursor, "updated_date");
-            final int _cursorIndexOfThumbnail = N.b_2.c(_cursor, "thumbnail");
-            final int _cursorIndexOfThumbnailSmall = N.b_2.c(_cursor, "thumbnail_small");
-            final int _cursorIndexOfFeaturedVideoUrl = N.b_2.c(_cursor, "featured_video_url");
-            final int _cursorIndexOfFeaturedImageCaption = N.b_2.c(_cursor, "featured_image_caption");
-            final int _cursorIndexOfContent = N.b_2.c(_cursor, "content");
-            final int _cursorIndexOfContentJson = N.b_2.c(_cursor, "content_json");
-            final int _cursorIndexOfDesc = N.b_2.c(_cursor, "desc");
-            final int _cursorIndexOfIsLive = N.b_2.c(_cursor, "isLive");
-            final int _cursorIndexOfPrimaryCategoryId = N.b_2.c(_cursor, "primary_category_id");
-            final int _cursorIndexOfAppTopId = N.b_2.c(_cursor, "app_top_id");
-            final int _cursorIndexOfRecommend = N.b_2.c(_cursor, "recommend");
-            final int _cursorIndexOfPublisher = N.b_2.c(_cursor, "publisher");
-            final int _cursorIndexOfPublisherIconUrl = N.b_2.c(_cursor, "publisher_icon_url");
-            final int _cursorIndexOfSite = N.b_2.c(_cursor, "site");
-            final int _cursorIndexOfLikeCount = N.b_2.c(_cursor, "like_count");
-            final int _cursorIndexOfShareCount = N.b_2.c(_cursor, "share_count");
-            final int _cursorIndexOfReadCount = N.b_2.c(_cursor, "read_count");
-            final int _cursorIndexOfMyLike = N.b_2.c(_cursor, "my_like");
-            final int _cursorIndexOfMyShare = N.b_2.c(_cursor, "my_share");
-            final int _cursorIndexOfMyRead = N.b_2.c(_cursor, "my_read");
-            final int _cursorIndexOfCommentCount = N.b_2.c(_cursor, "comment_count");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPublishDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+            final int _cursorIndexOfUpdatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfThumbnailSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfFeaturedVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+            final int _cursorIndexOfFeaturedImageCaption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_image_caption");
+            final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfContentJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_json");
+            final int _cursorIndexOfDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
+            final int _cursorIndexOfPrimaryCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primary_category_id");
+            final int _cursorIndexOfAppTopId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "app_top_id");
+            final int _cursorIndexOfRecommend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+            final int _cursorIndexOfPublisher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfPublisherIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisher_icon_url");
+            final int _cursorIndexOfSite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+            final int _cursorIndexOfLikeCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            final int _cursorIndexOfShareCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            final int _cursorIndexOfReadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            final int _cursorIndexOfMyLike = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_like");
+            final int _cursorIndexOfMyShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_share");
+            final int _cursorIndexOfMyRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_read");
+            final int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
             final Post _result;
             // Only the first row is read, so at most one Post is built.
             if (_cursor.moveToFirst()) {
@@ -386,10 +386,10 @@ public final class PostDaoImpl implements PostDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.E(). Both calls are in the finally, so they
+            // The cursor is closed before _statement.release(). Both calls are in the finally, so they
             // also run when reading a column throws.
             _cursor.close();
-            _statement.E();
+            _statement.release();
         }
     }
 
@@ -399,11 +399,11 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public int countByCategory(final long appId) {
-        final K.d_2 _statement = K.d_2.j("SELECT my_like FROM posts WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT my_like FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.K(_argIndex, appId);
-        this.database.b();
-        final Cursor _cursor = N.c_2.b(database, _statement, false, null);
+        _statement.bindLong(_argIndex, appId);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -414,7 +414,7 @@ public final class PostDaoImpl implements PostDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.E();
+            _statement.release();
         }
     }
 
@@ -424,20 +424,20 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public LiveData<Integer> getLiveById(final long appId) {
-        final K.d_2 _statement = K.d_2.j("SELECT like_count FROM posts WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT like_count FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.K(_argIndex, appId);
-        return this.database.i().d(new String[] {"posts"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, appId);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"posts"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
                 // The bound statement lives as long as this Callable, because every re-run reuses
                 // it. It is released only when the Callable is finalized.
-                _statement.E();
+                _statement.release();
             }
 
             @Override
             public Integer call() {
-                final Cursor _cursor = N.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -459,36 +459,36 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void insert(final Post item) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertPostAdapter.i(item);
-            this.database.u();
+            this.insertPostAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     /**
      * Binding order matches the SQL: shareCount goes to slot 1 and appId to slot 2. Binding
-     * happens before c(), and t() runs inside the try, so g() and f(_stmt) still run if t()
+     * happens before beginTransaction(), and executeUpdateDelete() runs inside the try, so endTransaction() and release(_stmt) still run if it
      * throws.
      */
     @Override
     public void updateStatus(final int shareCount, final long appId) {
-        this.database.b();
-        final O.f_2 _stmt = this.updateShareCountStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateShareCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, shareCount);
+        _stmt.bindLong(_argIndex, shareCount);
         _argIndex = 2;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateShareCountStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateShareCountStatement.release(_stmt);
         }
     }
 
@@ -498,13 +498,13 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void updateAll(final List<PostCommentCount> posts) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updatePostAdapter.i(posts);
-            this.database.u();
+            this.updatePostAdapter.handleMultiple(posts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -514,57 +514,57 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public List<Post> getByIds(final List<Long> ids) {
-        final StringBuilder _stringBuilder = N.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
         _stringBuilder.append(" FROM posts WHERE id in (");
         final int _inputSize = ids.size();
         // The placeholder count must equal _argCount, or the binds in the loop below fall on
         // missing slots.
-        N.e_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final K.d_2 _statement = K.d_2.j(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final Long _item : ids) {
             // A null element binds NULL. NULL never equals any id under IN, so it matches nothing.
             if (_item == null) {
-                _statement.e0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.K(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        this.database.b();
-        final Cursor _cursor = N.c_2.b(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = N.b_2.c(_cursor, "id");
-            final int _cursorIndexOfLink = N.b_2.c(_cursor, "link");
-            final int _cursorIndexOfTitle = N.b_2.c(_cursor, "title");
-            final int _cursorIndexOfPublishDate = N.b_2.c(_cursor, "publish_date");
-            final int _cursorIndexOfUpdatedDate = N.b_2.c(_cursor, "updated_date");
-            final int _cursorIndexOfThumbnail = N.b_2.c(_cursor, "thumbnail");
-            final int _cursorIndexOfThumbnailSmall = N.b_2.c(_cursor, "thumbnail_small");
-            final int _cursorIndexOfFeaturedVideoUrl = N.b_2.c(_cursor, "featured_video_url");
-            final int _cursorIndexOfFeaturedImageCaption = N.b_2.c(_cursor, "featured_image_caption");
-            final int _cursorIndexOfContent = N.b_2.c(_cursor, "content");
-            final int _cursorIndexOfContentJson = N.b_2.c(_cursor, "content_json");
-            final int _cursorIndexOfDesc = N.b_2.c(_cursor, "desc");
-            final int _cursorIndexOfIsLive = N.b_2.c(_cursor, "isLive");
-            final int _cursorIndexOfPrimaryCategoryId = N.b_2.c(_cursor, "primary_category_id");
-            final int _cursorIndexOfAppTopId = N.b_2.c(_cursor, "app_top_id");
-            final int _cursorIndexOfRecommend = N.b_2.c(_cursor, "recommend");
-            final int _cursorIndexOfPublisher = N.b_2.c(_cursor, "publisher");
-            final int _cursorIndexOfPublisherIconUrl = N.b_2.c(_cursor, "publisher_icon_url");
-            final int _cursorIndexOfSite = N.b_2.c(_cursor, "site");
-            final int _cursorIndexOfLikeCount = N.b_2.c(_cursor, "like_count");
-            final int _cursorIndexOfShareCount = N.b_2.c(_cursor, "share_count");
-            final int _cursorIndexOfReadCount = N.b_2.c(_cursor, "read_count");
-            final int _cursorIndexOfMyLike = N.b_2.c(_cursor, "my_like");
-            final int _cursorIndexOfMyShare = N.b_2.c(_cursor, "my_share");
-            final int _cursorIndexOfMyRead = N.b_2.c(_cursor, "my_read");
-            final int _cursorIndexOfCommentCount = N.b_2.c(_cursor, "comment_count");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfPublishDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+            final int _cursorIndexOfUpdatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfThumbnailSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfFeaturedVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+            final int _cursorIndexOfFeaturedImageCaption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_image_caption");
+            final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfContentJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_json");
+            final int _cursorIndexOfDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+            final int _cursorIndexOfIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
+            final int _cursorIndexOfPrimaryCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primary_category_id");
+            final int _cursorIndexOfAppTopId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "app_top_id");
+            final int _cursorIndexOfRecommend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+            final int _cursorIndexOfPublisher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfPublisherIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisher_icon_url");
+            final int _cursorIndexOfSite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+            final int _cursorIndexOfLikeCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+            final int _cursorIndexOfShareCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+            final int _cursorIndexOfReadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+            final int _cursorIndexOfMyLike = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_like");
+            final int _cursorIndexOfMyShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_share");
+            final int _cursorIndexOfMyRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_read");
+            final int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
             final List<Post> _result = new ArrayList<Post>(_cursor.getCount());
             // Unlike getById, every row is read. Duplicate ids in the argument still yield each
             // matching row only once, because IN tests membership.
@@ -616,24 +616,24 @@ public final class PostDaoImpl implements PostDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.E();
+            _statement.release();
         }
     }
 
     @Override
     public LiveData<Integer> getLiveByCategory(final long appId) {
-        final K.d_2 _statement = K.d_2.j("SELECT comment_count FROM posts WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT comment_count FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.K(_argIndex, appId);
-        return this.database.i().d(new String[] {"posts"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, appId);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"posts"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
-                _statement.E();
+                _statement.release();
             }
 
             @Override
             public Integer call() {
-                final Cursor _cursor = N.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -655,17 +655,17 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void deleteById(final long appId) {
-        this.database.b();
-        final O.f_2 _stmt = this.markReadStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.markReadStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.markReadStatement.f(_stmt);
+            this.database.endTransaction();
+            this.markReadStatement.release(_stmt);
         }
     }
 
@@ -675,19 +675,19 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void updateFlag(final int count, final long appId) {
-        this.database.b();
-        final O.f_2 _stmt = this.updateReadCountStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, count);
+        _stmt.bindLong(_argIndex, count);
         _argIndex = 2;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateReadCountStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateReadCountStatement.release(_stmt);
         }
     }
 
@@ -697,18 +697,18 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public LiveData<Integer> getLiveByAuthor(final long appId) {
-        final K.d_2 _statement = K.d_2.j("SELECT my_like FROM posts WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT my_like FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.K(_argIndex, appId);
-        return this.database.i().d(new String[] {"posts"}, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, appId);
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"posts"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
-                _statement.E();
+                _statement.release();
             }
 
             @Override
             public Integer call() {
-                final Cursor _cursor = N.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -730,35 +730,35 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void deleteByAuthor(final long appId) {
-        this.database.b();
-        final O.f_2 _stmt = this.incrementReadCountStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.incrementReadCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.incrementReadCountStatement.f(_stmt);
+            this.database.endTransaction();
+            this.incrementReadCountStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateCount(final int myLike, final long appId) {
-        this.database.b();
-        final O.f_2 _stmt = this.updateCommentCountStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateCommentCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, myLike);
+        _stmt.bindLong(_argIndex, myLike);
         _argIndex = 2;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateCommentCountStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateCommentCountStatement.release(_stmt);
         }
     }
 
@@ -768,21 +768,21 @@ public final class PostDaoImpl implements PostDao {
      */
     @Override
     public void updateRank(final int likeCount, final long appId, final int myLike) {
-        this.database.b();
-        final O.f_2 _stmt = this.updateLikeStatusStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateLikeStatusStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, likeCount);
+        _stmt.bindLong(_argIndex, likeCount);
         _argIndex = 2;
-        _stmt.K(_argIndex, myLike);
+        _stmt.bindLong(_argIndex, myLike);
         _argIndex = 3;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateLikeStatusStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateLikeStatusStatement.release(_stmt);
         }
     }
 
@@ -793,55 +793,55 @@ public final class PostDaoImpl implements PostDao {
     @Override
     public LiveData<List<PostWrapper>> getAllLive() {
         final String _sql = "SELECT * FROM posts WHERE my_read > 0";
-        final K.d_2 _statement = K.d_2.j(_sql, 0);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         // All three tables are observed, because a change to either join table alters the wrapped
         // result even when posts is unchanged.
-        return this.database.i().d(new String[] {"post_author_join","post_category_join","posts"}, false, new Callable<List<PostWrapper>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"post_author_join","post_category_join","posts"}, false, new Callable<List<PostWrapper>>() {
             @Override
             public List<PostWrapper> call() {
-                final Cursor _cursor = N.c_2.b(database, _statement, true, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, true, null);
                 try {
-                    final int _cursorIndexOfId = N.b_2.c(_cursor, "id");
-                    final int _cursorIndexOfLink = N.b_2.c(_cursor, "link");
-                    final int _cursorIndexOfTitle = N.b_2.c(_cursor, "title");
-                    final int _cursorIndexOfPublishDate = N.b_2.c(_cursor, "publish_date");
-                    final int _cursorIndexOfUpdatedDate = N.b_2.c(_cursor, "updated_date");
-                    final int _cursorIndexOfThumbnail = N.b_2.c(_cursor, "thumbnail");
-                    final int _cursorIndexOfThumbnailSmall = N.b_2.c(_cursor, "thumbnail_small");
-                    final int _cursorIndexOfFeaturedVideoUrl = N.b_2.c(_cursor, "featured_video_url");
-                    final int _cursorIndexOfFeaturedImageCaption = N.b_2.c(_cursor, "featured_image_caption");
-                    final int _cursorIndexOfContent = N.b_2.c(_cursor, "content");
-                    final int _cursorIndexOfContentJson = N.b_2.c(_cursor, "content_json");
-                    final int _cursorIndexOfDesc = N.b_2.c(_cursor, "desc");
-                    final int _cursorIndexOfIsLive = N.b_2.c(_cursor, "isLive");
-                    final int _cursorIndexOfPrimaryCategoryId = N.b_2.c(_cursor, "primary_category_id");
-                    final int _cursorIndexOfAppTopId = N.b_2.c(_cursor, "app_top_id");
-                    final int _cursorIndexOfRecommend = N.b_2.c(_cursor, "recommend");
-                    final int _cursorIndexOfPublisher = N.b_2.c(_cursor, "publisher");
-                    final int _cursorIndexOfPublisherIconUrl = N.b_2.c(_cursor, "publisher_icon_url");
-                    final int _cursorIndexOfSite = N.b_2.c(_cursor, "site");
-                    final int _cursorIndexOfLikeCount = N.b_2.c(_cursor, "like_count");
-                    final int _cursorIndexOfShareCount = N.b_2.c(_cursor, "share_count");
-                    final int _cursorIndexOfReadCount = N.b_2.c(_cursor, "read_count");
-                    final int _cursorIndexOfMyLike = N.b_2.c(_cursor, "my_like");
-                    final int _cursorIndexOfMyShare = N.b_2.c(_cursor, "my_share");
-                    final int _cursorIndexOfMyRead = N.b_2.c(_cursor, "my_read");
-                    final int _cursorIndexOfCommentCount = N.b_2.c(_cursor, "comment_count");
-                    final androidx.collection.d_2<ArrayList<PostAuthor>> _collectionPostAuthorJoin = new androidx.collection.d_2<ArrayList<PostAuthor>>();
-                    final androidx.collection.d_2<ArrayList<PostCategory>> _collectionPostCategoryJoin = new androidx.collection.d_2<ArrayList<PostCategory>>();
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfPublishDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
+                    final int _cursorIndexOfUpdatedDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+                    final int _cursorIndexOfThumbnail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfThumbnailSmall = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+                    final int _cursorIndexOfFeaturedVideoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+                    final int _cursorIndexOfFeaturedImageCaption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "featured_image_caption");
+                    final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfContentJson = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_json");
+                    final int _cursorIndexOfDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+                    final int _cursorIndexOfIsLive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
+                    final int _cursorIndexOfPrimaryCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primary_category_id");
+                    final int _cursorIndexOfAppTopId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "app_top_id");
+                    final int _cursorIndexOfRecommend = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recommend");
+                    final int _cursorIndexOfPublisher = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+                    final int _cursorIndexOfPublisherIconUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publisher_icon_url");
+                    final int _cursorIndexOfSite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+                    final int _cursorIndexOfLikeCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfShareCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfReadCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfMyLike = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_like");
+                    final int _cursorIndexOfMyShare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_share");
+                    final int _cursorIndexOfMyRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "my_read");
+                    final int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final androidx.collection.LongSparseArray<ArrayList<PostAuthor>> _collectionPostAuthorJoin = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>();
+                    final androidx.collection.LongSparseArray<ArrayList<PostCategory>> _collectionPostCategoryJoin = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>();
                     // First pass collects the post ids so authors and categories can be loaded in bulk.
                     while (_cursor.moveToNext()) {
                         long _key;
                         if (!_cursor.isNull(_cursorIndexOfId)) {
                             _key = _cursor.getLong(_cursorIndexOfId);
-                            if (_collectionPostAuthorJoin.f(_key) == null) {
-                                _collectionPostAuthorJoin.l(_key, new ArrayList<PostAuthor>());
+                            if (_collectionPostAuthorJoin.get(_key) == null) {
+                                _collectionPostAuthorJoin.put(_key, new ArrayList<PostAuthor>());
                             }
                         }
                         if (!_cursor.isNull(_cursorIndexOfId)) {
                             _key = _cursor.getLong(_cursorIndexOfId);
-                            if (_collectionPostCategoryJoin.f(_key) == null) {
-                                _collectionPostCategoryJoin.l(_key, new ArrayList<PostCategory>());
+                            if (_collectionPostCategoryJoin.get(_key) == null) {
+                                _collectionPostCategoryJoin.put(_key, new ArrayList<PostCategory>());
                             }
                         }
                     }
@@ -919,7 +919,7 @@ public final class PostDaoImpl implements PostDao {
                         if (!_cursor.isNull(_cursorIndexOfId)) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                            _tmpAuthorsCollection = _collectionPostAuthorJoin.f(_tmpKey);
+                            _tmpAuthorsCollection = _collectionPostAuthorJoin.get(_tmpKey);
                         }
                         // A null id, or an id with no list, falls back to a fresh empty list.
                         // authors and mediaItems are therefore never null.
@@ -930,7 +930,7 @@ public final class PostDaoImpl implements PostDao {
                         if (!_cursor.isNull(_cursorIndexOfId)) {
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                            _tmpCategoriesCollection = _collectionPostCategoryJoin.f(_tmpKey_1);
+                            _tmpCategoriesCollection = _collectionPostCategoryJoin.get(_tmpKey_1);
                         }
                         if (_tmpCategoriesCollection == null) {
                             _tmpCategoriesCollection = new ArrayList<PostCategory>();
@@ -949,7 +949,7 @@ public final class PostDaoImpl implements PostDao {
             }
             @Override
             protected void finalize() {
-                _statement.E();
+                _statement.release();
             }
         });
     }
@@ -960,49 +960,49 @@ public final class PostDaoImpl implements PostDao {
     @Override
     public void updateTitle(final String contentJson, final String featuredImageCaption,
             final long appId) {
-        this.database.b();
-        final O.f_2 _stmt = this.updateContentJsonStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateContentJsonStatement.acquire();
         int _argIndex = 1;
         if (contentJson == null) {
-            _stmt.e0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.p(_argIndex, contentJson);
+            _stmt.bindString(_argIndex, contentJson);
         }
         _argIndex = 2;
         if (featuredImageCaption == null) {
-            _stmt.e0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.p(_argIndex, featuredImageCaption);
+            _stmt.bindString(_argIndex, featuredImageCaption);
         }
         _argIndex = 3;
-        _stmt.K(_argIndex, appId);
-        this.database.c();
+        _stmt.bindLong(_argIndex, appId);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateContentJsonStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateContentJsonStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateStatusAndFlag(final int myLike, final int appTopId, final long recommend) {
-        this.database.b();
-        final O.f_2 _stmt = this.updateReadStatusStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadStatusStatement.acquire();
         int _argIndex = 1;
-        _stmt.K(_argIndex, myLike);
+        _stmt.bindLong(_argIndex, myLike);
         _argIndex = 2;
-        _stmt.K(_argIndex, appTopId);
+        _stmt.bindLong(_argIndex, appTopId);
         _argIndex = 3;
-        _stmt.K(_argIndex, recommend);
-        this.database.c();
+        _stmt.bindLong(_argIndex, recommend);
+        this.database.beginTransaction();
         try {
-            _stmt.t();
-            this.database.u();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateReadStatusStatement.f(_stmt);
+            this.database.endTransaction();
+            this.updateReadStatusStatement.release(_stmt);
         }
     }
 
@@ -1010,26 +1010,26 @@ public final class PostDaoImpl implements PostDao {
      * Fills each list in _map with the post_author_join rows whose post_id is that list's key.
      * Keys with no rows keep an empty list.
      */
-    private void loadAuthors(final androidx.collection.d_2<ArrayList<PostAuthor>> _map) {
+    private void loadAuthors(final androidx.collection.LongSparseArray<ArrayList<PostAuthor>> _map) {
         // An empty map returns before any SQL is built, so no "IN ()" query is run.
-        if (_map.i()) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999, one bind parameter per key.
-        if (_map.o() > 999) {
-            androidx.collection.d_2<ArrayList<PostAuthor>> _tmpInnerMap = new androidx.collection.d_2<ArrayList<PostAuthor>>(999);
+        if (_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.o();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // The chunk holds the same list objects as _map, so filling the chunk fills the
                 // caller's lists.
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.p(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadAuthors(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.collection.d_2<ArrayList<PostAuthor>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1040,41 +1040,41 @@ public final class PostDaoImpl implements PostDao {
             return;
         }
         // From here on, _map holds between 1 and 999 keys.
-        final StringBuilder _stringBuilder = N.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `post_id`,`author_id`,`name`,`organization`,`first_name`,`last_name`,`avatar_url`,`photo_url` FROM `post_author_join` WHERE `post_id` IN (");
-        final int _inputSize = _map.o();
-        N.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final K.d_2 _stmt = K.d_2.j(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _mapIndex = 0; _mapIndex < _map.o(); _mapIndex++) {
-            final long _item = _map.k(_mapIndex);
-            _stmt.K(_argIndex, _item);
+        for (int _mapIndex = 0; _mapIndex < _map.size(); _mapIndex++) {
+            final long _item = _map.keyAt(_mapIndex);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = N.c_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = N.b_2.b(_cursor, "post_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "post_id");
             // With a key index of -1, rows cannot be matched to keys, so every list is left as it
             // was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfPostId = N.b_2.b(_cursor, "post_id");
-            final int _cursorIndexOfAuthorId = N.b_2.b(_cursor, "author_id");
-            final int _cursorIndexOfName = N.b_2.b(_cursor, "name");
-            final int _cursorIndexOfOrganization = N.b_2.b(_cursor, "organization");
-            final int _cursorIndexOfFirstName = N.b_2.b(_cursor, "first_name");
-            final int _cursorIndexOfLastName = N.b_2.b(_cursor, "last_name");
-            final int _cursorIndexOfAvatarUrl = N.b_2.b(_cursor, "avatar_url");
-            final int _cursorIndexOfPhotoUrl = N.b_2.b(_cursor, "photo_url");
+            final int _cursorIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "post_id");
+            final int _cursorIndexOfAuthorId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "author_id");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfOrganization = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "organization");
+            final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "first_name");
+            final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "last_name");
+            final int _cursorIndexOfAvatarUrl = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "avatar_url");
+            final int _cursorIndexOfPhotoUrl = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "photo_url");
             while (_cursor.moveToNext()) {
                 // Rows with a NULL post_id are skipped.
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    final ArrayList<PostAuthor> _tmpRelation = _map.f(_tmpKey);
+                    final ArrayList<PostAuthor> _tmpRelation = _map.get(_tmpKey);
                     // Rows whose post_id is not a key in this map are skipped, not added.
                     if (_tmpRelation != null) {
                         final long _tmpPostId;
@@ -1125,25 +1125,25 @@ public final class PostDaoImpl implements PostDao {
      * most 999 keys, and rows added to the list for their post_id.
      */
     private void loadCategories(
-            final androidx.collection.d_2<ArrayList<PostCategory>> _map) {
-        if (_map.i()) {
+            final androidx.collection.LongSparseArray<ArrayList<PostCategory>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are split into batches of 999, one bind parameter per key.
-        if (_map.o() > 999) {
-            androidx.collection.d_2<ArrayList<PostCategory>> _tmpInnerMap = new androidx.collection.d_2<ArrayList<PostCategory>>(999);
+        if (_map.size() > 999) {
+            androidx.collection.LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.o();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.p(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // The same 999 boundary as loadAuthors. For example, 1000 keys give chunks of 999
                 // and 1.
                 if (_tmpIndex == 999) {
                     loadCategories(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.collection.d_2<ArrayList<PostCategory>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1152,37 +1152,37 @@ public final class PostDaoImpl implements PostDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = N.e_2.b();
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `post_id`,`category_id`,`slug`,`name`,`link`,`img_url`,`is_main_category` FROM `post_category_join` WHERE `post_id` IN (");
-        final int _inputSize = _map.o();
-        N.e_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final K.d_2 _stmt = K.d_2.j(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        for (int _mapIndex = 0; _mapIndex < _map.o(); _mapIndex++) {
-            final long _item = _map.k(_mapIndex);
-            _stmt.K(_argIndex, _item);
+        for (int _mapIndex = 0; _mapIndex < _map.size(); _mapIndex++) {
+            final long _item = _map.keyAt(_mapIndex);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = N.c_2.b(database, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = N.b_2.b(_cursor, "post_id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "post_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfPostId = N.b_2.b(_cursor, "post_id");
-            final int _cursorIndexOfCategoryId = N.b_2.b(_cursor, "category_id");
-            final int _cursorIndexOfSlug = N.b_2.b(_cursor, "slug");
-            final int _cursorIndexOfName = N.b_2.b(_cursor, "name");
-            final int _cursorIndexOfLink = N.b_2.b(_cursor, "link");
-            final int _cursorIndexOfImgUrl = N.b_2.b(_cursor, "img_url");
-            final int _cursorIndexOfIsMainCategory = N.b_2.b(_cursor, "is_main_category");
+            final int _cursorIndexOfPostId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "post_id");
+            final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "category_id");
+            final int _cursorIndexOfSlug = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "slug");
+            final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "link");
+            final int _cursorIndexOfImgUrl = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "img_url");
+            final int _cursorIndexOfIsMainCategory = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "is_main_category");
             while (_cursor.moveToNext()) {
                 if (!_cursor.isNull(_itemKeyIndex)) {
                     final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                    final ArrayList<PostCategory> _tmpRelation = _map.f(_tmpKey);
+                    final ArrayList<PostCategory> _tmpRelation = _map.get(_tmpKey);
                     if (_tmpRelation != null) {
                         final long _tmpPostId;
                         if (_cursorIndexOfPostId == -1) {

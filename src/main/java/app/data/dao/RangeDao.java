@@ -2,13 +2,13 @@ package app.data.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.entity.Post;
+import com.lorlevex.news.db.entities.PostWrapper;
 
 import java.util.List;
 
 /**
- * Returns posts for the start to end range as LiveData.
+ * Returns one post with this account's bookmark state as LiveData.
  */
 public interface RangeDao {
-    LiveData<List<Post>> getLiveInRange(long start, long end);
+    LiveData<PostWrapper> getLiveInRange(long accountId, long postId);
 }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
 
 /**
  * Row holder for the ad view type. It looks up both the ad frame and the ad view once, when the

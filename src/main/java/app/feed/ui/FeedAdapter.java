@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
 
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseVideoViewHolder;
@@ -23,10 +24,10 @@ import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
 
-import callback.ItemCallbacks;
+import app.youtube.ui.ItemCallbacks;
 import common.ClickListener;
-import common.ItemEventListener;
-import common.PostItem;
+import feed.ItemEventListener;
+import feed.PostItem;
 
 /**
  * Feed list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
@@ -119,15 +120,12 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
         boolean focus = position == focusedPosition;
         PostItem item = getItemAt(position);
         switch (getItemViewType(position)) {
-            case 0: {
+            // onCreateViewHolder builds a FeedItemHolder for YouTube rows too, so they bind as one.
+            case 0:
+            case 1: {
                 FeedItemHolder feedHolder = (FeedItemHolder) holder;
                 feedHolder.bind(context, item, focus);
                 feedHolder.setTitleVisible(false);
-                break;
-            }
-            case 1: {
-                PlaylistAdapter.CompactItemHolder compactHolder = (PlaylistAdapter.CompactItemHolder) holder;
-                compactHolder.bind(context, item);
                 break;
             }
             case 68: {
@@ -136,7 +134,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds. Filling the ad is left to the
                 // listener.
-                listener.onBindAd(adContainer, adView, position);
+                listener.onAdViewAttached(adContainer, adView, position);
                 break;
             }
         }
@@ -207,7 +205,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 @Override
                 public void onProgress(long currentPosition, long duration) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgressChanged(currentPosition, duration);
                     }
                 }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
 
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseImageViewHolder;
@@ -25,10 +26,10 @@ import im.ene.toro.widget.Container;
 
 import java.util.ArrayList;
 
-import callback.ItemCallbacks;
+import app.youtube.ui.ItemCallbacks;
 import common.ClickListener;
-import common.ItemEventListener;
-import common.PostItem;
+import feed.ItemEventListener;
+import feed.PostItem;
 
 /**
  * Playlist adapter. Unlike the feed, YouTube items get a compact layout. As a CacheManager it keys
@@ -154,7 +155,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 FrameLayout adContainer = adHolder.adFrame;
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds.
-                listener.onBindAd(adContainer, adView, position);
+                listener.onAdViewAttached(adContainer, adView, position);
                 break;
             }
         }
@@ -216,7 +217,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
                     if (listener != null && position != -1) {
-                        listener.onTitleClick(getItemAt(position));
+                        listener.onItemSelected(getItemAt(position));
                     }
                 }
             });
@@ -227,7 +228,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onProgress(long currentPosition, long duration) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgressChanged(currentPosition, duration);
                     }
                 }
 
@@ -240,7 +241,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         private void onThumbnailClick(PostItem item, View view) {
             if (listener != null) {
-                listener.onImageClick(item);
+                listener.onItemViewed(item);
             }
         }
 
@@ -250,7 +251,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         private void applyTitleColor(PostItem item) {
             titleView.setTextColor(
                     titleView.getContext().getResources().getColor(
-                            item.getHistory().viewCount > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
+                            item.getHistory().myRead > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
         }
 
         @Override
@@ -314,7 +315,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
                     if (listener != null && position != -1) {
-                        listener.onTitleClick(getItemAt(position));
+                        listener.onItemSelected(getItemAt(position));
                     }
                 }
             });
@@ -325,7 +326,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onProgress(long currentPosition, long duration) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgressChanged(currentPosition, duration);
                     }
                 }
 
@@ -338,7 +339,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         private void onThumbnailClick(PostItem item, View view) {
             if (listener != null) {
-                listener.onImageClick(item);
+                listener.onItemViewed(item);
             }
         }
 
@@ -348,7 +349,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         private void applyTitleColor(PostItem item) {
             titleView.setTextColor(
                     titleView.getContext().getResources().getColor(
-                            item.getHistory().viewCount > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
+                            item.getHistory().myRead > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
         }
 
         @Override

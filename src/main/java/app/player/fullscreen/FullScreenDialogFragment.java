@@ -28,66 +28,66 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
     void onFullScreenPlayerCreated(View view);
   }
 
-  public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(2131558515, container, false);
   }
 
-  public void D0() {
-    super.D0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /**
    * The listener is called before the fields are cleared, so it still receives the view.
    * Afterwards no reference to it is kept.
    */
-  public void F0() {
+  public void onDestroyView() {
     updateFullScreenIcon(false);
     if (listener != null) {
       listener.onFullScreenExited(adapterPosition, fullScreenView, viewWidth, viewHeight);
     }
     fullScreenView = null;
     listener = null;
-    super.F0();
+    super.onDestroyView();
   }
 
-  public void G0() {
-    super.G0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
-  public void T1() {
-    super.T1();
+  public void dismiss() {
+    super.dismiss();
   }
 
-  public void V0() {
-    super.V0();
-    // Sensor landscape is requested here. W0 sets portrait, not whatever orientation was in effect
+  public void onStart() {
+    super.onStart();
+    // Sensor landscape is requested here. onStop sets portrait, not whatever orientation was in effect
     // before.
-    z().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
   }
 
-  public void W0() {
-    super.W0();
-    z().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+  public void onStop() {
+    super.onStop();
+    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 
-  public Dialog W1(Bundle savedInstanceState) {
-    return new Dialog(z(), 2131952152);
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    return new Dialog(getActivity(), 2131952152);
   }
 
-  public void X0(View view, Bundle savedInstanceState) {
-    super.X0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     if (listener != null) {
       listener.onFullScreenPlayerCreated(fullScreenView);
     }
   }
 
   /**
-   * fullScreenView must be attached before this runs, since it becomes the content of V1().
+   * fullScreenView must be attached before this runs, since it becomes the content of getDialog().
    */
-  public void Y0(Bundle savedInstanceState) {
-    super.Y0(savedInstanceState);
-    V1().setContentView(fullScreenView);
+  public void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
+    getDialog().setContentView(fullScreenView);
     updateFullScreenIcon(true);
   }
 
@@ -102,12 +102,12 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
     viewHeight = fullScreenView.getHeight();
   }
 
-  public void s0(Bundle savedInstanceState) {
-    super.s0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
-  public void v0(Context context) {
-    super.v0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // A context listener is taken only if the context implements FullScreenListener.
     if (context instanceof FullScreenListener) {
       listener = (FullScreenListener)context;
@@ -115,22 +115,22 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   /**
-   * Saved state takes precedence over E() for the position. If neither holds the key, getInt
+   * Saved state takes precedence over getArguments() for the position. If neither holds the key, getInt
    * yields 0.
    */
-  public void y0(Bundle savedInstanceState) {
-    super.y0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     Bundle bundle = savedInstanceState;
     if (bundle == null) {
-      bundle = E();
+      bundle = getArguments();
     }
     if (bundle != null) {
       adapterPosition = bundle.getInt("video_adapter_position");
     }
-    // If no listener was found, the result of c0() is cast, and it throws ClassCastException if
+    // If no listener was found, the result of getTargetFragment() is cast, and it throws ClassCastException if
     // that is not a FullScreenListener.
     if (listener == null) {
-      listener = (FullScreenListener) c0();
+      listener = (FullScreenListener) getTargetFragment();
     }
   }
 }

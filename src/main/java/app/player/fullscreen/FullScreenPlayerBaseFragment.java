@@ -20,15 +20,16 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
 
 import im.ene.toro.PlayerSelector;
 import im.ene.toro.widget.Container;
 
-import app.overlay.ItemCallbacks;
-import app.overlay.YouTubeOverlayManager;
+import app.youtube.ui.ItemCallbacks;
+import app.youtube.ui.YouTubeOverlayManager;
 
-import app.post.ItemEventListener;
-import app.post.PostItem;
+import feed.ItemEventListener;
+import feed.PostItem;
 
 /**
  * Hosts playable items in a Container. It moves a video view into a full-screen dialog and puts it
@@ -49,12 +50,12 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   protected PlayerSelector playerSelector;
 
   /**
-   * Each step is null-guarded, so this is false before any dialog exists. It also requires n0() to
+   * Each step is null-guarded, so this is false before any dialog exists. It also requires isRemoving() to
    * be false.
    */
   private boolean isFullScreenShowing() {
-    return fullScreenFragment != null && fullScreenFragment.V1() != null
-        && fullScreenFragment.V1().isShowing() && !fullScreenFragment.n0();
+    return fullScreenFragment != null && fullScreenFragment.getDialog() != null
+        && fullScreenFragment.getDialog().isShowing() && !fullScreenFragment.isRemoving();
   }
 
   @Override
@@ -62,15 +63,15 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     super.onConfigurationChanged(newConfig);
   }
 
-  public void D0() {
-    super.D0();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /**
    * Requires container to be non-null here. removeAllViews clears every child of the parent, not
-   * only the container. All references are dropped before super.F0().
+   * only the container. All references are dropped before super.onDestroyView().
    */
-  public void F0() {
+  public void onDestroyView() {
     layoutManager = null;
     if (container.getParent() != null) {
       ((ViewGroup) container.getParent()).removeAllViews();
@@ -84,19 +85,19 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     playerHost = null;
     fullScreenFragment = null;
     playerSelector = null;
-    super.F0();
+    super.onDestroyView();
   }
 
-  public void G0() {
-    super.G0();
+  public void onDetach() {
+    super.onDetach();
   }
 
   /**
    * The selector is applied 200 ms later rather than at once. The callback re-checks container
    * because it may be null by then.
    */
-  public void T0() {
-    super.T0();
+  public void onResume() {
+    super.onResume();
     resumed = true;
     if (container != null) {
       container.postDelayed(
@@ -105,31 +106,31 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void U0(Bundle outState) {
-    super.U0(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
   }
 
   /**
    * Marks the fragment not resumed and passes false to the pause utility for every player in
    * container.
    */
-  public void W0() {
-    super.W0();
+  public void onStop() {
+    super.onStop();
     resumed = false;
     setPlayerControlsEnabled(false);
   }
 
-  public void X0(View view, Bundle savedInstanceState) {
-    super.X0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
   }
 
   @Override
-  public void onPlayerStateChanged(int state, int position) {
+  public void onItemAction(int state, int position) {
 
   }
 
   @Override
-  public void  onProgressUpdate(long positionMs, long durationMs) {
+  public void  onProgressChanged(long positionMs, long durationMs) {
     // ignored
   }
 
@@ -139,7 +140,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
    */
   public void setUpPlayerSelector() {
     FirstPlayingSelector firstPlayingSelector =
-        new FirstPlayingSelector(container, PlayerSelector.r, false);
+        new FirstPlayingSelector(container, PlayerSelector.DEFAULT, false);
     playerSelector = firstPlayingSelector;
     if (suspended) {
       container.setPlayerSelector(null);
@@ -152,12 +153,12 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onOverlayReleased(YouTubeOverlayManager playerHost) {
+  public void onOverlayChanged(YouTubeOverlayManager playerHost) {
   }
 
   @Override
   public void onYouTubePlayerReady(YouTubeOverlayManager playerHost,
-      com.google.android.youtube.player.c_2 player) {
+      com.google.android.youtube.player.YouTubePlayer player) {
   }
 
   public void setPlayerControlsEnabled(boolean enabled) {
@@ -191,7 +192,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
    * ClassCastException.
    */
   private void enterFullScreen(RecyclerView.ViewHolder holder) {
-    startFullScreen((BaseVideoViewHolder) holder, 0);
+    startFullScreen((BaseVideoViewHolder) holder, holder.getAdapterPosition());
   }
 
   private void applyPlayerSelector() {
@@ -201,7 +202,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onAdViewLoaded(FrameLayout layout, AdManagerAdView adManagerAdView, int position) {
+  public void onAdViewAttached(FrameLayout layout, AdManagerAdView adManagerAdView, int position) {
     
   }
 
@@ -212,12 +213,12 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   private void startFullScreen(BaseVideoViewHolder holder, int position) {
     holder.play();
     fullScreenFragment = FullScreenPlayerFragment.newInstance(position);
-    fullScreenFragment.N1(this, 0);
-    View videoView = holder.getView();
+    fullScreenFragment.setTargetFragment(this, 0);
+    View videoView = holder.getPlayerView();
     ((ViewGroup) videoView.getParent()).removeView(videoView);
     fullScreenFragment.attachFullScreenView(videoView);
-    fullScreenFragment.Z1(L(), "FullScreenPlayerBaseFragment");
-    L().U();
+    fullScreenFragment.show(getParentFragmentManager(), "FullScreenPlayerBaseFragment");
+    getParentFragmentManager().executePendingTransactions();
   }
 
   /**
@@ -232,7 +233,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     if (this.layoutManager == null) {
       videoView = null;
     } else {
-      videoView = (ViewGroup) this.layoutManager.C(adapterPosition);
+      videoView = (ViewGroup) this.layoutManager.findViewByPosition(adapterPosition);
     }
     if (videoView == null) {
       return;
@@ -249,10 +250,10 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
       if (player != null && player.getPlaybackState() == 4) {
         player.seekTo(player.getCurrentPosition() - 500);
       }
-    } else if (fullScreenView instanceof com.google.android.youtube.player.f_2){
+    } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView){
       ViewGroup viewGroup = parent.findViewById(playerHost.getPlayerContainerId());
       viewGroup.addView(fullScreenView);
-      playerHost.reattachPlayer();
+      playerHost.restorePlayer();
     }
     fullScreenFragment = null;
   }
@@ -261,16 +262,16 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   public void onFullScreenPlayerCreated(View view) {}
 
   @Override
-  public void onPostSelected(PostItem item) {
+  public void onItemSelected(PostItem item) {
     // ignored
   }
 
   @Override
-  public void onItemViewClicked(RecyclerView.ViewHolder holder, View view, PostItem items, int position) {
+  public void onItemClick(RecyclerView.ViewHolder holder, View view, PostItem items, int position) {
     // An imageView tap starts playback, and a video holder starts only if it is not already
     // playing. btn_fullScreen enters full screen or closes the open dialog.
     int id = view.getId();
-    if (id == R.id.imageView) {
+    if (id == R.id.player_area) {
       if (holder instanceof BaseVideoViewHolder) {
         BaseVideoViewHolder holder2 = (BaseVideoViewHolder) holder;
         if (!holder2.isPlaying()) {
@@ -280,27 +281,27 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
         BaseImageViewHolder holder2 = (BaseImageViewHolder) holder;
         holder2.play();
       }
-    } else if (id == R.id.btn_fullScreen) {
+    } else if (id == R.id.go_full_screen) {
       if (!isFullScreenShowing()) {
         // Posted, so entering runs after the current click has been handled.
         container.post(() -> enterFullScreen(holder));
       } else {
-        fullScreenFragment.T1();
+        fullScreenFragment.dismiss();
         fullScreenFragment = null;
       }
     }
   }
 
   @Override
-  public void onPostUpdated(PostItem items) {
+  public void onItemViewed(PostItem items) {
     // Ignored
   }
 
-  public void v0(Context context) {
-    super.v0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
-  public void y0(Bundle savedInstanceState) {
-    super.y0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 }

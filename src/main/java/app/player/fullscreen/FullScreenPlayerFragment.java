@@ -6,8 +6,9 @@ import android.widget.ImageButton;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorlevex.news.R;
 
-import app.exo.PlayerProvider;
+import im.ene.toro.exoplayer.ToroExo;
 
 public class FullScreenPlayerFragment extends FullScreenDialogFragment {
 
@@ -15,23 +16,23 @@ public class FullScreenPlayerFragment extends FullScreenDialogFragment {
   private ImageButton fullScreenButton;
 
   /**
-   * The position is stored under the key that the base class reads back in y0.
+   * The position is stored under the key that the base class reads back in onCreate.
    */
   public static FullScreenPlayerFragment newInstance(int adapterPosition) {
     FullScreenPlayerFragment fragment = new FullScreenPlayerFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("video_adapter_position", adapterPosition);
-    fragment.D1(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
-  public void T1() {
-    super.T1();
+  public void dismiss() {
+    super.dismiss();
   }
 
   @Override
-  public void X0(View view, Bundle savedInstanceState) {
-    super.X0(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
   }
 
 
@@ -39,11 +40,11 @@ public class FullScreenPlayerFragment extends FullScreenDialogFragment {
    * Requires attachFullScreenView first. A player is created only if the view has none, then
    * playback starts and the controller binds to that same player.
    */
-  public void Y0(Bundle savedInstanceState) {
-    super.Y0(savedInstanceState);
+  public void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     if (playerView.getPlayer() == null) {
-      playerView.setPlayer(PlayerProvider.with(G())
-          .getCreator()
+      playerView.setPlayer(ToroExo.with(getContext())
+          .getDefaultCreator()
           .createPlayer());
     }
     playerView.getPlayer()
@@ -64,16 +65,16 @@ public class FullScreenPlayerFragment extends FullScreenDialogFragment {
   protected void updateFullScreenIcon(boolean isFullscreen) {
     // The button is looked up once and cached. Each state gets its own drawable.
     if (fullScreenButton == null) {
-      fullScreenButton = playerView.findViewById(R.id.btn_fullScreen);
+      fullScreenButton = playerView.findViewById(R.id.go_full_screen);
     }
     if (isFullscreen) {
       fullScreenButton.setImageDrawable(
           androidx.core.content.ContextCompat.getDrawable(
-              z(), 2131230945));
+              getActivity(), 2131230945));
     } else {
       fullScreenButton.setImageDrawable(
           androidx.core.content.ContextCompat.getDrawable(
-              z(), 2131230946));
+              getActivity(), 2131230946));
     }
   }
 }

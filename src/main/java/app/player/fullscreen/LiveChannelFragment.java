@@ -30,7 +30,7 @@ import channels.Channel;
 import channels.ChannelDetail;
 import channels.ChannelSource;
 import channels.ChannelStream;
-import data.Post;
+import app.data.entity.Post;
 
 /**
  * Shows one live channel as a single-item player list, plus a list of its detail streams once they
@@ -58,12 +58,12 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   private void loadChannelData() {
 
     this.mViewModel = (ChannelViewModel) ViewModelProviders.of(this,
-        ServiceLocator.getInstance(G().getApplicationContext())
+        ServiceLocator.getInstance(getContext().getApplicationContext())
             .getDetailRepository(channel)).get(ChannelViewModel.class);
 
     mViewModel.setActive(true);
     // Each ChannelDetail delivered rebuilds the stream list shown in listView.
-    mViewModel.channelDetail.g(e0(), channelDetail -> {
+    mViewModel.channelDetail.observe(getViewLifecycleOwner(), channelDetail -> {
       onChannelsLoaded((ChannelDetail) channelDetail);
     });
 
@@ -83,8 +83,8 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     // "b/" and token "t" give "a/b/t/playlist.m3u8".
     String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
     item2.title = channel.title;
-    item2.mediaUrl = url;
-    item2.live  = true;
+    item2.featuredVideoUrl = url;
+    item2.isLive  = true;
 
     PostWrapper p = new PostWrapper(item2);
 
@@ -112,14 +112,15 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     // through onSaveInstanceState.
     fragment.channel = channel;
     Bundle args = new Bundle();
-    fragment.D1(args);
+    args.putBoolean("viewpager_mode", viewpagerMode);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void initContent() {
 
     // The cast requires the host to be a HomeActivity. With no host, nothing is set up.
-    final HomeActivity parentActivity = (HomeActivity) z();
+    final HomeActivity parentActivity = (HomeActivity) getActivity();
     if (parentActivity != null) {
 
       items = new ArrayList();
@@ -136,20 +137,20 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
         ChannelSource cs = channel.sources.get(index);
         String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
         item2.title = channel.title;
-        item2.mediaUrl = url;
+        item2.featuredVideoUrl = url;
 
-        item2.live  = true;
+        item2.isLive  = true;
         PostWrapper p = new PostWrapper(item2);
         items.add(p);
 
       }
 
-      layoutManager2 = new LinearLayoutManager(G());
+      layoutManager = layoutManager2 = new LinearLayoutManager(getContext());
 
       this.container.setLayoutManager(layoutManager2);
 
       setUpPlayerSelector();
-      this.channelAdapter = new FeedAdapter(G(), seasonIndex, items, playerHelper, container);
+      this.channelAdapter = new FeedAdapter(getContext(), position, items, playerHelper, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);
@@ -159,10 +160,10 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
 
-          int totalItemCount = layoutManager2.Y();
+          int totalItemCount = layoutManager2.getItemCount();
 
-          final int destPosition = layoutManager2.J();
-          final int visiblePosition =  layoutManager2.e2();
+          final int destPosition = layoutManager2.getChildCount();
+          final int visiblePosition =  layoutManager2.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
           mViewModel.onListScrolled(destPosition, visiblePosition,
               totalItemCount);
@@ -265,7 +266,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     }
 
     ArrayList<String> list = new ArrayList<String>();
-    StableStringAdapter adapter = new StableStringAdapter(z(),
+    StableStringAdapter adapter = new StableStringAdapter(getActivity(),
         android.R.layout.simple_list_item_1, idsItems);
     listView.setAdapter(adapter);
 
@@ -275,11 +276,11 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    L1 (true);
+    setRetainInstance(true);
 
-    if (E() != null) {
-      this.seasonIndex = E().getInt("category");
-      this.suspended = E().getBoolean("viewpager_mode");
+    if (getArguments() != null) {
+      this.position = getArguments().getInt("category");
+      this.suspended = getArguments().getBoolean("viewpager_mode");
     }
 
   }

@@ -28,7 +28,7 @@ public class PagerFragment extends TabbedPagerFragment {
    * adapter is set, so onPageSelected always finds pagerAdapter non-null.
    */
   private void initPager(ViewPager viewPager2, ArrayList vodMenu) {
-    this.pagerAdapter = new TabPagerAdapter(F(), 1, 1, null, vodMenu);
+    this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 1, null, vodMenu);
     viewPager2.setAdapter(this.pagerAdapter);
     // Two pages on each side stay alive, so neighbouring tabs are usually still cached when
     // getCachedFragment is asked for them.
@@ -42,7 +42,7 @@ public class PagerFragment extends TabbedPagerFragment {
     Bundle args = new Bundle();
     // This key must match the one read back in onCreate.
     args.putInt("column-count", columnCount);
-    fragment.D1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -80,7 +80,7 @@ public class PagerFragment extends TabbedPagerFragment {
 
   @Override
   protected void setupViewPager(ViewPager viewPager) {
-    ServiceLocator.getInstance(z().getApplication()).getPostRepository().getVodMenu().g(this, tabList -> initPager(viewPager, (ArrayList) tabList));
+    ServiceLocator.getInstance(getActivity().getApplication()).getPostRepository().getVodMenu().observe(this, tabList -> initPager(viewPager, (ArrayList) tabList));
   }
 
   @Override
@@ -92,12 +92,12 @@ public class PagerFragment extends TabbedPagerFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    L1 (true);
+    setRetainInstance(true);
 
-    if (E() != null) {
-      columnCount = E().getInt("column-count");
+    if (getArguments() != null) {
+      columnCount = getArguments().getInt("column-count");
     }
-    E1 (true);
+    setHasOptionsMenu(true);
 
   }
 

@@ -35,9 +35,9 @@ import app.player.ui.BasePlayerFragment;
 import app.posts.repo.AppConfig;
 import app.posts.repo.PostRepository;
 import app.util.AndroidUtils;
-import model.PostItem;
-import playback.ItemCallbacks;
-import w1.a_2;
+import feed.PostItem;
+import app.youtube.ui.ItemCallbacks;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * A fragment representing a list of Items.
@@ -50,7 +50,7 @@ public class PostListFragment extends BasePlayerFragment {
   private SwipeRefreshLayout swipeRefreshLayout;
   private PlaylistAdapter adapter;
   private List lastList;
-  private a_2 adRequest;
+  private AdManagerAdRequest adRequest;
   private long pendingShareId;
 
   /**
@@ -59,11 +59,11 @@ public class PostListFragment extends BasePlayerFragment {
    */
   private void observeViewModel() {
     viewModel = (CategoryViewModel) ViewModelProviders
-        .of(this, ServiceLocator.getInstance(G().getApplicationContext())
+        .of(this, ServiceLocator.getInstance(getContext().getApplicationContext())
             .getListRepository(tabIndex)).get(CategoryViewModel.class);
     viewModel.setActive(true);
 
-    viewModel.posts.g(this, listValue -> onPostsChanged((List) listValue));
+    viewModel.posts.observe(this, listValue -> onPostsChanged((List) listValue));
   }
 
   /**
@@ -106,7 +106,7 @@ public class PostListFragment extends BasePlayerFragment {
    * when new posts arrive.
    */
   private void refreshPosts() {
-    viewModel.posts.m(this);
+    viewModel.posts.removeObservers(this);
     observeViewModel();
     swipeRefreshLayout.setRefreshing(false);
   }
@@ -118,27 +118,27 @@ public class PostListFragment extends BasePlayerFragment {
     // Stored under "category" and read back into tabIndex in onCreate.
     args.putInt("category", columnCount);
     args.putBoolean("viewpager_mode", viewpagerMode);
-    fragment.D1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void setupRecycler() {
 
-    final HomeActivity parentActivity = (HomeActivity) z();
+    final HomeActivity parentActivity = (HomeActivity) getActivity();
     if (parentActivity != null) {
       // Seeds the list with whatever the view model already holds, as plain posts without ad
       // placeholders. A null value counts as empty.
-      List items =(List) viewModel.posts.d();
+      List items =(List) viewModel.posts.getValue();
       if (items == null) {
         items = new ArrayList();
       }
       posts.addAll(items);
 
-      playbackControls = new ItemCallbacks(F(), this);
-      layoutManager = new LinearLayoutManager(G());
+      playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
+      layoutManager = new LinearLayoutManager(getContext());
       this.playerContainer.setLayoutManager(layoutManager);
       setupPlayerSelector();
-      this.adapter = new PlaylistAdapter( G(), tabIndex, posts, playbackControls,
+      this.adapter = new PlaylistAdapter( getContext(), tabIndex, posts, playbackControls,
           playerContainer);
       this.adapter.setListener(this);
       this.playerContainer.setAdapter(this.adapter);
@@ -148,10 +148,10 @@ public class PostListFragment extends BasePlayerFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
 
-          int totalItemCount = layoutManager.Y();
+          int totalItemCount = layoutManager.getItemCount();
 
-          final int destPosition = layoutManager.J();
-          final int visiblePosition =  layoutManager.e2();
+          final int destPosition = layoutManager.getChildCount();
+          final int visiblePosition =  layoutManager.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
           viewModel.onListScrolled(destPosition, visiblePosition,
               totalItemCount);
@@ -232,7 +232,7 @@ public class PostListFragment extends BasePlayerFragment {
     super.onItemAction(position, actionId);
 
     PostItem item = adapter.getItemAt(position);
-    ServiceLocator locator = ServiceLocator.getInstance(G());
+    ServiceLocator locator = ServiceLocator.getInstance(getContext());
     PostRepository repository = locator.getPostRepository();
     AppConfig appExecutors = locator.getAppExecutors();
 
@@ -254,11 +254,11 @@ public class PostListFragment extends BasePlayerFragment {
         startActivityForResult(Intent.createChooser(share, null), 11);
         break;
       case 2:
-        if (G() != null) {
-          CommentActivity.start(z(), String.format(
+        if (getContext() != null) {
+          CommentActivity.start(getActivity(), String.format(
               "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s",
               AndroidUtils.extractSiteSuffix(item.getLink()), appExecutors.getCommentParam()), item.getTitle(),
-              item.getContent().mediaUrl,
+              item.getVideoUrl(),
               Long.toString(item.getId()));
         }
         break;
@@ -266,10 +266,10 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onAdAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
-    super.onAdAttached(frameLayout, view, postId);
+  public void onAdViewAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
+    super.onAdViewAttached(frameLayout, view, postId);
 
-    view.e(this.adRequest);
+    view.loadAd(this.adRequest);
   }
 
   @Override
@@ -278,8 +278,8 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onFavoriteClick(PostItem postId) {
-    super.onFavoriteClick(postId);
+  public void onItemViewed(PostItem postId) {
+    super.onItemViewed(postId);
 
     // Acts as a toggle: a favourite is cleared, and anything else is added.
     if (postId.isFavorite()) {
@@ -296,10 +296,10 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemClick(PostItem position) {
-  super.onItemClick(position);
+  public void onItemSelected(PostItem position) {
+  super.onItemSelected(position);
   //detail
-  ArticleDetailActivity.start(z(), position,false);
+  ArticleDetailActivity.start(getActivity(), position,false);
   }
 
   @Override
@@ -311,13 +311,13 @@ public class PostListFragment extends BasePlayerFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    L1 (true);
+    setRetainInstance(true);
 
-    if (E() != null) {
-      this.tabIndex = E().getInt("category");
-      this.pendingSelectorReset = E().getBoolean("viewpager_mode");
+    if (getArguments() != null) {
+      this.tabIndex = getArguments().getInt("category");
+      this.pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
     }
-    this.adRequest = new a_2.a_3().c();
+    this.adRequest = new AdManagerAdRequest.Builder().build();
     // Subscribes here, before any view exists and after tabIndex is known.
     this.observeViewModel();
 
@@ -328,7 +328,7 @@ public class PostListFragment extends BasePlayerFragment {
     // Matches the share chooser's request code. Any result code counts, so the share is recorded
     // whenever the chooser returns.
     if (requestCode == 11) {
-      ServiceLocator.getInstance(G()).getPostRepository()
+      ServiceLocator.getInstance(getContext()).getPostRepository()
           .sharePost(pendingShareId);
 
     }
@@ -336,9 +336,9 @@ public class PostListFragment extends BasePlayerFragment {
 
 
   @Override
-  public void onItemBound(
+  public void onItemClick(
       RecyclerView.ViewHolder holder, View viewHolder, PostItem item, int index) {
-    super.onItemBound(holder, viewHolder, item, index);
+    super.onItemClick(holder, viewHolder, item, index);
 
   }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,8 +29,8 @@ import java.util.Map;
 import app.di.ServiceLocator;
 import app.player.ui.BasePlayerFragment;
 import channels.Channel;
-import model.PostItem;
-import w1.a_2;
+import feed.PostItem;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 /**
  * Pager of live channels, with one LiveChannelFragment per entry of the repository's channel list.
@@ -42,7 +42,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   private ArrayList items = new ArrayList();
 
   private long pendingItemId;
-  private a_2 adRequest;
+  private AdManagerAdRequest adRequest;
   public int currentPage;
 
 
@@ -53,7 +53,7 @@ public class PostPagerFragment extends BasePlayerFragment {
    */
   private void setupPager(ViewPager viewPager2, List tabStream) {
     if (pagerAdapter == null && tabStream.size() > 0) {
-      pagerAdapter = new TitledFragmentAdapter(F(), 1, 2, new ArrayList());
+      pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), 1, 2, new ArrayList());
       viewPager2.setOffscreenPageLimit(2);
       TitledFragmentAdapter adapter = pagerAdapter;
       // This replaces the empty list passed to the constructor. The adapter then reads this same
@@ -71,7 +71,7 @@ public class PostPagerFragment extends BasePlayerFragment {
     Bundle args = new Bundle();
     // Always true here; onCreate copies it into pendingSelectorReset.
     args.putBoolean("viewpager_mode", true);
-    fragment.D1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -142,18 +142,18 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   protected void bindPager(ViewPager viewPager2) {
-    ServiceLocator.getInstance(z().getApplication())
+    ServiceLocator.getInstance(getActivity().getApplication())
         .getPostRepository()
         .getChannelList()
-        .g(e0(), (tabList) -> setupPager(viewPager2, (List) tabList));
+        .observe(getViewLifecycleOwner(), (tabList) -> setupPager(viewPager2, (List) tabList));
   }
 
   @Override
-  public void onAdAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
-    super.onAdAttached(frameLayout, view, postId);
+  public void onAdViewAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
+    super.onAdViewAttached(frameLayout, view, postId);
 
     // Every attached ad view receives the one request built in onCreate.
-    view.e(this.adRequest);
+    view.loadAd(this.adRequest);
   }
 
   @Override
@@ -162,7 +162,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onFavoriteClick(PostItem postId) {
+  public void onItemViewed(PostItem postId) {
   }
 
   @Override
@@ -171,7 +171,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemClick(PostItem position) {
+  public void onItemSelected(PostItem position) {
 
   }
 
@@ -184,25 +184,25 @@ public class PostPagerFragment extends BasePlayerFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (E() != null) {
-      this.pendingSelectorReset = E().getBoolean("viewpager_mode");
+    if (getArguments() != null) {
+      this.pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
     }
     // Built once per fragment instance and reused for each ad.
-    this.adRequest = new a_2.a_3().c();
+    this.adRequest = new AdManagerAdRequest.Builder().build();
 
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 11) {
-      ServiceLocator.getInstance(G()).getPostRepository().sharePost(this.pendingItemId);
+      ServiceLocator.getInstance(getContext()).getPostRepository().sharePost(this.pendingItemId);
     }
   }
 
   @Override
-  public void onItemBound(
+  public void onItemClick(
       RecyclerView.ViewHolder holder, View viewHolder, PostItem item, int position) {
-    super.onItemBound(holder, viewHolder, item, position);
+    super.onItemClick(holder, viewHolder, item, position);
 
   }
 
@@ -210,7 +210,7 @@ public class PostPagerFragment extends BasePlayerFragment {
    * Fragment pager adapter that keeps weak references to the fragments it has instantiated, keyed
    * by position.
    */
-  public class TitledFragmentAdapter extends s_2 {
+  public class TitledFragmentAdapter extends FragmentPagerAdapter {
 
     protected int limit;
     public List items = new ArrayList();
@@ -244,7 +244,7 @@ public class PostPagerFragment extends BasePlayerFragment {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-      fragmentRefs.remove(object);
+      fragmentRefs.remove(position);
       super.destroyItem(container, position, object);
 
     }

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.R;
+import com.lorlevex.news.R;
 import app.player.fullscreen.FullScreenDialogFragment;
 import app.player.fullscreen.FullScreenPlayerFragment;
 import app.video.holder.BaseImageViewHolder;
@@ -9,8 +9,8 @@ import app.util.PlayerPauseUtils;
 import app.feed.ui.FirstPlayingSelector;
 import app.youtube.ui.ItemCallbacks;
 import app.youtube.ui.YouTubeOverlayManager;
-import app.feed.model.ItemEventListener;
-import app.feed.model.PostItem;
+import feed.ItemEventListener;
+import feed.PostItem;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import im.ene.toro.widget.Container;
  * non-empty video id before playing, and it enters full screen at once rather than from a posted
  * task.
  */
-public abstract class BasePlayerActivity extends c_2 implements ItemEventListener,
+public abstract class BasePlayerActivity extends AppCompatActivity implements ItemEventListener,
         FullScreenDialogFragment.FullScreenListener, YouTubeOverlayManager.YouTubeOverlayListener {
     protected int activeIndex = -1;
     protected PlayerSelector playerSelector;
@@ -47,13 +47,13 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
     private YouTubeOverlayManager youTubeOverlayManager;
 
     /**
-     * True only while a dialog exists, its V1() result is non-null and showing, and n0() returns
+     * True only while a dialog exists, its getDialog() result is non-null and showing, and isRemoving() returns
      * false. Any other state lets the next full-screen click open a new dialog.
      */
     private boolean isFullScreenShowing() {
-        return fullScreenDialog != null && fullScreenDialog.V1() != null &&
-                fullScreenDialog.V1().isShowing() &&
-                !fullScreenDialog.n0();
+        return fullScreenDialog != null && fullScreenDialog.getDialog() != null &&
+                fullScreenDialog.getDialog().isShowing() &&
+                !fullScreenDialog.isRemoving();
     }
 
     private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
@@ -65,12 +65,12 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
         // attach it.
         vvp.removeView(videoView);
         fullScreenDialog.attachFullScreenView(videoView);
-        fullScreenDialog.Z1(C(), "FullScreenPlayerBaseFragment");
-        C().U();
+        fullScreenDialog.show(getSupportFragmentManager(), "FullScreenPlayerBaseFragment");
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     public void setupPlayerSelector() {
-        playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.r, false);
+        playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.DEFAULT, false);
         playerContainer.setPlayerSelector(playerSelector);
     }
 
@@ -112,12 +112,12 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
 
     @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
     @Override
-    public void onPlusOneUpdated(int plusOnePos, int plusOneCount) {
+    public void onItemAction(int plusOnePos, int plusOneCount) {
 
     }
 
     @Override
-    public void onItemViewClicked(RecyclerView.ViewHolder holder, View v, PostItem item, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, View v, PostItem item, int position) {
         switch (v.getId()) {
             case R.id.go_full_screen:
                 if (!isFullScreenShowing()) {
@@ -125,7 +125,7 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
                 } else {
                     // A second click while the dialog shows closes it. Clearing the field makes
                     // the following click open a fresh dialog.
-                    fullScreenDialog.T1();
+                    fullScreenDialog.dismiss();
                     fullScreenDialog = null;
                 }
                 break;
@@ -157,7 +157,7 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
         vvp.removeView(fullScreenView);
         // This is null when the row at position is not laid out. The view has already left the
         // dialog, so it then stays unattached and fullScreenDialog stays set.
-        ViewGroup vvpTarget = (ViewGroup) layoutManager.C(position);
+        ViewGroup vvpTarget = (ViewGroup) layoutManager.findViewByPosition(position);
         if (vvpTarget == null) return;
         ViewGroup vg = (ViewGroup) vvpTarget.findViewById(2131362459);
         // Restores the size the view had inside the row.
@@ -173,7 +173,7 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
                 final long seekTo = player.getCurrentPosition() - 500;
                 player.seekTo(seekTo);
             }
-        } else if (fullScreenView instanceof com.google.android.youtube.player.f_2) {
+        } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
             ViewGroup target = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
             target.addView(fullScreenView);
 
@@ -182,9 +182,9 @@ public abstract class BasePlayerActivity extends c_2 implements ItemEventListene
         fullScreenDialog = null;
     }
 
-    @Override public void onAdViewReady(FrameLayout targetLayout, AdManagerAdView adView, int position) {
+    @Override public void onAdViewAttached(FrameLayout targetLayout, AdManagerAdView adView, int position) {
     }
-    @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.c_2 player) {}
+    @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.YouTubePlayer player) {}
     @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {}
     @Override public void onItemSelected(PostItem item) {}
 

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.R;
+import com.lorlevex.news.R;
 import app.player.fullscreen.FullScreenDialogFragment;
 import app.player.fullscreen.FullScreenPlayerFragment;
 import app.video.holder.BaseImageViewHolder;
@@ -9,8 +9,8 @@ import app.util.PlayerPauseUtils;
 import app.feed.ui.FirstPlayingSelector;
 import app.youtube.ui.ItemCallbacks;
 import app.youtube.ui.YouTubeOverlayManager;
-import app.feed.model.ItemEventListener;
-import app.feed.model.PostItem;
+import feed.ItemEventListener;
+import feed.PostItem;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -33,7 +33,7 @@ import im.ene.toro.widget.Container;
 
 /**
  * Fragment counterpart of BasePlayerActivity. It handles full-screen playback and item clicks for
- * a player list, plus delayed selector handling around T0.
+ * a player list, plus delayed selector handling around onResume.
  */
 public abstract class BasePlayerFragment extends Fragment implements
         FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
@@ -81,12 +81,12 @@ public abstract class BasePlayerFragment extends Fragment implements
     }
 
     private boolean isFullScreenShowing() {
-        return fullScreenPlayer != null && fullScreenPlayer.V1() != null &&
-               fullScreenPlayer.V1().isShowing() && !fullScreenPlayer.n0();
+        return fullScreenPlayer != null && fullScreenPlayer.getDialog() != null &&
+               fullScreenPlayer.getDialog().isShowing() && !fullScreenPlayer.isRemoving();
     }
 
     public void setupPlayerSelector() {
-        playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.r, false);
+        playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.DEFAULT, false);
         if (pendingSelectorReset) {
             // Clearing first means no player is chosen until restoreSelector runs.
             playerContainer.setPlayerSelector(null);
@@ -106,22 +106,22 @@ public abstract class BasePlayerFragment extends Fragment implements
     }
 
     private void onFullScreenRequested(int position, RecyclerView.ViewHolder holder) {
-        layoutManager.z1(position);
+        layoutManager.scrollToPosition(position);
         enterFullScreen((BaseVideoViewHolder) holder, position);
     }
 
     private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
         videoHolder.play();
         fullScreenPlayer = FullScreenPlayerFragment.newInstance(index);
-        fullScreenPlayer.N1(this, 0);
+        fullScreenPlayer.setTargetFragment(this, 0);
         View videoView = videoHolder.getPlayerView();
         ViewGroup vvp = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
         vvp.removeView(videoView);
         fullScreenPlayer.attachFullScreenView(videoView);
-        fullScreenPlayer.Z1(L(), "FullScreenPlayerBaseFragment");
-        L().U();
+        fullScreenPlayer.show(getParentFragmentManager(), "FullScreenPlayerBaseFragment");
+        getParentFragmentManager().executePendingTransactions();
     }
 
     @Override public void onConfigurationChanged(Configuration newConfig) {
@@ -136,11 +136,11 @@ public abstract class BasePlayerFragment extends Fragment implements
     protected abstract void onPlaybackProgress(long positionMs, long duration);
 
     @Override
-    public void onPlusOneUpdated(int plusOnePos, int plusOneCount) {
+    public void onItemAction(int plusOnePos, int plusOneCount) {
     }
 
     @Override
-    public void onItemViewClicked(RecyclerView.ViewHolder holder, View v, PostItem item, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, View v, PostItem item, int position) {
         switch (v.getId()) {
             case R.id.go_full_screen:
                 if (!isFullScreenShowing()) {
@@ -148,7 +148,7 @@ public abstract class BasePlayerFragment extends Fragment implements
                     // holder and position are the ones captured at click time.
                     playerContainer.post(() -> onFullScreenRequested(position, holder));
                 } else {
-                    fullScreenPlayer.T1();
+                    fullScreenPlayer.dismiss();
                     fullScreenPlayer = null;
                 }
                 break;
@@ -171,16 +171,16 @@ public abstract class BasePlayerFragment extends Fragment implements
     }
 
     @Override
-    public void onItemClicked(PostItem item) {
+    public void onItemViewed(PostItem item) {
     }
 
     @Override
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
         ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
         vvp.removeView(fullScreenView);
-        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
+        // layoutManager is null after onDestroyView. Either that or a row that is not laid out leaves the
         // view detached, with fullScreenPlayer still set.
-        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.C(position);
+        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
         if (target == null) return;
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
         ViewGroup vg = target.findViewById(2131362459);
@@ -196,7 +196,7 @@ public abstract class BasePlayerFragment extends Fragment implements
                 final long seekTo = player.getCurrentPosition() - 500;
                 player.seekTo(seekTo);
             }
-        } else if (fullScreenView instanceof com.google.android.youtube.player.f_2) {
+        } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
             ViewGroup targetView = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
             targetView.addView(fullScreenView);
 
@@ -208,54 +208,54 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
     @Override public void onItemSelected(PostItem item) {}
-    @Override public void onAdViewReady(FrameLayout layout, AdManagerAdView adView, int position) {
+    @Override public void onAdViewAttached(FrameLayout layout, AdManagerAdView adView, int position) {
     }
     @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {}
-    @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.c_2 player) {}
+    @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.YouTubePlayer player) {}
 
     @Override
-    public void v0(Context context) {
-        super.v0(context);
-    }
-
-    @Override
-    public void X0(View view, Bundle savedInstanceState) {
-        super.X0(view, savedInstanceState);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override public void U0(Bundle outState) {
-        super.U0(outState);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @Override public void W0() {
-        super.W0();
-        // isResumed stays false from W0 until the next T0.
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override public void onStop() {
+        super.onStop();
+        // isResumed stays false from onStop until the next onResume.
         isResumed = false;
         setControllerVisible(false);
     }
 
-    @Override public void T0() {
-        super.T0();
+    @Override public void onResume() {
+        super.onResume();
         isResumed = true;
         if (playerContainer != null) {
-            // The selector is reinstalled 200 ms after T0, and only if the container still exists
+            // The selector is reinstalled 200 ms after onResume, and only if the container still exists
             // then.
             playerContainer.postDelayed(this::reattachSelector, 200);
         }
     }
 
-    @Override public void F0() {
-        super.F0();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
 
         // Cleared even when the container is already gone and the method returns early.
         layoutManager = null;
 
-        // A repeated F0, or one before any container was set, stops here.
+        // A repeated onDestroyView, or one before any container was set, stops here.
         if (playerContainer == null) return;
 
         if (playerContainer.getParent() != null) {
@@ -273,11 +273,11 @@ public abstract class BasePlayerFragment extends Fragment implements
         playerSelector = null;
     }
 
-    @Override public void G0() {
-        super.G0();
+    @Override public void onDetach() {
+        super.onDetach();
     }
 
-    @Override public void D0() {
-        super.D0();
+    @Override public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -4,68 +4,68 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Keeps its own lifecycle registry, created in X0 and dropped in F0. Callbacks outside that span
+ * Keeps its own lifecycle registry, created in onViewCreated and dropped in onDestroyView. Callbacks outside that span
  * forward nothing.
  */
 public abstract class LifecycleAwareFragment extends Fragment {
 
     private LifecycleOwnerImpl lifecycleOwner;
 
-    @Override public void X0(View view, Bundle savedInstanceState) {
-        super.X0(view, savedInstanceState);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         lifecycleOwner = new LifecycleOwnerImpl();
-        lifecycleOwner.w().h(f_2.b_2.ON_CREATE);
+        lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
-    @Override public void V0() {
+    @Override public void onStart() {
         // Rising events are sent after super and falling ones before it, so observers see them in
         // reverse order on the way down.
-        super.V0();
+        super.onStart();
         if (lifecycleOwner != null) {
-            lifecycleOwner.w().h(f_2.b_2.ON_START);
+            lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
     }
 
-    @Override public void T0() {
-        super.T0();
+    @Override public void onResume() {
+        super.onResume();
         if (lifecycleOwner != null) {
-            lifecycleOwner.w().h(f_2.b_2.ON_RESUME);
+            lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         }
     }
 
-    @Override public void O0() {
+    @Override public void onPause() {
         if (lifecycleOwner != null) {
-            lifecycleOwner.w().h(f_2.b_2.ON_PAUSE);
+            lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
-        super.O0();
+        super.onPause();
     }
 
-    @Override public void W0() {
+    @Override public void onStop() {
         if (lifecycleOwner != null) {
-            lifecycleOwner.w().h(f_2.b_2.ON_STOP);
+            lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
-        super.W0();
+        super.onStop();
     }
 
-    @Override public void F0() {
+    @Override public void onDestroyView() {
         if (lifecycleOwner != null) {
-            lifecycleOwner.w().h(f_2.b_2.ON_DESTROY);
-            // Dropped so that a later X0 builds a new registry that starts again from ON_CREATE.
+            lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            // Dropped so that a later onViewCreated builds a new registry that starts again from ON_CREATE.
             lifecycleOwner = null;
         }
-        super.F0();
+        super.onDestroyView();
     }
 
-    static class LifecycleOwnerImpl implements j_2 {
-        private final k_2 lifecycleRegistry = new k_2(this);
+    static class LifecycleOwnerImpl implements LifecycleOwner {
+        private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
         @Override
-        public k_2 w() {
+        public LifecycleRegistry getLifecycle() {
             return lifecycleRegistry;
         }
     }

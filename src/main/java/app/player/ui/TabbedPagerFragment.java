@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import app.R;
+import com.lorlevex.news.R;
 import app.content.ContentFragmentFactory;
 import app.player.fullscreen.PostListFragment;
 
@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.tab.model.TabItem;
+import app.ntd.TabItem;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Subclasses fill the pager and style the tabs through the two abstract hooks; this class only
- * wires them together in C0.
+ * wires them together in onCreateView.
  */
 public abstract class TabbedPagerFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public abstract class TabbedPagerFragment extends Fragment {
     public int selectedTab;
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance) {
         final View view = inflater.inflate(R.layout.fragment_tabbed_pager, parent, false);
 
         viewPager = view.findViewById(R.id.container);
@@ -53,27 +53,27 @@ public abstract class TabbedPagerFragment extends Fragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        L1(true);
-        E1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     protected abstract void setupViewPager(ViewPager viewPager);
 
     protected abstract void setupTabLayout(TabLayout tabLayout);
 
-    public static class TabPagerAdapter extends s_2 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public static Map fragmentRegistry;
         /**
          * Static, so every adapter shares these lists, and building a new adapter also changes
@@ -85,7 +85,7 @@ public abstract class TabbedPagerFragment extends Fragment {
         protected int tabMode;
 
         protected HashMap fragmentRefs;
-        public TabPagerAdapter(m_2 fm, int behavior, int tabMode, ArrayList<TabItem> tabItems, ArrayList<TabItem> alternateTabItems) {
+        public TabPagerAdapter(FragmentManager fm, int behavior, int tabMode, ArrayList<TabItem> tabItems, ArrayList<TabItem> alternateTabItems) {
             super(fm, behavior);
             fragmentRegistry = new HashMap();
             this.tabMode = tabMode;
@@ -96,7 +96,7 @@ public abstract class TabbedPagerFragment extends Fragment {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // Mode 1 takes pages from alternateTabItems and every other mode uses tabItems;
             // getCount and getPageTitle follow the same split.
             if (tabMode == 1) {

@@ -1,21 +1,21 @@
 package app.posts.repo;
 
 import app.data.dao.ArticleDao;
-import app.data.dao.AuthorDao;
+import app.data.dao.NotificationDao;
 import app.data.dao.BookmarkDao;
 import app.data.dao.CategoryDao;
 import app.data.dao.HomeCategoryPostDao;
 import app.data.dao.PostAuthorDao;
 import app.data.dao.PostCategoryDao;
 import app.data.dao.RangeDao;
-import app.data.dao.TagDao;
+import app.data.dao.HotTopicDao;
 
 import app.feed.CategoryViewModel;
 
 import app.data.entity.Account;
 import app.data.entity.Bookmark;
 import app.data.entity.Category;
-import app.data.entity.CategoryPostKey;
+import app.data.entity.HomeCategoryPost;
 import app.data.entity.Post;
 import app.data.entity.PostCommentCount;
 import app.data.entity.PostStats;
@@ -48,8 +48,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.data.cache.CacheHelper;
 
-import app.ntd.ChannelDetail;
 import app.ntd.ChannelListResponse;
+
+import channels.ChannelDetail;
 import app.ntd.NewsMenuEntry;
 import app.ntd.PostListItem;
 import app.ntd.PostListResponse;
@@ -127,9 +128,9 @@ public class PostRepository {
     private CategoryDao configDao;
     private PostAuthorDao channelDao;
     private PostCategoryDao menuDao;
-    private AuthorDao userSettingsDao;
+    private NotificationDao userSettingsDao;
     private HomeCategoryPostDao postStateDao;
-    private TagDao commentDao;
+    private HotTopicDao commentDao;
     public BookmarkDao viewHistoryDao;
     private int page;
     private boolean endReached;
@@ -147,11 +148,11 @@ public class PostRepository {
         this.database = database;
         this.httpClient = httpClient;
         this.readHistoryDao = database.rangeDao();
-        this.postDao = database.postDao();
+        this.postDao = database.articleDao();
         this.configDao = database.categoryDao();
         this.channelDao = database.postAuthorDao();
         this.menuDao = database.postCategoryDao();
-        this.userSettingsDao = database.userSettingsDao();
+        this.userSettingsDao = database.authorDao();
         this.postStateDao = database.homeCategoryPostDao();
         this.commentDao = database.tagDao();
         this.viewHistoryDao = database.bookmarkDao();
@@ -166,7 +167,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.setFavoritesEnabled(true);
+                userSettingsDao.updateSeen(true);
             }
         });
     }
@@ -175,7 +176,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.setFavoritesEnabled(false);
+                userSettingsDao.updateSeen(false);
             }
         });
     }
@@ -183,11 +184,11 @@ public class PostRepository {
     /**
      * Runs the DAO calls on the calling thread, so callers keep it off the main thread. A stub
      * post is stored first when missing, so the history row always has a post for postId. A new
-     * history row records position. An existing row keeps its stored position and only has c set
-     * and e refreshed.
+     * history row records position. An existing row keeps its stored position and only has isBookmarked set
+     * and timestamp refreshed.
      */
     public void markPostLiked(long postId, int position) {
-        long userId = session.getCurrentUser().userId;
+        long userId = session.getAccount().id;
         Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId,postId);
         Post existing = postDao.getById(postId);
 
@@ -199,15 +200,15 @@ public class PostRepository {
 
         if (readHistoryItem == null) {
             Bookmark item = new Bookmark();
-            item.a = userId;
-            item.c = true;
-            item.b = postId;
-            item.d = position;
-            item.e = System.currentTimeMillis();
+            item.accountId = userId;
+            item.isBookmarked = true;
+            item.postId = postId;
+            item.lastReadPosition = position;
+            item.timestamp = System.currentTimeMillis();
             readHistoryItem = item;
         } else {
-            readHistoryItem.c = true;
-            readHistoryItem.e = System.currentTimeMillis();
+            readHistoryItem.isBookmarked = true;
+            readHistoryItem.timestamp = System.currentTimeMillis();
         }
 
         viewHistoryDao.upsert(readHistoryItem);
@@ -217,39 +218,39 @@ public class PostRepository {
      * Runs on the calling thread for the current user.
      */
     public void setPostFavorite(long postId, boolean isFavorite) {
-        long userId = session.getCurrentUser().userId;
+        long userId = session.getAccount().id;
         viewHistoryDao.setBookmarked(userId, postId, isFavorite);
     }
 
     public LiveData getFavoriteList() {
-        return postDao.getFavorites();
+        return postDao.getAllLive();
     }
 
     public void updateLastRead(long id) {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.setLastRead(id, System.currentTimeMillis());
+                userSettingsDao.updateReadTimestamp(id, System.currentTimeMillis());
             }
         });
     }
 
     public int getPostState(long id) {
-        return postDao.getLikeState(id);
+        return postDao.countByCategory(id);
     }
 
     /**
      * Results go to the shared postsLive, which is wrapped and returned at once. A network failure
-     * posts a result with a set to false. An unsuccessful or empty response posts nothing.
+     * posts a result with success set to false. An unsuccessful or empty response posts nothing.
      * resetPostsLive replaces the field, so wrappers returned earlier no longer receive results.
      */
-    public LoginLiveResult login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
+    public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
         LoginRequest request = new LoginRequest("login", String.valueOf(rememberMe), "false", req.email, req.password, "true");
         eetWebService.login(request).enqueue(new ResponseCallback<LoginResult>() {
             @Override
             public void onFailure(Call<LoginResult> call, Throwable t) {
                 LoginResult errorResponse = new LoginResult();
-                errorResponse.a = false;
+                errorResponse.success = false;
                 postsLive.postValue(errorResponse);
             }
 
@@ -264,7 +265,7 @@ public class PostRepository {
                 postsLive.postValue(response.body());
             }
         });
-        return new LoginLiveResult(postsLive);
+        return new LoginLive(postsLive);
     }
 
     /**
@@ -301,7 +302,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.clearAll();
+                userSettingsDao.markAllDeleted();
             }
         });
     }
@@ -309,13 +310,13 @@ public class PostRepository {
     /**
      * Works like login but through signUpLive, which resetSignUpLive replaces.
      */
-    public SignUpResult signUp(SignUpViewModel.SignUpRequest req, boolean newsLetter) {
+    public SignUpLive signUp(SignUpViewModel.SignUpRequest req, boolean newsLetter) {
         SignUpRequest request = new SignUpRequest("signup", String.valueOf(newsLetter), req.email, null, req.firstName, req.lastName, req.password, "", "true");
         eetWebService.signUp(request).enqueue(new ResponseCallback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 LoginResponse errorResponse = new LoginResponse();
-                errorResponse.a = false;
+                errorResponse.success = false;
                 signUpLive.postValue(errorResponse);
             }
 
@@ -330,15 +331,15 @@ public class PostRepository {
                 signUpLive.postValue(response.body());
             }
         });
-        return new SignUpResult(signUpLive);
+        return new SignUpLive(signUpLive);
     }
 
-    public ResetPasswordResult resetPassword(SignUpViewModel.ResetRequest request) {
+    public ResetLive resetPassword(SignUpViewModel.ResetRequest request) {
         eetWebService.resetPassword(request.email, "https://www.dailypaper.example?reset_password=", "www.dailypaper.example").enqueue(new ResponseCallback<SimpleResponse>() {
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 SimpleResponse errorResponse = new SimpleResponse();
-                errorResponse.a = false;
+                errorResponse.success = false;
                 resetPasswordLive.postValue(errorResponse);
             }
 
@@ -353,19 +354,19 @@ public class PostRepository {
                 resetPasswordLive.postValue(response.body());
             }
         });
-        return new ResetPasswordResult(resetPasswordLive);
+        return new ResetLive(resetPasswordLive);
     }
 
     /**
-     * A network failure posts an ErrorResponse with b set to "failed". An unsuccessful or empty
+     * A network failure posts an ErrorResponse with status set to "failed". An unsuccessful or empty
      * response posts nothing.
      */
-    public ChangePasswordResult changePassword(SignUpViewModel.VerifyRequest code) {
+    public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
         youMakerUser.changePassword(code.password, code.password, code.code).enqueue(new ResponseCallback<ErrorResponse>() {
             @Override
             public void onFailure(Call<ErrorResponse> call, Throwable t) {
                 ErrorResponse errorResponse = new ErrorResponse();
-                errorResponse.b = "failed";
+                errorResponse.status = "failed";
                 changePasswordLive.postValue(errorResponse);
             }
 
@@ -380,7 +381,7 @@ public class PostRepository {
                 changePasswordLive.postValue(response.body());
             }
         });
-        return new ChangePasswordResult(changePasswordLive);
+        return new VerifyLive(changePasswordLive);
     }
 
     public void resetPostsLive() {
@@ -406,14 +407,14 @@ public class PostRepository {
 
             }
         });
-        return userSettingsDao.getNotificationsLiveData();
+        return userSettingsDao.getLiveNotifications();
     }
 
     public void clearNotifications() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markAllNotificationsRead(1L);
+                userSettingsDao.markAllAsRead(1L);
             }
         });
     }
@@ -468,10 +469,10 @@ public class PostRepository {
                 List<TabItem> items = new ArrayList<>();
                 // Only the children of each group become tabs, and the groups themselves are
                 // skipped. Example: groups with 3 and 2 children give 5 tabs. Every group needs a
-                // non-null d, and every child needs a non-null a, because a is unboxed.
+                // non-null children, and every child needs a non-null id, because id is unboxed.
                 for (VodMenuItem id : data) {
-                    for (VodMenuItem item : id.d) {
-                        items.add(new TabItem(item.a.intValue(), item.b));
+                    for (VodMenuItem item : id.children) {
+                        items.add(new TabItem(item.id.intValue(), item.name));
                     }
                 }
                 mainExecutor.execute(new Runnable() {
@@ -491,7 +492,7 @@ public class PostRepository {
     }
 
     /**
-     * Makes the same request as getNewsMenu, reduced to tabs built from a and b in server order.
+     * Makes the same request as getNewsMenu, reduced to tabs built from id and name in server order.
      */
     public LiveData getNewsMenuItems() {
         MutableLiveData submitLive = new MutableLiveData();
@@ -508,7 +509,7 @@ public class PostRepository {
                 }
                 List<TabItem> items = new ArrayList<>();
                 for (NewsMenuEntry id : data) {
-                    items.add(new TabItem(id.a.intValue(), id.b));
+                    items.add(new TabItem(id.id.intValue(), id.name));
                 }
                 mainExecutor.execute(new Runnable() {
                     @Override
@@ -581,22 +582,22 @@ public class PostRepository {
         ntdApi.getSinglePost(id).enqueue(
                 new ResponseCallback<RawSinglePostResponse>() {
                     private void storeSingle(RawSinglePostResponse body) {
-                        Post postEntity = postDao.getById(body.a);
+                        Post postEntity = postDao.getById(body.postId);
                         // A missing or still-new post is stored in full. A stored post only has
-                        // its title rewritten as the JSON of d, and its other columns stay as they
+                        // its content JSON rewritten from content, and its other columns stay as they
                         // are. Both branches then request the comment count for the post's link.
                         if (postEntity == null || postEntity.isNew()) {
                             Post newPostEntity = body.toEntity();
                             postDao.insert(newPostEntity);
-                            PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(newPostEntity.b), body.a);
+                            PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(newPostEntity.link), body.postId);
                         } else {
-                            String title = (new Gson()).toJson(body.d);
-                            postDao.updateTitle(title, "", body.a);
-                            PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.b), body.a);
+                            String title = (new Gson()).toJson(body.content);
+                            postDao.updateTitle(title, "", body.postId);
+                            PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.link), body.postId);
                         }
 
-                        channelDao.insertAll(body.emptyList());
-                        menuDao.insertAll(body.toCategoryEntities());
+                        channelDao.insert(body.emptyList());
+                        menuDao.insert(body.toCategoryEntities());
                     }
 
                     @Override
@@ -698,12 +699,12 @@ public class PostRepository {
                     }
                     for (PostListItem item : list) {
                         RawPost post = new RawPostSearchResult();
-                        post.a = item.postId;
-                        post.c = item.title;
-                        post.d = item.publishDate;
-                        post.g = item.thumbnailUrl;
-                        post.h = item.thumbnailSmallUrl;
-                        post.i = item.featuredVideoUrl;
+                        post.postId = item.postId;
+                        post.title = item.title;
+                        post.publishDate = item.publishDate;
+                        post.thumbnailUrl = item.thumbnailUrl;
+                        post.thumbnailSmallUrl = item.thumbnailSmallUrl;
+                        post.featuredVideoUrl = item.featuredVideoUrl;
                         items.add(post);
                     }
                     // Results are appended, so repeated calls grow the list rather than replace
@@ -795,19 +796,19 @@ public class PostRepository {
                 }
                 for (PostListItem item : data) {
                     RawPostRecommended post = new RawPostRecommended();
-                    post.a = item.postId;
-                    post.s = item.appTopId;
-                    post.c = item.title;
-                    post.m = item.description;
-                    post.i = item.featuredVideoUrl;
-                    post.d = item.publishDate;
-                    post.e = item.updatedDate;
-                    post.b = item.link;
-                    post.g = item.thumbnailUrl;
-                    post.h = item.thumbnailSmallUrl;
-                    post.q = item.description2;
-                    if (post.q == null) {
-                        post.q = "";
+                    post.postId = item.postId;
+                    post.appTopId = item.appTopId;
+                    post.title = item.title;
+                    post.description = item.description;
+                    post.featuredVideoUrl = item.featuredVideoUrl;
+                    post.publishDate = item.publishDate;
+                    post.updatedDate = item.updatedDate;
+                    post.link = item.link;
+                    post.thumbnailUrl = item.thumbnailUrl;
+                    post.thumbnailSmallUrl = item.thumbnailSmallUrl;
+                    post.description2 = item.description2;
+                    if (post.description2 == null) {
+                        post.description2 = "";
                     }
                     items.add(post);
                 }
@@ -818,7 +819,7 @@ public class PostRepository {
                     ioExecutor.execute(new Runnable() {
                         private void storeRecommended(List<Post> posts, List links) {
                             postDao.insertAll(posts);
-                            channelDao.insertAll(links);
+                            channelDao.insert(links);
                         }
 
                         @Override
@@ -903,7 +904,7 @@ public class PostRepository {
     }
 
     public LiveData getSavedPostLive(long id) {
-        return postDao.getSavedLive(id);
+        return postDao.getLiveByCategory(id);
     }
 
     /**
@@ -917,9 +918,9 @@ public class PostRepository {
 
     private void saveProgressAsync(int pos, int termId, long id) {
         if (termId == 0) {
-            postDao.updateReadCount(pos, id);
+            postDao.updateFlag(pos, id);
         } else {
-            postDao.updateReadStats(pos, termId, id);
+            postDao.updateStatusAndFlag(pos, termId, id);
         }
     }
 
@@ -938,7 +939,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body.a);
+                        submitLiveData.setValue(body.channels);
                     }
                 });
             }
@@ -1187,11 +1188,11 @@ public class PostRepository {
     }
 
     private LiveData getPostsByTerm(long id, int termId) {
-        return postStateDao.getLiveByTerm(id, termId);
+        return postStateDao.getPosts(id, termId);
     }
 
     private LiveData getTopicsSource() {
-        return commentDao.getLiveTopics();
+        return commentDao.getAll();
     }
 
     /**
@@ -1226,7 +1227,7 @@ public class PostRepository {
             private void storeTopics(List topics) {
                 // Clearing and inserting in one transaction means observers never see an empty
                 // topic table in between.
-                commentDao.clear();
+                commentDao.deleteAll();
                 commentDao.insertAll(topics);
             }
 
@@ -1261,7 +1262,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.saveTopics(objects);
+                userSettingsDao.markDeleted(objects);
             }
         });
     }
@@ -1270,7 +1271,7 @@ public class PostRepository {
         youMakerComment.getCommentCount("remark", url).enqueue(new ResponseCallback<CommentCountResponse>() {
 
             private void applyCount(CommentCountResponse response, long id) {
-                postDao.updateCount(response.a, id);
+                postDao.updateCount(response.count, id);
             }
 
             @Override
@@ -1304,8 +1305,8 @@ public class PostRepository {
     public void loadCommentCounts(List<Post> posts) {
         List<String> links = new ArrayList<>();
         for (Post entity : posts) {
-            if (!TextUtils.isEmpty(entity.b)) {
-                String url = AndroidUtils.extractSiteSuffix(entity.b);
+            if (!TextUtils.isEmpty(entity.link)) {
+                String url = AndroidUtils.extractSiteSuffix(entity.link);
                 links.add(url);
             }
         }
@@ -1320,12 +1321,12 @@ public class PostRepository {
             private void applyCounts(List<CommentCountItem> data) {
                 List<PostCommentCount> counts = new ArrayList();
                 for (CommentCountItem post : data) {
-                    if (post.b == null || post.b.isEmpty()) {
+                    if (post.url == null || post.url.isEmpty()) {
                         continue;
                     }
                     try {
-                        long id = AndroidUtils.parseTrailingId(post.b);
-                        counts.add(new PostCommentCount(id, post.a));
+                        long id = AndroidUtils.parseTrailingId(post.url);
+                        counts.add(new PostCommentCount(id, post.count));
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1353,7 +1354,7 @@ public class PostRepository {
     }
 
     public LiveData getPostStateLive(long id) {
-        return postDao.getStateLive(id);
+        return postDao.getLiveByAuthor(id);
     }
 
     /**
@@ -1440,8 +1441,8 @@ public class PostRepository {
                 return;
             }
             List postIds = new ArrayList();
-            List filteredItems = new ArrayList(data.c.size());
-            List<PostListItem> postListItems = data.c;
+            List filteredItems = new ArrayList(data.posts.size());
+            List<PostListItem> postListItems = data.posts;
             // postIds and filteredItems are filled together so that index i refers to the same
             // post in both. The pairing with counts below relies on this.
             for (PostListItem item : postListItems) {
@@ -1468,7 +1469,7 @@ public class PostRepository {
             }
             List postKeys = new ArrayList();
             for (Long id : (List<Long>) postIds) {
-                postKeys.add(new CategoryPostKey(termId, id));
+                postKeys.add(new HomeCategoryPost(termId, id));
             }
             List posts = new ArrayList();
             List authorLinks = new ArrayList();
@@ -1486,12 +1487,12 @@ public class PostRepository {
                     // For -999 the page number is never sent but still counts up, so only the
                     // first call after requestTermPostsLive replaces that list.
                     if (pageNumber == 1) {
-                        postStateDao.deleteByTerm(termId);
-                        postStateDao.deleteRefsByTerm(termId);
+                        postStateDao.deleteByCategoryId(termId);
+                        postStateDao.getPostIdsByCategoryId(termId);
                     }
                     configDao.insert(new Category(termId));
                     postDao.insertAll(posts);
-                    channelDao.insertAll(authorLinks);
+                    channelDao.insert(authorLinks);
                     postStateDao.insertAll(postKeys);
                     // This only starts an asynchronous request, so no network wait happens inside
                     // the transaction. The counts are written later by a separate io task.
@@ -1522,11 +1523,11 @@ public class PostRepository {
         HashMap<Long, PostStats> stateMap = new HashMap<>();
 
         for (Post post : (List<Post>) list) {
-            stateMap.put(post.a, post.stats);
+            stateMap.put(post.id, post.stats);
         }
 
         for (Post entity : (List<Post>) posts) {
-            PostStats newState = stateMap.get(entity.a);
+            PostStats newState = stateMap.get(entity.id);
             if (newState != null) {
                 entity.stats.likeCount = newState.likeCount;
                 entity.stats.myRead = newState.myRead;
@@ -1546,8 +1547,8 @@ public class PostRepository {
             Response<PostStatsResponse> response = aiTestWebService.getPostCount("www.videonews.example", session.getToken(), TextUtils.join(",", postIds)).execute();
             PostStatsResponse body = response.body();
             if (response.isSuccessful() && body != null &&
-                    body.b != null) {
-                posts.addAll(body.b);
+                    body.data != null) {
+                posts.addAll(body.data);
             }
             return posts;
         } catch (IOException e) {
@@ -1577,7 +1578,7 @@ public class PostRepository {
      * leaves an existing one untouched.
      */
     private void savePostRead(long id, long duration) {
-        long userId = session.getCurrentUser().userId;
+        long userId = session.getAccount().id;
         Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId, id);
         Post postEntity = postDao.getById(id);
         if (postEntity == null) {
@@ -1587,13 +1588,13 @@ public class PostRepository {
         // -1 resets the stored position to 0
         if (readHistoryItem == null) {
             Bookmark item = new Bookmark();
-            item.a = userId;
-            item.c = false;
-            item.b = id;
+            item.accountId = userId;
+            item.isBookmarked = false;
+            item.postId = id;
             if (duration == -1) {
-                item.f = 0;
+                item.videoPosition = 0;
             } else if (duration > 0) {
-                item.f = duration;
+                item.videoPosition = duration;
             }
             viewHistoryDao.upsert(item);
         } else if (duration == -1) {
@@ -1607,7 +1608,7 @@ public class PostRepository {
      * Reads the current user on the calling thread.
      */
     public LiveData getReadHistory(Long id) {
-        long userId = session.getCurrentUser().userId;
+        long userId = session.getAccount().id;
         return readHistoryDao.getLiveInRange(userId, id);
     }
 
@@ -1637,13 +1638,13 @@ public class PostRepository {
                                 boolean isNotificationEmpty = userSettingsDao.getCount() <= 0;
                                 if (!isNotificationEmpty) {
                                     for (NotificationEntity item : data) {
-                                        NotificationEntity oldItem = userSettingsDao.findNotification(item.id);
+                                        NotificationEntity oldItem = userSettingsDao.getById(item.id);
                                         if (oldItem == null) {
-                                            userSettingsDao.saveNotification(item);
+                                            userSettingsDao.insert(item);
                                             continue;
                                         } else if (oldItem.id == 2299018) {
                                             if (item.publishDate > oldItem.publishDate || oldItem.deleted) {
-                                                userSettingsDao.saveNotification(item);
+                                                userSettingsDao.insert(item);
                                             }
                                             continue;
                                         }
@@ -1655,7 +1656,7 @@ public class PostRepository {
                                         }
                                         item.serverId = oldItem.serverId;
                                         item.read = oldItem.read;
-                                        userSettingsDao.saveNotification(item);
+                                        userSettingsDao.insert(item);
                                     }
                                 } else {
                                     // Nothing stored yet: flag notifications older than one day
@@ -1668,7 +1669,7 @@ public class PostRepository {
                                         if (item.getPublishTime() < yesterdayTimestamp) {
                                             item.serverId = 1;
                                         }
-                                        userSettingsDao.saveNotification(item);
+                                        userSettingsDao.insert(item);
                                     }
                                 }
                             }

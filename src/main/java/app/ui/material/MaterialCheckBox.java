@@ -5,22 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.l_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
-import app.resources2.AttrIds;
-import app.resources2.StyleIds;
-import app.resources2.StyleableIds;
+import com.lorlevex.news.R;
 
-import colors.ThemeColors;
+public class MaterialCheckBox extends AppCompatCheckBox {
 
-import typedvalues.ColorStateLists;
-
-public class MaterialCheckBox extends g_2 {
-
-    private static final int DEF_STYLE_RES = StyleIds.checkBoxWidget;
+    private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Row order must match the tintColors indexes. A negated attribute means the state must be
@@ -38,7 +34,7 @@ public class MaterialCheckBox extends g_2 {
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         // Falls back to the theme's checkboxStyle as the default style attribute.
-        this(context, attrs, AttrIds.checkboxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     private ColorStateList getMaterialThemeColorsTintList() {
@@ -48,18 +44,18 @@ public class MaterialCheckBox extends g_2 {
             final int[][] stateSet = TINT_STATES;
             int[] tintColors = new int[stateSet.length];
 
-            int defColor = ThemeColors.resolve(this, AttrIds.colorActivated);
-            int selected = ThemeColors.resolve(this, AttrIds.colorSurface);
-            int normal = ThemeColors.resolve(this, AttrIds.colorOnSurface);
+            int defColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int selected = MaterialColors.getColor(this, R.attr.colorSurface);
+            int normal = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
             // Enabled and checked uses the activated color at alpha 1.0, combined with the surface
             // color.
-            tintColors[0] = ThemeColors.layer(selected, defColor, 1.0f);
+            tintColors[0] = MaterialColors.layer(selected, defColor, 1.0f);
             // Enabled and unchecked uses the on-surface color at 0.54. Both disabled rows use
             // 0.38, so checked and unchecked look the same when disabled.
-            tintColors[1] = ThemeColors.layer(selected, normal, 0.54f);
-            tintColors[2] = ThemeColors.layer(selected, normal, 0.38f);
-            tintColors[3] = ThemeColors.layer(selected, normal, 0.38f);
+            tintColors[1] = MaterialColors.layer(selected, normal, 0.54f);
+            tintColors[2] = MaterialColors.layer(selected, normal, 0.38f);
+            tintColors[3] = MaterialColors.layer(selected, normal, 0.38f);
 
             this.materialTintList = new ColorStateList(stateSet, tintColors);
         }
@@ -70,7 +66,7 @@ public class MaterialCheckBox extends g_2 {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        if (this.useMaterialThemeColors && c_2.b(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -78,34 +74,34 @@ public class MaterialCheckBox extends g_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            c_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            c_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
     public MaterialCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(l_2.f(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
+        super(ThemeEnforcement.createThemedContext(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
 
         Context context2 = getContext();
-        final TypedArray a = l_2.k(
+        final TypedArray a = ThemeEnforcement.obtainStyledAttributes(
                 context2,
                 attrs,
-                StyleableIds.checkBox,
+                R.styleable.MaterialCheckBox,
                 defStyleAttr,
                 DEF_STYLE_RES
         );
 
         // An explicit buttonTint attribute is applied here, during construction.
-        if (a.hasValue(StyleableIds.checkBoxButtonTint)) {
-            c_2.c(
+        if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
                     this,
-                    ColorStateLists.fromAttributes(context2, a, StyleableIds.checkBoxButtonTint)
+                    MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint)
             );
         }
 
         // The flag is only stored here. The material tint is applied later, in onAttachedToWindow.
-        useMaterialThemeColors = a.getBoolean(StyleableIds.checkBoxUseMaterialThemeColors, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 
         // Recycled after the last read; the TypedArray must not be used afterwards.
         a.recycle();

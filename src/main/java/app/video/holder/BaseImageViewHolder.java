@@ -18,16 +18,16 @@ import im.ene.toro.ToroPlayer;
 import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
-import viewport.Preconditions;
+import im.ene.toro.ToroUtil;
 
 import java.lang.ref.WeakReference;
 
 import app.feed.ui.PlaybackListener;
 
-import embed.ItemCallbacks;
-import embed.YouTubeOverlayManager;
+import app.youtube.ui.ItemCallbacks;
+import app.youtube.ui.YouTubeOverlayManager;
 
-import items.PostItem;
+import feed.PostItem;
 
 public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         implements ToroPlayer {
@@ -65,21 +65,21 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public View a() {
+    public View getPlayerView() {
         // Falls back to thumbnailHolder until a player has been acquired.
         return playerContainer != null ? playerContainer.getPlayerView() : thumbnailHolder;
     }
 
     @Override
-    public boolean b() {
+    public boolean wantsToPlay() {
         // Strictly greater than 0.99, and unlike the video holder this stores no flag.
-        return ((double) Preconditions.visibleFraction(this, itemView.getParent())) > 0.99d;
+        return ((double) ToroUtil.visibleAreaOffset(this, itemView.getParent())) > 0.99d;
     }
 
     @Override
-    public PlaybackInfo d() {
+    public PlaybackInfo getCurrentPlaybackInfo() {
         if (playerContainer != null) {
-            if (playerContainer.getPlaybackInfo().a() > mediaDuration) {
+            if (playerContainer.getPlaybackInfo().getResumePosition() > mediaDuration) {
                 return playerContainer.getPlaybackInfo();
             } else {
                 return new PlaybackInfo(0, mediaDuration);
@@ -90,13 +90,13 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void e(Container container, PlaybackInfo playbackInfo) {
+    public void initialize(Container container, PlaybackInfo playbackInfo) {
         // Does nothing while the holder has no adapter position.
-        if (f() == RecyclerView.NO_POSITION) {
+        if (getPlayerOrder() == RecyclerView.NO_POSITION) {
             return;
         }
 
-        PlaybackInfo info = d();
+        PlaybackInfo info = getCurrentPlaybackInfo();
         if (playerContainer == null) {
             // The player is acquired once from the callbacks for this holder's video key. Later
             // calls reuse it.
@@ -111,7 +111,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public int f() {
+    public int getPlayerOrder() {
         return getAdapterPosition();
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         imageUrl = item.getThumbnailUrl();
         mediaUrlKey = item.getVideoKey();
         // Captured at bind time and can be NO_POSITION.
-        positionIndex = f();
+        positionIndex = getPlayerOrder();
 
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl())) {
             hasMediaFlag = true;
@@ -187,14 +187,14 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void play() {
-        if (f() == RecyclerView.NO_POSITION) {
+        if (getPlayerOrder() == RecyclerView.NO_POSITION) {
             return;
         }
 
         // Runs before this holder's player is acquired or started.
         PlayerPauseUtils.releaseOtherPlayers((Container) containerRef.get(), this);
         if (playerContainer == null) {
-            e((Container) containerRef.get(), d());
+            initialize((Container) containerRef.get(), getCurrentPlaybackInfo());
         }
 
         playerContainer.play();
@@ -206,10 +206,10 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         // A retained player is kept: no progress is reported and it is not handed back.
         if (playerContainer != null && !playerContainer.isRetained()) {
             PlaybackInfo info = playerContainer.getPlaybackInfo();
-            long progress = info.a();
+            long progress = info.getResumePosition();
 
             if (eventDispatcher != null && progress > mediaDuration) {
-                eventDispatcher.onProgress(mediaId, info.a());
+                eventDispatcher.onProgress(mediaId, info.getResumePosition());
             }
 
             // The player goes back to the provider instead of being released here. Clearing the

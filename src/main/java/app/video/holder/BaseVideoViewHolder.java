@@ -25,14 +25,14 @@ import im.ene.toro.ToroPlayer;
 import im.ene.toro.media.PlaybackInfo;
 import im.ene.toro.widget.Container;
 
-import viewport.Preconditions;
+import im.ene.toro.ToroUtil;
 
 import java.lang.ref.WeakReference;
 
-import player.PlayerEventListener;
-import player.VideoPlayerHelper;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
 
-import items.PostItem;
+import feed.PostItem;
 
 public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         implements ToroPlayer {
@@ -56,7 +56,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     private boolean isPlayingFlag = false;
     private boolean mediaHasAudio;
 
-    private VideoPlayerHelper playbackController;
+    private ExoPlayerViewHelper playbackController;
     private PlayerStateListener playerListener;
     protected PlaybackListener eventListener;
 
@@ -104,26 +104,26 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public View a() {
+    public View getPlayerView() {
         return playerView;
     }
 
     @Override
-    public boolean b() {
+    public boolean wantsToPlay() {
         // The threshold is inclusive, so exactly 0.9 passes. The call also overwrites
         // isPlayingFlag.
-        isPlayingFlag = (Preconditions.visibleFraction(this, itemView.getParent()) >= 0.9d);
+        isPlayingFlag = (ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.9d);
         return isPlayingFlag;
     }
 
     @Override
-    public PlaybackInfo d() {
+    public PlaybackInfo getCurrentPlaybackInfo() {
         if (playbackController != null) {
             // The controller's info is used only when its a() value exceeds mediaDuration.
             // Otherwise a fresh info is built from mediaDuration.
-            if (playbackController.getPlaybackInfo()
-                    .a() > mediaDuration) {
-                return playbackController.getPlaybackInfo();
+            if (playbackController.getLatestPlaybackInfo()
+                    .getResumePosition() > mediaDuration) {
+                return playbackController.getLatestPlaybackInfo();
             } else {
                 return new PlaybackInfo(0, mediaDuration);
             }
@@ -135,21 +135,21 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public void e(Container container, PlaybackInfo playbackInfo) {
+    public void initialize(Container container, PlaybackInfo playbackInfo) {
         // Does nothing while the holder has no adapter position.
-        if (f() == RecyclerView.NO_POSITION) {
+        if (getPlayerOrder() == RecyclerView.NO_POSITION) {
             return;
         }
 
-        PlaybackInfo info = d();
+        PlaybackInfo info = getCurrentPlaybackInfo();
         // The controller and its listeners are created once. initialize still runs on every call.
         if (playbackController == null) {
-            playbackController = new VideoPlayerHelper(this, mediaUri);
+            playbackController = new ExoPlayerViewHelper(this, mediaUri);
             playerListener = new PlayerStateListener();
             playbackController.addEventListener(playerListener);
-            playbackController.addErrorListener(new ToroPlayer.d_2() {
+            playbackController.addErrorListener(new ToroPlayer.OnErrorListener() {
                 @Override
-                public void g(Exception e) {
+                public void onError(Exception e) {
                     Log.e(
                             "BaseDefaultVideoVH",
                             "init error: " + e.getMessage()
@@ -162,7 +162,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     }
 
     @Override
-    public int f() {
+    public int getPlayerOrder() {
         return getAdapterPosition();
     }
 
@@ -220,14 +220,14 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public void play() {
         // Does nothing while the holder has no adapter position.
-        if (f() == RecyclerView.NO_POSITION) {
+        if (getPlayerOrder() == RecyclerView.NO_POSITION) {
             return;
         }
 
         // Runs before this holder's controller is created or started.
         PlayerPauseUtils.releaseOtherPlayers((Container) containerRef.get(), this);
         if (playbackController == null) {
-            e((Container) containerRef.get(), d());
+            initialize((Container) containerRef.get(), getCurrentPlaybackInfo());
         }
 
         playbackController.play();
@@ -237,11 +237,11 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public void release() {
         if (playbackController != null) {
-            PlaybackInfo info = playbackController.getPlaybackInfo();
-            long progress = info.a();
+            PlaybackInfo info = playbackController.getLatestPlaybackInfo();
+            long progress = info.getResumePosition();
             // Progress is reported only when a listener is set and a() exceeds mediaDuration.
             if (eventListener != null && progress > mediaDuration) {
-                eventListener.onProgress(mediaId, info.a());
+                eventListener.onProgress(mediaId, info.getResumePosition());
             }
             // The listener is detached before release, and the field is cleared so the next play
             // builds a new controller.
@@ -255,7 +255,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     /**
      * Listener
      */
-    class PlayerStateListener extends PlayerEventListener {
+    class PlayerStateListener extends Playable.DefaultEventListener {
         @Override
         public void onPlayerStateChanged(boolean playing, int state) {
             if (eventListener != null) {

@@ -1,6 +1,6 @@
 package app.video.holder;
 
-import stats.PostStats;
+import app.data.entity.PostStats;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,9 +14,9 @@ import app.util.AndroidUtils;
 
 import glide.app.GlideFactory;
 
-import items.ClickListener;
-import items.ItemEventListener;
-import items.PostItem;
+import common.ClickListener;
+import feed.ItemEventListener;
+import feed.PostItem;
 
 public class PlaybackControlsHolder {
 
@@ -82,14 +82,14 @@ public class PlaybackControlsHolder {
             durationText.setText(
                     context.getString(
                             2131886176,
-                            AndroidUtils.formatCount(stats.primaryCount < 0 ? 0L : stats.primaryCount)
+                            AndroidUtils.formatCount(stats.likeCount < 0 ? 0L : stats.likeCount)
                     )
             );
 
             countText.setText(
                     context.getString(
                             2131886178,
-                            AndroidUtils.formatCount(stats.secondaryCount)
+                            AndroidUtils.formatCount(stats.shareCount)
                     )
             );
 
@@ -97,13 +97,13 @@ public class PlaybackControlsHolder {
             viewsText.setText(
                     resources.getQuantityString(
                             2131755009,
-                            stats.quantity,
-                            stats.quantity
+                            stats.commentCount,
+                            stats.commentCount
                     )
             );
 
             // State 1 selects one drawable; any other value selects the other.
-            int resId = stats.state != 1 ? 2131230943 : 2131230942;
+            int resId = stats.myLike != 1 ? 2131230943 : 2131230942;
             GlideFactory.withContext(context)
                     .load(resId)
                     .into(moreButton);

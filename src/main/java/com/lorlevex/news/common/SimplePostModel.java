@@ -1,8 +1,8 @@
 package com.lorlevex.news.common;
 
-import model.PostStats;
+import app.data.entity.PostStats;
 
-import dom.HtmlNode;
+import org.jsoup.nodes.Element;
 
 import com.twitter.sdk.android.core.models.Tweet;
 
@@ -19,16 +19,20 @@ public class SimplePostModel implements PostItem {
     public int priority;
     public long id;
     public String title;
-    public HtmlNode content;
+    public Element element;
     public int count;
     public Tweet tweet;
     public String url;
     public String category;
     public String summary;
     public String link;
-    public String subtitle;
-    public String shortTitle;
+    public String mediaUrl;
+    public String videoId;
     public String caption;
+    public String iframeUrl;
+    public String linkImageUrl;
+    public String imageUrl;
+    public int position;
 
 
     @Override
@@ -100,9 +104,9 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public String getVideoUrl() {
-        // An empty subtitle is reported as no video URL.
-        if (subtitle == null || subtitle.isEmpty()) return null;
-        return subtitle;
+        // An empty mediaUrl is reported as no video URL.
+        if (mediaUrl == null || mediaUrl.isEmpty()) return null;
+        return mediaUrl;
     }
 
     @Override
@@ -111,8 +115,8 @@ public class SimplePostModel implements PostItem {
     }
 
     @Override
-    public HtmlNode getContent() {
-        return content;
+    public Element getContent() {
+        return element;
     }
 
     @Override
@@ -122,8 +126,8 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public boolean hasVideo() {
-        // Only a null subtitle counts as having no video.
-        return subtitle != null;
+        // Only a null mediaUrl counts as having no video.
+        return mediaUrl != null;
     }
 
     @Override
@@ -133,8 +137,8 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public String getVideoId() {
-        // shortTitle, when set, overrides the id extracted from the subtitle URL.
-        return shortTitle != null ? shortTitle : HlsUrlUtils.extractYoutubeId(subtitle);
+        // videoId, when set, overrides the id extracted from the mediaUrl.
+        return videoId != null ? videoId : HlsUrlUtils.extractYoutubeId(mediaUrl);
     }
 
     @Override
@@ -146,6 +150,21 @@ public class SimplePostModel implements PostItem {
     @Override
     public String getLink() {
         return link;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public String getPageUrl() {
+        return iframeUrl;
+    }
+
+    @Override
+    public String getHeaderImageUrl() {
+        return linkImageUrl;
     }
 
     @Override
@@ -176,19 +195,23 @@ public class SimplePostModel implements PostItem {
                 id == that.id &&
                 count == that.count &&
                 Objects.equals(title, that.title) &&
-                Objects.equals(content, that.content) &&
+                Objects.equals(element, that.element) &&
                 Objects.equals(tweet, that.tweet) &&
                 Objects.equals(url, that.url) &&
                 Objects.equals(category, that.category) &&
                 Objects.equals(summary, that.summary) &&
                 Objects.equals(link, that.link) &&
-                Objects.equals(subtitle, that.subtitle) &&
-                Objects.equals(shortTitle, that.shortTitle) &&
-                Objects.equals(caption, that.caption);
+                Objects.equals(mediaUrl, that.mediaUrl) &&
+                Objects.equals(videoId, that.videoId) &&
+                Objects.equals(caption, that.caption) &&
+                Objects.equals(iframeUrl, that.iframeUrl) &&
+                Objects.equals(linkImageUrl, that.linkImageUrl) &&
+                Objects.equals(imageUrl, that.imageUrl) &&
+                position == that.position;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(viewType, rank, priority, id, title, content, count, tweet, url, category, summary, link, subtitle, shortTitle, caption);
+        return Objects.hash(viewType, rank, priority, id, title, element, count, tweet, url, category, summary, link, mediaUrl, videoId, caption, iframeUrl, linkImageUrl, imageUrl, position);
     }
 }

@@ -1,15 +1,15 @@
 package com.lorlevex.news.db;
 
-import dao.AccountDao;
-import dao.AuthorDao;
+import app.data.dao.AccountDao;
+import app.data.dao.NotificationDao;
 import app.data.dao.BookmarkDao;
-import dao.CategoryDao;
+import app.data.dao.CategoryDao;
 import app.data.dao.HomeCategoryPostDao;
 import app.data.dao.PostAuthorDao;
 import app.data.dao.PostCategoryDao;
 import app.data.dao.ArticleDao;
 import app.data.dao.RangeDao;
-import app.data.dao.TagDao;
+import app.data.dao.HotTopicDao;
 
 import androidx.room.RoomDatabase;
 
@@ -23,13 +23,13 @@ public abstract class PostDatabase extends RoomDatabase {
 
     public abstract CategoryDao categoryDao();
 
-    public abstract AuthorDao authorDao();
+    public abstract NotificationDao authorDao();
 
     public abstract HomeCategoryPostDao homeCategoryPostDao();
 
     public abstract RangeDao rangeDao();
 
-    public abstract TagDao tagDao();
+    public abstract HotTopicDao tagDao();
 
     public abstract AccountDao accountDao();
 

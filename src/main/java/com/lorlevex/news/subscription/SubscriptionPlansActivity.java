@@ -45,9 +45,9 @@ public class SubscriptionPlansActivity extends AppCompatActivity {
     if (actionBar != null) {
       // The ActionBar is null when the theme provides none; then the toolbar title below is the
       // only heading shown.
-      actionBar.r(true);
-      actionBar.s(true);
-      actionBar.t(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowHomeEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     TextView titleTextView = findViewById(R.id.toolbar_title);

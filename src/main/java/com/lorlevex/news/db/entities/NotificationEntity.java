@@ -1,9 +1,9 @@
 package com.lorlevex.news.db.entities;
 
-import model.NotificationChannel2;
-import model.PostStats;
+import app.data.entity.NotificationChannel;
+import app.data.entity.PostStats;
 
-import dom.HtmlNode;
+import org.jsoup.nodes.Element;
 
 import feed.PostModelUtils;
 import feed.PostItem;
@@ -14,7 +14,7 @@ public class NotificationEntity implements PostItem {
     public String link;
     public String image;
     public String sound;
-    public NotificationChannel2 channel;
+    public NotificationChannel channel;
     public long publishDate;
     public boolean read;
     public boolean deleted;
@@ -56,7 +56,7 @@ public class NotificationEntity implements PostItem {
     }
 
     @Override
-    public HtmlNode getContent() {
+    public Element getContent() {
         return null;
     }
 

@@ -1,16 +1,17 @@
 package com.lorlevex.news.db.entities;
 
-import model.ContentItem;
-import model.PostAuthor;
-import model.PostCategory;
-import model.Post;
-import model.PostStats;
+import app.data.entity.ContentItem;
+import app.data.entity.PostAuthor;
+import app.data.entity.PostCategory;
+import app.data.entity.Post;
+import app.data.entity.PostStats;
 
 import html.HtmlUtils;
 
-import dom.HtmlNode;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
-import json.ContentBlock;
+import app.model.ContentBlock;
 
 import app.util.HlsUrlUtils;
 
@@ -65,7 +66,7 @@ public class PostWrapper implements PostItem {
 
     @Override
     public String getCaption() {
-        return post.caption;
+        return post.featuredImageCaption;
     }
 
     @Override
@@ -117,27 +118,27 @@ public class PostWrapper implements PostItem {
 
     @Override
     public String getSummary() {
-        return post.summary;
+        return post.desc;
     }
 
     @Override
     public String getVideoId() {
-        return HlsUrlUtils.extractYoutubeId(post.videoUrl);
+        return HlsUrlUtils.extractYoutubeId(post.featuredVideoUrl);
     }
 
     @Override
     public String getVideoUrl() {
-        return HlsUrlUtils.toPlaylistUrl(post.videoUrl);
+        return HlsUrlUtils.toPlaylistUrl(post.featuredVideoUrl);
     }
 
-    // first enabled entry that has text
+    // first main category that has a name
     @Override
     public String getPrimaryCategory() {
         if (mediaItems != null) {
             for (PostCategory pc :
                     mediaItems) {
-                if (pc.enabled && !TextUtils.isEmpty(pc.text)) {
-                    return pc.text;
+                if (pc.isMainCategory && !TextUtils.isEmpty(pc.name)) {
+                    return pc.name;
                 }
             }
         }
@@ -147,12 +148,12 @@ public class PostWrapper implements PostItem {
     @Override
     public boolean hasVideo() {
         // The literal string "false" is treated the same as no video URL.
-        return !TextUtils.isEmpty(post.videoUrl) && !"false".equals(post.videoUrl);
+        return !TextUtils.isEmpty(post.featuredVideoUrl) && !"false".equals(post.featuredVideoUrl);
     }
 
     @Override
     public String getCategory() {
-        return post.category;
+        return post.primaryCategoryId;
     }
 
     @Override
@@ -163,24 +164,29 @@ public class PostWrapper implements PostItem {
 
     @Override
     public String getSource() {
-        return post.source != null ? post.source : post.category;
+        return post.source != null ? post.source : post.primaryCategoryId;
     }
 
     @Override
     public String getUrl() {
-        return post.url;
+        return post.link;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return post.thumbnail;
     }
 
     @Override
     public long getPublishTime() {
         // A publish time of 0 is replaced by the current time, so repeated calls can return
         // different values.
-        return post.publishTime == 0 ? new Date().getTime() : post.publishTime;
+        return post.publishDate == 0 ? new Date().getTime() : post.publishDate;
     }
 
     @Override
-    public HtmlNode getContent() {
-        return post.content;
+    public Element getContent() {
+        return Jsoup.parse(post.content);
     }
 
     @Override
@@ -201,17 +207,17 @@ public class PostWrapper implements PostItem {
 
     public ArrayList contentItems;
 
-    private HtmlNode buildNode(ContentBlock cb) {
+    private Element buildNode(ContentBlock cb) {
         // cb.type must be non-null, since it is compared with equals on each block.
-        HtmlNode el = new HtmlNode(cb.type);
+        Element el = new Element(cb.type);
         if (cb.type.equals("a")) {
-            el.setAttribute("href", cb.href);
+            el.attr("href", cb.href);
         } else if (cb.type.equals("img")) {
-            el.setAttribute("src", cb.src);
+            el.attr("src", cb.src);
         } else if (cb.type.equals("video")) {
-            el.setAttribute("src", cb.src);
+            el.attr("src", cb.src);
         } else if (cb.type.equals("webview")) {
-            el.setText(cb.text);
+            el.html(cb.text);
         }
         if (cb.children != null && !cb.children.isEmpty()) {
             for (ContentBlock ch : cb.children) {
@@ -220,22 +226,22 @@ public class PostWrapper implements PostItem {
                 if (ch.type.equals("text")) {
                     el.appendText(ch.text);
                 } else {
-                    el.addChild(buildNode(ch));
+                    el.appendChild(buildNode(ch));
                 }
             }
         }
         return el;
     }
 
-    private ContentItem buildPost(HtmlNode el, ContentBlock cb) {
+    private ContentItem buildPost(Element el, ContentBlock cb) {
         ContentItem pc = new ContentItem();
-        pc.tag = el.getTag();
-        pc.id = el.getId();
-        pc.text = cb.text;
-        pc.node = el;
-        // When the first child is a webview, that child's id is used as the item url.
-        if (!el.getChildren().isEmpty() && el.getChild(0).getTag().equals("webview")) {
-            pc.url = el.getChild(0).getId();
+        pc.tag = el.tagName();
+        pc.id = el.id();
+        pc.html = el.outerHtml();
+        pc.element = el;
+        // When the first child is a webview, that child's markup is the item's embed.
+        if (!el.children().isEmpty() && el.child(0).tagName().equals("webview")) {
+            pc.embedHtml = el.child(0).outerHtml();
         }
         return pc;
     }
@@ -246,8 +252,8 @@ public class PostWrapper implements PostItem {
         // would then fail.
         ContentBlock[] contentBlocks = new Gson().fromJson(json, ContentBlock[].class);
         for (ContentBlock cb : contentBlocks) {
-            HtmlNode el = buildNode(cb);
-            Log.d("AAA", "el " + el.getId());
+            Element el = buildNode(cb);
+            Log.d("AAA", "el " + el.id());
             ContentItem pc = buildPost(el, cb);
             // Each item is tagged with the owning post id.
             pc.postId = postId;
@@ -257,7 +263,7 @@ public class PostWrapper implements PostItem {
     }
 
     public void loadContent() {
-        this.contentItems = parseItems(post.json, post.id);
+        this.contentItems = parseItems(post.contentJson, post.id);
     }
 
     @Override

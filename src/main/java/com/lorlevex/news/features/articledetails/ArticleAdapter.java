@@ -30,23 +30,29 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorlevex.news.common.SimplePostModel;
 import com.lorlevex.news.server.YouMakerAssets;
 import com.lorlevex.news.server.YoutubeApi;
 
-import feed.ClickListener;
+import common.ClickListener;
 import feed.ItemEventListener;
 import feed.PostItem;
 import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
 import app.util.BitmapScaler;
-import playback.ItemCallbacks;
+import app.youtube.ui.ItemCallbacks;
 import app.di.ServiceLocator;
-import text.HtmlUtils;
+import html.HtmlUtils;
 import app.feed.ui.AdHolder;
 import app.feed.ui.PlaybackListener;
 import glide.app.GlideFactory;
@@ -94,7 +100,7 @@ public class ArticleAdapter
     private int primaryColor;
     private int secondaryColor;
     private final String youtubeKey;
-    private w1.a_2 adRequest;
+    private AdManagerAdRequest adRequest;
     private int imageWidth;
 
     private String lastCategory;
@@ -134,9 +140,9 @@ public class ArticleAdapter
             imageWidth = size.x;
         }
 
-        w1.a_2.a_3 builder = new w1.a_2.a_3();
+        AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
 
-        adRequest = builder.c();
+        adRequest = builder.build();
 
         itemSpacing = resources.getDimensionPixelSize(2131165276)
                 + resources.getDimensionPixelSize(2131165275);
@@ -164,7 +170,7 @@ public class ArticleAdapter
     }
 
     private void setTitleColor(PostItem item, TextView textView) {
-        int colorID = item.getMeta().videoCount > 0 ? 2131099918 : 2131099914;
+        int colorID = item.getMeta().myRead > 0 ? 2131099918 : 2131099914;
         textView.setTextColor(textView.getContext().getResources().getColor(colorID));
     }
 
@@ -204,10 +210,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -216,7 +222,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -264,20 +270,20 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onPostClick((PostItem) items.get(pos));
+                        postActionListener.onItemSelected((PostItem) items.get(pos));
                     }
                 }
             });
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -286,7 +292,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -314,20 +320,20 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onPostClick((PostItem) items.get(pos));
+                        postActionListener.onItemSelected((PostItem) items.get(pos));
                     }
                 }
             });
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -336,7 +342,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -366,10 +372,10 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onPostClick((PostItem) items.get(pos));
+                        postActionListener.onItemSelected((PostItem) items.get(pos));
                     }
                 }
             });
@@ -398,10 +404,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -410,7 +416,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -444,10 +450,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -456,7 +462,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -491,7 +497,7 @@ public class ArticleAdapter
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
@@ -516,7 +522,7 @@ public class ArticleAdapter
             titleText = (TextView) itemView.findViewById(2131361897);
             titleText.setTextSize(textSize);
             titleText.setTextIsSelectable(true);
-            NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
+            NewsUtils.tintSelection(itemView.getContext(), titleText, bodyTextColor);
         }
     }
 
@@ -582,7 +588,7 @@ public class ArticleAdapter
 
             textView = (TextView) itemView.findViewById(2131361897);
             textView.setTextSize(textSize);
-            NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
+            NewsUtils.tintSelection(itemView.getContext(), textView, bodyTextColor);
         }
     }
 
@@ -621,7 +627,7 @@ public class ArticleAdapter
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
@@ -652,10 +658,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -664,7 +670,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -768,9 +774,9 @@ public class ArticleAdapter
 
                 imageHolder.titleText.setText(postItem.getCaption());
 
-                GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new M0.g_2() {
+                GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
                     @Override
-                    public void d(Object imagex, N0.b_2 transition) {
+                    public void onResourceReady(Object imagex, Transition transition) {
                         Bitmap bitmap = (Bitmap) imagex;
 
                         int width = bitmap.getWidth();
@@ -779,7 +785,7 @@ public class ArticleAdapter
                         if(width > 0) {
                             int scaledHeight = imageWidth * bitmap.getHeight() / width;
 
-                            bitmap = BitmapScaler.scale(bitmap, imageWidth, scaledHeight);
+                            bitmap = BitmapScaler.scaleBitmap(bitmap, imageWidth, scaledHeight);
                         }
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, bitmap.getHeight());
@@ -811,7 +817,7 @@ public class ArticleAdapter
                 else
                     lp.bottomMargin = 0;
 
-                setLinkedText(textView, postItem.getElement().r0(), linkClickListener);
+                setLinkedText(textView, postItem.getElement().outerHtml(), linkClickListener);
 
                 // Toggling selectable refreshes the text's layout
                 textView.setTextIsSelectable(false);
@@ -821,16 +827,16 @@ public class ArticleAdapter
 
             case 45:
                 TextView coloredTextView = ((TextHolder) holder).textView;
-                postItem.getElement().r0();
+                postItem.getElement().outerHtml();
                 break;
 
             case 58:
-                setLinkedText(((TextHolder) holder).textView, postItem.getElement().r0(), linkClickListener);
+                setLinkedText(((TextHolder) holder).textView, postItem.getElement().outerHtml(), linkClickListener);
                 break;
 
             case 67:
                 HeaderHolder headerHolder = (HeaderHolder) holder;
-                String titleText = postItem.getElement().x();
+                String titleText = postItem.getElement().html();
 
                 setLinkedText(headerHolder.titleText, titleText, linkClickListener);
 
@@ -869,13 +875,13 @@ public class ArticleAdapter
                 WebView linkWebView = linkFrameHolder.webView;
 
                 linkFrameHolder.loadingView.setVisibility(View.VISIBLE);
-                linkWebView.loadUrl(postItem.getLink());
+                linkWebView.loadUrl(postItem.getVideoUrl());
                 break;
 
             case 55:
                 html = "<!DOCTYPE HTML><html><body style='margin:0;'>"
                         + "<div id=\"fb-root\">\n</div> ";
-                html += postItem.getElement().x();
+                html += postItem.getElement().html();
                 html += "<script>(function(d, s, id) {\n"
                         + "      var js, fjs = d.getElementsByTagName(s)[0];\n"
                         + "      if (d.getElementById(id)) return;\n"
@@ -906,7 +912,7 @@ public class ArticleAdapter
                 cardHolder.titleText.setText(HtmlUtils.fromHtml(postItem2.getTitle()));
                 cardHolder.sourceText.setText(context.getResources().getString(2131886124)
                         + " " + postItem2.getSource());
-                cardHolder.timeText.setText(NewsUtils.formatTime(context, postItem2.getDate()));
+                cardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem2.getDate()));
 
                 if(!postItem2.getCaption().isEmpty())
                     cardHolder.subtitleText.setText(postItem2.getCaption());
@@ -922,13 +928,13 @@ public class ArticleAdapter
                 postCardHolder.bind(context, (PostItem) items.get(position), false);
 
                 if(imageStyle == -1) {
-                    int imageId = NewsUtils.getSourceIcon(postItem.getFeedName());
+                    int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
                     imageLoader.loadResourceId(imageId).error(2131230919).into(postCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(postCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
 
-                postCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     postCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -949,13 +955,13 @@ public class ArticleAdapter
                 smallCardHolder.bind(context, (PostItem) items.get(position));
 
                 if(imageStyle == -1) {
-                    int imageId = NewsUtils.getSourceIcon(postItem.getFeedName());
+                    int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
                     imageLoader.loadResourceId(imageId).error(2131230919).into(smallCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(smallCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
 
-                smallCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     smallCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -976,13 +982,13 @@ public class ArticleAdapter
                 imageLoader.loadString(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
 
                 if(imageStyle != -1)
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(compactCardHolder.badgeView);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
                 else {
-                    int imageId = NewsUtils.getSourceIcon(postItem.getFeedName());
+                    int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
                     imageLoader.loadResourceId(imageId).error(2131230919).into(compactCardHolder.badgeView);
                 }
 
-                compactCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     compactCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -1011,7 +1017,7 @@ public class ArticleAdapter
                 videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoCardHolder.sourceText.setText(context.getResources().getString(2131886124)
                     + " " + postItem.getSource());
-                videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                videoCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(!postItem.getCaption().isEmpty())
                     videoCardHolder.subtitleText.setText(postItem.getCaption());
@@ -1029,7 +1035,7 @@ public class ArticleAdapter
                 videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoSmallHolder.sourceText.setText(context.getResources().getString(2131886124)
                         + " " + postItem.getSource());
-                videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                videoSmallHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(!postItem.getCaption().isEmpty())
                     videoSmallHolder.subtitleText.setText(postItem.getCaption());
@@ -1048,13 +1054,13 @@ public class ArticleAdapter
                 else
                     lp.bottomMargin = 0;
 
-                setLinkedText(textView6, postItem.getElement().x(), linkClickListener);
+                setLinkedText(textView6, postItem.getElement().html(), linkClickListener);
                 break;
 
             case 44:
                 EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
-                String urlStr = postItem.getElement().e("src");
-                urlStr = NewsUtils.normalizeUrl(urlStr);
+                String urlStr = postItem.getElement().attr("src");
+                urlStr = NewsUtils.firstImageUrl(urlStr);
                 ImageView imageView2 = embedHolder.imageView;
 
                 if(urlStr.startsWith("data:")) {
@@ -1076,7 +1082,7 @@ public class ArticleAdapter
 
             case 51:
                 html = "<!DOCTYPE HTML><html><body style='margin:0;'>";
-                html += postItem.getElement().x();
+                html += postItem.getElement().html();
                 html += "<script async\n  "
                         + "src=\"https://platform.twitter.com/widgets.js\">\n</script>";
                 html += "</body></html>";
@@ -1090,7 +1096,7 @@ public class ArticleAdapter
 
             case 54:
                 html = "<!DOCTYPE HTML><html><body style='margin:0;'>";
-                html += postItem.getElement().x();
+                html += postItem.getElement().html();
                 html += "<script type=\"text/javascript\" "
                         + "src=\"https://platform.instagram.com/en_US/embeds.js\">\n  "
                         + "</script></body></html>";
@@ -1112,26 +1118,26 @@ public class ArticleAdapter
                         + "  margin: 0;\n        }\n    "
                         + "</style>\n</head>";
                 html += "<body>";
-                html += postItem.getElement().r0();
+                html += postItem.getElement().outerHtml();
                 html += "</body>\n</html>";
 
                 WebHolder videoHolder = (WebHolder) holder;
                 WebView videoView = videoHolder.webView;
 
                 videoHolder.imageView.setVisibility(View.VISIBLE);
-                videoView.loadDataWithBaseURL(postItem.getElement().g(), html, "text/html", "utf-8", null);
+                videoView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
             case 10051:
             case 10054:
-                html = "<!DOCTYPE HTML><html><body style='margin:0;'>" + postItem.getElement().r0();
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>" + postItem.getElement().outerHtml();
                 html += "</body></html>";
 
                 WebHolder pageHolder = (WebHolder) holder;
                 WebView pageView = pageHolder.webView;
 
                 pageHolder.imageView.setVisibility(View.VISIBLE);
-                pageView.loadDataWithBaseURL(postItem.getElement().g(), html, "text/html", "utf-8", null);
+                pageView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
             case 68:
@@ -1156,27 +1162,27 @@ public class ArticleAdapter
 
                     adView.setAdSizes(v1.g_2.k);
 
-                    adView.setAdListener(new v1.c_2() {
+                    adView.setAdListener(new AdListener() {
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                         }
 
                         @Override
-                        public void h() {
-                            super.h();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adFrame2.addView(adView);
 
                             adViewCache.put(postItem.getId(), adView);
                         }
 
                         @Override
-                        public void i() {
-                            super.i();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                         }
                     });
 
-                    adView.e(adRequest);
+                    adView.loadAd(adRequest);
                 }
                 break;
         }
@@ -1526,7 +1532,7 @@ public class ArticleAdapter
     }
 
     private void launchVideo(String url) {
-        new o.d_2.a_2().a().a(context, Uri.parse(url));
+        new CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url));
     }
 
     interface PageLoadListener {

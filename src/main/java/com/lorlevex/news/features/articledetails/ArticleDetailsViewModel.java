@@ -47,16 +47,16 @@ public class ArticleDetailsViewModel extends ViewModel {
         this.repository = repository;
         this.settings = settings;
         // Each stream derived from requestInput gives null for a null request.
-        articleLiveData = Transformations.b(requestInput, this::getArticleFor);
-        relatedLiveData = Transformations.b(requestInput, this::getRelatedFor);
+        articleLiveData = Transformations.switchMap(requestInput, this::getArticleFor);
+        relatedLiveData = Transformations.switchMap(requestInput, this::getRelatedFor);
         // Article and related results go into one shared wrapperHolder, so mergeSource always
         // emits that same object with whichever half changed last.
         mergeSource.addSource(articleLiveData, wrapper -> applyArticle((PostWrapper) wrapper));
         mergeSource.addSource(relatedLiveData, related -> applyRelated((List) related));
-        countLiveData = Transformations.b(requestInput, this::getCountFor);
-        commentsLiveData = Transformations.b(requestInput, this::getCommentsFor);
-        ratingLiveData = Transformations.b(requestInput, this::getRatingsFor);
-        accountLiveData = Transformations.b(accountInput, this::getAccountState);
+        countLiveData = Transformations.switchMap(requestInput, this::getCountFor);
+        commentsLiveData = Transformations.switchMap(requestInput, this::getCommentsFor);
+        ratingLiveData = Transformations.switchMap(requestInput, this::getRatingsFor);
+        accountLiveData = Transformations.switchMap(accountInput, this::getAccountState);
     }
 
     private LiveData getCommentsFor(ArticleRequest request) {
@@ -90,12 +90,12 @@ public class ArticleDetailsViewModel extends ViewModel {
             // Media is cleared on every arriving wrapper before it is emitted.
             wrapper.clearMedia();
         }
-        mergeSource.n(wrapperHolder);
+        mergeSource.setValue(wrapperHolder);
     }
 
     private void applyRelated(List related) {
         wrapperHolder.related = related;
-        mergeSource.n(wrapperHolder);
+        mergeSource.setValue(wrapperHolder);
     }
 
     private LiveData getCountFor(ArticleRequest request) {
@@ -107,8 +107,8 @@ public class ArticleDetailsViewModel extends ViewModel {
         // may fire again on every scroll callback near the end.
         if (firstVisibleItem + visibleItemCount + 1 >= totalItemCount) {
             // Nothing loads before loadArticle has set a request.
-            if (requestInput.d() != null) {
-                repository.loadRecommended(requestInput.d().articleId);
+            if (requestInput.getValue() != null) {
+                repository.loadRecommended(requestInput.getValue().articleId);
             }
         }
     }
@@ -142,9 +142,9 @@ public class ArticleDetailsViewModel extends ViewModel {
     public void syncAccount() {
         // The key is replaced only when the session account differs, so the same account does not
         // restart the history query.
-        if (accountInput.d() != null
-                && accountInput.d().accountId != repository.session.getAccount().id) {
-            accountInput.n(new ArticleAccountKey(accountInput.d().articleId,
+        if (accountInput.getValue() != null
+                && accountInput.getValue().accountId != repository.session.getAccount().id) {
+            accountInput.setValue(new ArticleAccountKey(accountInput.getValue().articleId,
                     repository.session.getAccount().id));
         }
     }
@@ -154,9 +154,9 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public int getCount() {
-        if (ratingLiveData != null && ratingLiveData.d() != null) {
+        if (ratingLiveData != null && ratingLiveData.getValue() != null) {
             // The unboxing assumes the rating stream holds an Integer.
-            return (Integer) ratingLiveData.d();
+            return (Integer) ratingLiveData.getValue();
         }
         return 0;
     }
@@ -165,8 +165,8 @@ public class ArticleDetailsViewModel extends ViewModel {
         // The repository is told to open the post before the request and account keys change,
         // which switches the derived streams.
         repository.openSinglePost(articleId, refresh);
-        requestInput.k(new ArticleRequest(articleId, refresh));
-        accountInput.k(new ArticleAccountKey(articleId,
+        requestInput.postValue(new ArticleRequest(articleId, refresh));
+        accountInput.postValue(new ArticleAccountKey(articleId,
                 repository.session.getAccount().id));
     }
 

@@ -43,7 +43,7 @@ public class ArticleViewModel extends AndroidViewModel {
      * A new URL resets the meter to NONE and turns ads back on; the url value itself is not kept.
      */
     public void onUrlChanged(String url) {
-        meterState.n(MeterState.NONE);
+        meterState.setValue(MeterState.NONE);
         adsEnabled = true;
     }
 

@@ -1,8 +1,8 @@
 package com.lorlevex.news.features.articledetails;
 
-import M0.i_2;
+import com.bumptech.glide.request.target.Target;
 
-import v0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.util.ViewInflater;
 
@@ -18,18 +18,22 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
 import com.alexvasilkov.gestures.views.GestureImageView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.lorlevex.news.R;
 
 import java.util.List;
 
-import items.PostItem;
+import feed.PostItem;
 
 /**
  * Pager adapter for gallery photos; it reports no pages until setActive(true) is called and items
  * are set.
  */
-public class GalleryPagerAdapter extends h0.b_2 {
+public class GalleryPagerAdapter extends RecyclePagerAdapter {
     private final ViewPager pager;
     private ImageLoader imageLoader;
     private List items;
@@ -42,8 +46,8 @@ public class GalleryPagerAdapter extends h0.b_2 {
     private boolean rotateEnabled = false;
     private boolean restrictRotation = false;
     private boolean fitEnabled = true;
-    private f0.d_2.c_2 gestureState = f0.d_2.c_2.INSIDE;
-    private f0.d_2.a_2 gestureMode = f0.d_2.a_2.NORMAL;
+    private Settings.Fit gestureState = Settings.Fit.INSIDE;
+    private Settings.Bounds gestureMode = Settings.Bounds.NORMAL;
     private int gravity = Gravity.CENTER;
     private boolean slowAnimation = false;
     private boolean roundedCorners = false;
@@ -60,37 +64,37 @@ public class GalleryPagerAdapter extends h0.b_2 {
         float cornersRadius = roundedCorners ? 32 : 0;
         float doubleTap = doubleTapZoom ? 2 : 1;
         // Settings are reapplied on every bind, so flag changes also reach recycled holders.
-        imageView.getController().x()
-                .T(zoomEnabled)
-                .X(panEnabled)
-                .L(panEnabled)
+        imageView.getController().getSettings()
+                .setPanEnabled(zoomEnabled)
+                .setZoomEnabled(panEnabled)
+                .setDoubleTapEnabled(panEnabled)
 
-                .V(rotateEnabled)
-                .U(restrictRotation)
+                .setRotationEnabled(rotateEnabled)
+                .setRestrictRotation(restrictRotation)
 
-                .R(context, cornersRadius, cornersRadius)
-                .S(doubleTap)
-                .M(fitEnabled)
-                .N(gestureState)
-                .K(gestureMode)
-                .O(gravity)
-                .J(slowAnimation ? 1500L : 300L);
+                .setOverscrollDistance(context, cornersRadius, cornersRadius)
+                .setOverzoomFactor(doubleTap)
+                .setFillViewport(fitEnabled)
+                .setFitMethod(gestureState)
+                .setBoundsType(gestureMode)
+                .setGravity(gravity)
+                .setAnimationsDuration(slowAnimation ? 1500L : 300L);
     }
 
     /**
      * The cast assumes the holder was created by this adapter.
      */
-    public static GestureImageView getImageView(h0.b_2.a_2 holder) {
+    public static GestureImageView getImageView(RecyclePagerAdapter.ViewHolder holder) {
         return ((PhotoViewHolder) holder).imageView;
     }
 
     @Override
-    public void b(h0.b_2.a_2 holder, int position) {
+    public void onBindViewHolder(RecyclePagerAdapter.ViewHolder holder, int position) {
         bindView((PhotoViewHolder) holder, position);
     }
 
     @Override
-    public void d(h0.b_2.a_2 holder) {
+    public void onRecycleViewHolder(RecyclePagerAdapter.ViewHolder holder) {
         releaseView((PhotoViewHolder) holder);
     }
 
@@ -101,14 +105,14 @@ public class GalleryPagerAdapter extends h0.b_2 {
     }
 
     @Override
-    public PhotoViewHolder c(ViewGroup container) {
+    public PhotoViewHolder onCreateViewHolder(ViewGroup container) {
         PhotoViewHolder holder = new PhotoViewHolder(container);
         holder.imageView.setOnClickListener(this::onImageClick);
         configureView(holder.imageView);
 
-        holder.imageView.getController().i0(pager);
+        holder.imageView.getController().enableScrollInViewPager(pager);
 
-        holder.imageView.getPositionAnimator().m((position, isLeaving) ->
+        holder.imageView.getPositionAnimator().addPositionUpdateListener((position, isLeaving) ->
                 updateOverlayAlpha(holder, position, isLeaving));
 
         return holder;
@@ -121,11 +125,11 @@ public class GalleryPagerAdapter extends h0.b_2 {
 
         final PostItem item = (PostItem) items.get(position);
         imageLoader.loadString(item.getImageUrl())
-                .f(StrategyHolder.strategy)
-                .L0(new L0.e_2<Drawable>() {
+                .downsample(StrategyHolder.strategy)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model,
-                                     i_2 target,
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                     Target target,
                                      boolean isFirstResource) {
                         holder.overlay.animate().alpha(0);
                         // Returning false leaves the normal failure handling to the loader.
@@ -133,8 +137,8 @@ public class GalleryPagerAdapter extends h0.b_2 {
                     }
 
                     @Override
-                    public boolean b(Drawable resource, Object model, i_2 target,
-                                     s0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target target,
+                                     DataSource dataSource, boolean isFirstResource) {
                         // Cancelling first stops a still-pending delayed fade-in from running
                         // after the image is shown.
                         holder.overlay.animate().cancel();
@@ -142,7 +146,7 @@ public class GalleryPagerAdapter extends h0.b_2 {
                         // Returning false lets the loader set the image on the view as usual.
                         return false;
                     }
-                }).w0(holder.imageView);
+                }).into(holder.imageView);
     }
 
     /**
@@ -150,7 +154,7 @@ public class GalleryPagerAdapter extends h0.b_2 {
      * shows the previous photo.
      */
     public void releaseView(PhotoViewHolder holder) {
-        super.d(holder);
+        super.onRecycleViewHolder(holder);
         holder.overlay.animate().cancel();
         holder.overlay.setAlpha(0f);
 
@@ -206,14 +210,14 @@ public class GalleryPagerAdapter extends h0.b_2 {
         void onDismiss();
     }
 
-    static class PhotoViewHolder extends h0.b_2.a_2 {
+    static class PhotoViewHolder extends RecyclePagerAdapter.ViewHolder {
         final GestureImageView imageView;
         final View overlay;
 
         PhotoViewHolder(ViewGroup parent) {
             super(ViewInflater.inflateLayout(parent, R.layout.item_pager_photo));
-            imageView = a.findViewById(R.id.pager_photo_image);
-            overlay = a.findViewById(R.id.pager_photo_overlay);
+            imageView = itemView.findViewById(R.id.pager_photo_image);
+            overlay = itemView.findViewById(R.id.pager_photo_overlay);
         }
     }
 }

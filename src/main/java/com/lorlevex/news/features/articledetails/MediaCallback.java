@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import feed.PostItem;
-import network.ResponseCallback;
+import app.network.ResponseCallback;
 
 class MediaCallback implements ResponseCallback {
 

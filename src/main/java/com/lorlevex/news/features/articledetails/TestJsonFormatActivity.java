@@ -27,9 +27,11 @@ import com.lorlevex.news.db.entities.PostWrapper;
 
 import glide.app.NewsUtils;
 
-import items.PostItem;
+import feed.PostItem;
 
 import java.util.ArrayList;
+
+import org.jsoup.Jsoup;
 
 /**
  * Shows an article's content blocks as a plain list of selectable text rows, headed by a row
@@ -80,7 +82,7 @@ public class TestJsonFormatActivity extends AppCompatActivity {
                 // 37 must match the view type checked in onBindViewHolder; rows of any other type
                 // are left unbound.
                 item.viewType = 37;
-                item.content = Q4.a_2.b("<h2>" + articleId + "</h2>").D0("h2");
+                item.content = Jsoup.parse("<h2>" + articleId + "</h2>").selectFirst("h2");
                 items.add(item);
                 // Content is loaded before contentItems is read below.
                 wrapper.loadContent();
@@ -121,7 +123,7 @@ public class TestJsonFormatActivity extends AppCompatActivity {
                 } else {
                     token.bottomMargin = 0;
                 }
-                view.setText(item.getContent().x());
+                view.setText(item.getContent().html());
             }
         }
 
@@ -132,7 +134,7 @@ public class TestJsonFormatActivity extends AppCompatActivity {
                     LayoutInflater.from(ctx)
                             .inflate(R.layout.item_simple_content, parent, false);
             // The color is handed to the holder to tint text selection.
-            int color = ContextCompat.c(ctx, R.color.white);
+            int color = ContextCompat.getColor(ctx, R.color.white);
             return new PostViewHolder(view, color);
         }
     }

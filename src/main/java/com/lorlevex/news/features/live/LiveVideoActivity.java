@@ -37,7 +37,7 @@ import stream.LiveStreamViewModel;
 
 import java.util.ArrayList;
 
-import entity.PostItem;
+import feed.PostItem;
 
 /**
  * Plays a live stream in a WebView above a list of stream items. The adapter listener callbacks
@@ -95,9 +95,9 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         TextView tvToolbarTitle = findViewById(R.id.tv_toolbar_title);
         String title = intent.getStringExtra("extra_toolbar_title");

@@ -122,9 +122,9 @@ public class LoginActivity extends AppCompatActivity {
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         TextView textView = findViewById(R.id.tv_toolbar_title);
         textView.setText(getString(R.string.login_label));

@@ -5,11 +5,11 @@ import com.lorlevex.news.R;
 import app.model.LoginResponse;
 import app.model.LoginResult;
 import app.posts.repo.AppConfig;
-import repo.LoginLive;
+import app.posts.repo.LoginLive;
 import app.posts.repo.PostRepository;
-import repo.ResetLive;
-import repo.SignUpLive;
-import repo.VerifyLive;
+import app.posts.repo.ResetLive;
+import app.posts.repo.SignUpLive;
+import app.posts.repo.VerifyLive;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -108,14 +108,14 @@ public class SignUpViewModel extends ViewModel {
     SignUpViewModel(PostRepository repository, AppConfig config) {
         this.repository = repository;
         // Each request stream is mapped to a repository call whose live result is then exposed.
-        this.loginResult = Transformations.b(loginSource = Transformations.a(loginRequests,
-                this::requestLogin), this::toLoginLiveData);
-        this.signUpResult = Transformations.b(signUpSource = Transformations.a(signUpRequests,
-                this::requestSignUp), this::toSignUpLiveData);
-        this.resetResult = Transformations.b(resetSource = Transformations.a(resetRequests,
-                this::requestReset), this::toResetLiveData);
-        this.verifyResult = Transformations.b(verifySource = Transformations.a(verifyRequests,
-                this::requestVerification), this::toVerifyLiveData);
+        this.loginResult = Transformations.switchMap(loginSource = Transformations.map(loginRequests,
+                this::requestLogin), SignUpViewModel::toLoginLiveData);
+        this.signUpResult = Transformations.switchMap(signUpSource = Transformations.map(signUpRequests,
+                this::requestSignUp), SignUpViewModel::toSignUpLiveData);
+        this.resetResult = Transformations.switchMap(resetSource = Transformations.map(resetRequests,
+                this::requestReset), SignUpViewModel::toResetLiveData);
+        this.verifyResult = Transformations.switchMap(verifySource = Transformations.map(verifyRequests,
+                this::requestVerification), SignUpViewModel::toVerifyLiveData);
         this.sessionStore = config;
     }
 
@@ -198,7 +198,7 @@ public class SignUpViewModel extends ViewModel {
      * Pushes a request with no validation; attemptLogin is the checked path.
      */
     public void submitLogin(String email, String password) {
-        loginRequests.k(new LoginRequest(email, password));
+        loginRequests.postValue(new LoginRequest(email, password));
     }
 
     /**
@@ -217,15 +217,15 @@ public class SignUpViewModel extends ViewModel {
         }
 
         if (emailError == null && passwordError == null) {
-            loginFormState.n(new LoginFormState(true));
+            loginFormState.setValue(new LoginFormState(true));
             submitLogin(email, password);
         } else {
-            loginFormState.n(new LoginFormState(emailError, passwordError));
+            loginFormState.setValue(new LoginFormState(emailError, passwordError));
         }
     }
 
     public void sendResetEmail(String email) {
-        resetRequests.k(new ResetRequest(email));
+        resetRequests.postValue(new ResetRequest(email));
     }
 
     /**
@@ -234,9 +234,9 @@ public class SignUpViewModel extends ViewModel {
     public void attemptReset(String email) {
 
         if (!isValidEmail(email)) {
-            resetFormState.n(new LoginFormState(R.string.invalid_email, null));
+            resetFormState.setValue(new LoginFormState(R.string.invalid_email, null));
         } else {
-            resetFormState.n(new LoginFormState(true));
+            resetFormState.setValue(new LoginFormState(true));
             sendResetEmail(email);
         }
     }
@@ -251,7 +251,7 @@ public class SignUpViewModel extends ViewModel {
 
     public void submitSignUp(String firstName, String lastName, String email,
                              String password, String confirmPassword) {
-        signUpRequests.k(new SignUpRequest(firstName, lastName, email, password, confirmPassword));
+        signUpRequests.postValue(new SignUpRequest(firstName, lastName, email, password, confirmPassword));
     }
 
     /**
@@ -282,15 +282,15 @@ public class SignUpViewModel extends ViewModel {
         }
 
         if ((firstNameError == null) && (lastNameError == null) && (emailError == null) && (passwordError == null) && (confirmError == null)) {
-            signUpFormState.n(new SignUpFormState(true));
+            signUpFormState.setValue(new SignUpFormState(true));
             submitSignUp(firstName, lastName, email, password, confirmPassword);
         } else {
-            signUpFormState.n(new SignUpFormState(firstNameError, lastNameError, emailError, passwordError, confirmError));
+            signUpFormState.setValue(new SignUpFormState(firstNameError, lastNameError, emailError, passwordError, confirmError));
         }
     }
 
     public void submitVerification(String password, String code) {
-        verifyRequests.k(new VerifyRequest(password, code));
+        verifyRequests.postValue(new VerifyRequest(password, code));
     }
 
     /**
@@ -306,10 +306,10 @@ public class SignUpViewModel extends ViewModel {
 
 
         if((passwordError == null) && (confirmError == null)) {
-            passwordFormState.n(new PasswordFormState(true));
+            passwordFormState.setValue(new PasswordFormState(true));
             submitVerification(password, code);
         } else {
-            passwordFormState.n(new PasswordFormState(passwordError, confirmError));
+            passwordFormState.setValue(new PasswordFormState(passwordError, confirmError));
         }
 
     }

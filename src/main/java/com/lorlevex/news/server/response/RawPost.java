@@ -1,18 +1,16 @@
 package com.lorlevex.news.server.response;
 
-import entity.PostStats;
+import app.data.entity.PostStats;
 
 import html.HtmlUtils;
-
-import markup.HtmlNode;
 
 import app.model.AuthorProfile;
 import app.model.PostWithStats;
 
 import app.util.HlsUrlUtils;
 
-import g3.a_2;
-import g3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -26,31 +24,31 @@ import feed.PostModelUtils;
  */
 public class RawPost implements PostItem {
 
-    @a_2 @c_2("id")
+    @Expose @SerializedName("id")
     public long postId;
 
-    @a_2 @c_2("link")
+    @Expose @SerializedName("link")
     public String link;
 
-    @a_2 @c_2("title")
+    @Expose @SerializedName("title")
     public String title;
 
-    @a_2 @c_2("publish_date")
+    @Expose @SerializedName("publish_date")
     public long publishDate;
 
-    @a_2 @c_2("updated_date")
+    @Expose @SerializedName("updated_date")
     public long updatedDate;
 
-    @a_2 @c_2("thumbnail")
+    @Expose @SerializedName("thumbnail")
     public String thumbnailUrl;
 
-    @a_2 @c_2("thumbnail_small")
+    @Expose @SerializedName("thumbnail_small")
     public String thumbnailSmallUrl;
 
-    @a_2 @c_2("featured_video_url")
+    @Expose @SerializedName("featured_video_url")
     public String featuredVideoUrl;
 
-    @a_2 @c_2("author")
+    @Expose @SerializedName("author")
     public List<AuthorProfile> authors = null;
 
     public String description;
@@ -61,7 +59,11 @@ public class RawPost implements PostItem {
 
     public boolean pinned = false;
 
-    public HtmlNode source;
+    public int viewType;
+
+    public int listType;
+
+    public String source;
 
     /**
      * Starts non-null so getStats can call toStats directly; assigning null here makes getStats
@@ -72,6 +74,11 @@ public class RawPost implements PostItem {
     @Override
     public long getId() {
         return postId;
+    }
+
+    @Override
+    public int getViewType() {
+        return viewType;
     }
 
     @Override
@@ -91,7 +98,7 @@ public class RawPost implements PostItem {
     }
 
     @Override
-    public long getDisplayTime() {
+    public String getDisplayTime() {
         return PostModelUtils.getDisplayTime(this);
     }
 
@@ -177,7 +184,7 @@ public class RawPost implements PostItem {
     }
 
     @Override
-    public HtmlNode getSource() {
+    public String getSource() {
         return source;
     }
 

@@ -2,8 +2,8 @@ package com.lorlevex.news.server.response;
 
 import app.model.Category;
 
-import g3.a_2;
-import g3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class RawPostDetailsData extends RawPost {
 
-    @a_2 @c_2("content")
+    @Expose @SerializedName("content")
     public String content;
 
-    @a_2 @c_2("featured_image_caption")
+    @Expose @SerializedName("featured_image_caption")
     public String featuredImageCaption;
 
-    @a_2 @c_2("categories")
+    @Expose @SerializedName("categories")
     public List<Category> categories = null;
 
     @Override

@@ -3,8 +3,8 @@ package com.lorlevex.news.server.response;
 import app.model.Category;
 import app.model.ContentBlock;
 
-import g3.a_2;
-import g3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class RawPostDetailsJsonData extends RawPost {
 
-    @a_2 @c_2("content")
+    @Expose @SerializedName("content")
     public List<ContentBlock> contentBlocks;
 
-    @a_2 @c_2("featured_image_caption")
+    @Expose @SerializedName("featured_image_caption")
     public String featuredImageCaption;
 
-    @a_2 @c_2("categories")
+    @Expose @SerializedName("categories")
     public List<Category> categories = null;
 }

@@ -1,7 +1,7 @@
 package com.lorlevex.news.server.response;
 
-import g3.a_2;
-import g3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +12,12 @@ public class RawPostRecommended extends RawPost {
      * Named description2 because RawPost already has a description field; getDescription returns
      * this value, which may be null.
      */
-    @a_2
-    @c_2("desc")
+    @Expose
+    @SerializedName("desc")
     public String description2;
 
-    @a_2
-    @c_2("app_top_id")
+    @Expose
+    @SerializedName("app_top_id")
     public int appTopId;
 
     @Override
@@ -30,7 +30,7 @@ public class RawPostRecommended extends RawPost {
         return this.appTopId;
     }
 
-    @a_2 @c_2("primary_cat_id")
+    @Expose @SerializedName("primary_cat_id")
     public String primaryCategoryId;
 
     /**

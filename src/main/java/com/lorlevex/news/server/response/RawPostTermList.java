@@ -1,38 +1,38 @@
 package com.lorlevex.news.server.response;
 
-import g3.a_2;
-import g3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Post list entry that carries its own publisher, icon and description, so those getters return
  * the response values instead of the PostModelUtils ones.
  */
 public class RawPostTermList extends RawPost {
-    @a_2
-    @c_2("publisher")
+    @Expose
+    @SerializedName("publisher")
     public String publisher;
 
-    @a_2
-    @c_2("publisher_icon_url")
+    @Expose
+    @SerializedName("publisher_icon_url")
     public String publisherIconUrl;
 
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     public String description3;
 
     /**
      * recommendToApp and primaryCategoryId are parsed but not read here; getCategoryName still
      * returns null.
      */
-    @a_2
-    @c_2("recommend_to_app")
+    @Expose
+    @SerializedName("recommend_to_app")
     public boolean recommendToApp;
 
-    @a_2
-    @c_2("app_top_id")
+    @Expose
+    @SerializedName("app_top_id")
     public int appTopId;
 
-    @a_2 @c_2("primary_cat_id")
+    @Expose @SerializedName("primary_cat_id")
     public String primaryCategoryId;
 
     @Override

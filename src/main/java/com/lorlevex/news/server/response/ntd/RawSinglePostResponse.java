@@ -1,12 +1,10 @@
 package com.lorlevex.news.server.response.ntd;
 
-import entity.PostCategory;
-import entity.PostStats;
-import entity.Post;
+import app.data.entity.PostCategory;
+import app.data.entity.PostStats;
+import app.data.entity.Post;
 
 import html.HtmlUtils;
-
-import markup.HtmlNode;
 
 import app.model.Category;
 import app.model.ContentBlock;
@@ -16,8 +14,8 @@ import com.google.gson.Gson;
 
 import app.util.HlsUrlUtils;
 
-import g3.a_2;
-import g3.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,34 +30,34 @@ public class RawSinglePostResponse implements PostItem {
      * Mirrors RawPost, but it has no author field and parses "content" as blocks, so it also backs
      * the stored Post entity.
      */
-    @a_2 @c_2("id")
+    @Expose @SerializedName("id")
     public long postId;
 
-    @a_2 @c_2("link")
+    @Expose @SerializedName("link")
     public String link;
 
-    @a_2 @c_2("title")
+    @Expose @SerializedName("title")
     public String title;
 
-    @a_2 @c_2("content")
+    @Expose @SerializedName("content")
     public List<ContentBlock> content;
 
-    @a_2 @c_2("publish_date")
+    @Expose @SerializedName("publish_date")
     public long publishDate;
 
-    @a_2 @c_2("updated_date")
+    @Expose @SerializedName("updated_date")
     public long updatedDate;
 
-    @a_2 @c_2("thumbnail")
+    @Expose @SerializedName("thumbnail")
     public String thumbnailUrl;
 
-    @a_2 @c_2("thumbnail_small")
+    @Expose @SerializedName("thumbnail_small")
     public String thumbnailSmallUrl;
 
-    @a_2 @c_2("featured_video_url")
+    @Expose @SerializedName("featured_video_url")
     public String featuredVideoUrl;
 
-    @a_2 @c_2("categories")
+    @Expose @SerializedName("categories")
     public List<Category> categories = null;
 
     public int appTop;
@@ -68,7 +66,7 @@ public class RawSinglePostResponse implements PostItem {
 
     public boolean pinned = false;
 
-    public HtmlNode source;
+    public String source;
 
     /**
      * Starts non-null so getStats and toEntity can call toStats without a null check.
@@ -96,7 +94,7 @@ public class RawSinglePostResponse implements PostItem {
     }
 
     @Override
-    public long getDisplayTime() {
+    public String getDisplayTime() {
         return PostModelUtils.getDisplayTime(this);
     }
 
@@ -161,7 +159,7 @@ public class RawSinglePostResponse implements PostItem {
     }
 
     @Override
-    public HtmlNode getSource() {
+    public String getSource() {
         return source;
     }
 
@@ -224,11 +222,11 @@ public class RawSinglePostResponse implements PostItem {
         post.title = this.title;
         post.publishDate = this.publishDate;
         post.updatedDate = this.updatedDate;
-        post.thumbnailUrl = this.thumbnailUrl;
-        post.thumbnailSmallUrl = this.thumbnailSmallUrl;
+        post.thumbnail = this.thumbnailUrl;
+        post.thumbnailSmall = this.thumbnailSmallUrl;
         post.featuredVideoUrl = this.featuredVideoUrl;
-        post.contentJson = (new Gson()).t(this.content);
-        post.appTop = this.appTop;
+        post.contentJson = (new Gson()).toJson(this.content);
+        post.appTopId = this.appTop;
         post.priority = this.priority;
         // source is shared by reference with the new Post.
         post.source = this.source;
@@ -249,13 +247,13 @@ public class RawSinglePostResponse implements PostItem {
                 PostCategory postCategory = new PostCategory(this.postId, category.id);
                 postCategory.slug = category.slug;
                 postCategory.name = category.name;
-                postCategory.imageUrl = category.imageUrl;
+                postCategory.imgUrl = category.imageUrl;
                 postCategory.link = category.link;
                 // a category without parents is a top-level one
                 if(category.parentIds != null && category.parentIds.size() > 0){
-                    postCategory.topLevel = false;
+                    postCategory.isMainCategory = false;
                 }else{
-                    postCategory.topLevel = true;
+                    postCategory.isMainCategory = true;
                 }
                 postCategoryList.add(postCategory);
             }

@@ -1,0 +1,14 @@
+package app.posts.repo;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Carries the LiveData that receives the answer of a password change request (ErrorResponse).
+ */
+public class VerifyLive {
+    public LiveData liveData;
+
+    public VerifyLive(LiveData liveData) {
+        this.liveData = liveData;
+    }
+}

@@ -1,0 +1,41 @@
+package feed;
+
+import app.data.entity.PostStats;
+
+/**
+ * What a PostItem without its own data for a member gives: no stats, no display time, no partner,
+ * not pinned; the tracking time is the publish time and the display name the author names.
+ */
+public abstract class PostModelUtils {
+    public static long getTimestamp(PostItem item) {
+        return item.getPublishTime();
+    }
+
+    public static PostStats getMedia(PostItem item) {
+        return null;
+    }
+
+    public static String getDisplayTime(PostItem item) {
+        return null;
+    }
+
+    public static String getDisplayName(PostItem item) {
+        return item.getAuthorNames();
+    }
+
+    public static boolean isPinned(PostItem item) {
+        return false;
+    }
+
+    public static boolean isPartnerPost(PostItem item) {
+        return false;
+    }
+
+    public static String getPublisherIconUrl(PostItem item) {
+        return null;
+    }
+
+    public static String getPublisher(PostItem item) {
+        return null;
+    }
+}

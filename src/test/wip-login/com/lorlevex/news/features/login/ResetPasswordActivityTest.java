@@ -1,0 +1,51 @@
+package com.lorlevex.news.features.login;
+
+import static com.lorlevex.news.features.login.Forms.awaitDialog;
+import static com.lorlevex.news.features.login.Forms.error;
+import static com.lorlevex.news.features.login.Forms.fill;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.lorlevex.news.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.di.TestLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordActivityTest {
+    private static final int[] FIELDS = {R.id.et_email};
+    private ResetPasswordActivity activity;
+
+    @Before
+    public void setUp() {
+        TestLocator.fresh();
+        activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+    }
+
+    @Test
+    public void resetReportsThatTheMailWasSent() {
+        fill(activity, FIELDS, "reader@example.com");
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.reset_password_success), awaitDialog());
+        assertNotNull(TestLocator.server.resetCode("reader@example.com"));
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    @Test
+    public void badEmailGetsItsErrorAndNothingIsSent() {
+        fill(activity, FIELDS, "reader@example");
+        activity.findViewById(R.id.btn_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.invalid_email), error(activity, R.id.et_email));
+        assertNull(TestLocator.server.resetCode("reader@example.com"));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' MediationBannerAdapter (not served on Maven Central): the adapter type its listener is told about.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdapter {
+}
