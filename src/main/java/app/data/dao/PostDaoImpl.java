@@ -52,7 +52,7 @@ public final class PostDaoImpl implements ArticleDao {
     private final androidx.room.SharedSQLiteStatement updateCommentCountStatement;
 
     /**
-     * Builds each statement holder once per DAO. Every holder's SQL text comes from its createQuery()
+     * Builds each statement holder once per DAO. Every holder's SQL text comes from its d()
      * override, and the methods below reuse these holders on every call.
      */
     public PostDaoImpl(final androidx.room.RoomDatabase __db) {
@@ -283,8 +283,8 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Every element is written between beginTransaction() and setTransactionSuccessful(). An exception from any element skips setTransactionSuccessful(), while
-     * endTransaction() still runs in the finally. An empty list still runs the begin, success, end sequence and
+     * Every element is written between c() and u(). An exception from any element skips u(), while
+     * g() still runs in the finally. An empty list still runs the c(), u(), g() sequence and
      * writes nothing.
      */
     @Override
@@ -386,7 +386,7 @@ public final class PostDaoImpl implements ArticleDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.release(). Both calls are in the finally, so they
+            // The cursor is closed before _statement.E(). Both calls are in the finally, so they
             // also run when reading a column throws.
             _cursor.close();
             _statement.release();
@@ -471,7 +471,7 @@ public final class PostDaoImpl implements ArticleDao {
 
     /**
      * Binding order matches the SQL: shareCount goes to slot 1 and appId to slot 2. Binding
-     * happens before beginTransaction(), and executeUpdateDelete() runs inside the try, so endTransaction() and release(_stmt) still run if it
+     * happens before c(), and t() runs inside the try, so g() and f(_stmt) still run if t()
      * throws.
      */
     @Override

@@ -120,12 +120,15 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
         boolean focus = position == focusedPosition;
         PostItem item = getItemAt(position);
         switch (getItemViewType(position)) {
-            // onCreateViewHolder builds a FeedItemHolder for YouTube rows too, so they bind as one.
-            case 0:
-            case 1: {
+            case 0: {
                 FeedItemHolder feedHolder = (FeedItemHolder) holder;
                 feedHolder.bind(context, item, focus);
                 feedHolder.setTitleVisible(false);
+                break;
+            }
+            case 1: {
+                FeedItemHolder compactHolder = (FeedItemHolder) holder;
+                compactHolder.bind(context, item, focus);
                 break;
             }
             case 68: {

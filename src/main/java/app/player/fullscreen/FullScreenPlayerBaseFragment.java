@@ -50,7 +50,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   protected PlayerSelector playerSelector;
 
   /**
-   * Each step is null-guarded, so this is false before any dialog exists. It also requires isRemoving() to
+   * Each step is null-guarded, so this is false before any dialog exists. It also requires n0() to
    * be false.
    */
   private boolean isFullScreenShowing() {
@@ -69,7 +69,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   /**
    * Requires container to be non-null here. removeAllViews clears every child of the parent, not
-   * only the container. All references are dropped before super.onDestroyView().
+   * only the container. All references are dropped before super.F0().
    */
   public void onDestroyView() {
     layoutManager = null;

@@ -33,7 +33,7 @@ import im.ene.toro.widget.Container;
 
 /**
  * Fragment counterpart of BasePlayerActivity. It handles full-screen playback and item clicks for
- * a player list, plus delayed selector handling around onResume.
+ * a player list, plus delayed selector handling around T0.
  */
 public abstract class BasePlayerFragment extends Fragment implements
         FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
@@ -178,7 +178,7 @@ public abstract class BasePlayerFragment extends Fragment implements
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
         ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
         vvp.removeView(fullScreenView);
-        // layoutManager is null after onDestroyView. Either that or a row that is not laid out leaves the
+        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
         // view detached, with fullScreenPlayer still set.
         ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
         if (target == null) return;
@@ -234,7 +234,7 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     @Override public void onStop() {
         super.onStop();
-        // isResumed stays false from onStop until the next onResume.
+        // isResumed stays false from W0 until the next T0.
         isResumed = false;
         setControllerVisible(false);
     }
@@ -243,7 +243,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         super.onResume();
         isResumed = true;
         if (playerContainer != null) {
-            // The selector is reinstalled 200 ms after onResume, and only if the container still exists
+            // The selector is reinstalled 200 ms after T0, and only if the container still exists
             // then.
             playerContainer.postDelayed(this::reattachSelector, 200);
         }
@@ -255,7 +255,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         // Cleared even when the container is already gone and the method returns early.
         layoutManager = null;
 
-        // A repeated onDestroyView, or one before any container was set, stops here.
+        // A repeated F0, or one before any container was set, stops here.
         if (playerContainer == null) return;
 
         if (playerContainer.getParent() != null) {

@@ -1160,7 +1160,7 @@ public class ArticleAdapter
                     AdManagerAdView adView = new AdManagerAdView(context);
                     adView.setAdUnitId(context.getString(2131886132));
 
-                    adView.setAdSizes(v1.g_2.k);
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
 
                     adView.setAdListener(new AdListener() {
                         @Override
@@ -1479,7 +1479,7 @@ public class ArticleAdapter
             if (!url.startsWith("http"))
                 url = "https:" + url;
 
-            post.subtitle = url;
+            post.mediaUrl = url;
         }
 
         pattern = Pattern.compile("ymk_tn_path\\s+=\\s+'(.+?)'");

@@ -19,7 +19,7 @@ import app.di.ServiceLocator;
 
 import article.ArticleListHolder;
 
-import blocks.ContentBlock;
+import app.data.entity.ContentItem;
 
 import com.lorlevex.news.R;
 import com.lorlevex.news.common.SimplePostModel;
@@ -82,14 +82,14 @@ public class TestJsonFormatActivity extends AppCompatActivity {
                 // 37 must match the view type checked in onBindViewHolder; rows of any other type
                 // are left unbound.
                 item.viewType = 37;
-                item.content = Jsoup.parse("<h2>" + articleId + "</h2>").selectFirst("h2");
+                item.element = Jsoup.parse("<h2>" + articleId + "</h2>").selectFirst("h2");
                 items.add(item);
                 // Content is loaded before contentItems is read below.
                 wrapper.loadContent();
-                for (ContentBlock model : (ArrayList<ContentBlock>) wrapper.contentItems) {
+                for (ContentItem model : (ArrayList<ContentItem>) wrapper.contentItems) {
                     SimplePostModel item2 = new SimplePostModel();
                     item2.viewType = 37;
-                    item2.content = model.content;
+                    item2.element = model.element;
                     items.add(item2);
                 }
 

@@ -36,7 +36,7 @@ public class PostRepositoryAccountTest {
         ServiceLocator locator = TestLocator.fresh();
         repository = locator.getPostRepository();
         session = locator.getAppExecutors();
-        forms = new SignUpViewModelFactory(repository, session).create(SignUpViewModel.class);
+        forms = new SignUpViewModel(repository, session);
     }
 
     /** The first value live gets that is not previous (reset and change share one LiveData). */

@@ -1,0 +1,26 @@
+package app.feed;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+import app.di.ServiceLocator;
+import app.player.ui.TabbedPagerFragment;
+
+/** The news section: one tab per entry of the server's news menu, each a term page. */
+public class NewsPagerFragment extends TabbedPagerFragment {
+
+    @Override
+    protected void setupViewPager(ViewPager viewPager) {
+        ServiceLocator.getInstance(getContext()).getPostRepository().getNewsMenuItems().observe(this, tabs -> {
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 0, (ArrayList) tabs, null);
+            viewPager.setAdapter(pagerAdapter);
+        });
+    }
+
+    @Override
+    protected void setupTabLayout(TabLayout tabLayout) {
+    }
+}
