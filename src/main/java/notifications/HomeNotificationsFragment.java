@@ -323,7 +323,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   private void deleteReadNotifications() {
-    viewModel.deleteRead();
+    viewModel.deleteRead(notifications);
   }
 
   /**

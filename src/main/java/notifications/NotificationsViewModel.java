@@ -48,12 +48,12 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     /**
-     * Deletes the read notifications of the list last delivered.
+     * Deletes the read notifications (read timestamp set) of the given list.
      */
-    public void deleteRead() {
+    public void deleteRead(List notifications) {
         List readIds = new ArrayList();
-        for (NotificationEntity item : (List<NotificationEntity>) notificationsLiveData.getValue()) {
-            if (item.read) {
+        for (NotificationEntity item : (List<NotificationEntity>) notifications) {
+            if (item.serverId != 0) {
                 readIds.add(item.id);
             }
         }

@@ -11,11 +11,11 @@ import java.util.List;
 public class VodMenuItem {
     @Expose
     @SerializedName("id")
-    public Integer id;
+    public Integer a;
     @Expose
     @SerializedName("name")
-    public String name;
+    public String b;
     @Expose
     @SerializedName("children")
-    public List<VodMenuItem> children;
+    public List<VodMenuItem> d;
 }

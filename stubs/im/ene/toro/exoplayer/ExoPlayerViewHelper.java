@@ -50,7 +50,7 @@ public class ExoPlayerViewHelper {
         ((PlayerView) player.getPlayerView()).setPlayer(exoPlayer);
     }
 
-    public PlaybackInfo getLatestPlaybackInfo() {
+    public PlaybackInfo getPlaybackInfo() {
         if (exoPlayer != null) playbackInfo = new PlaybackInfo(0, exoPlayer.getCurrentPosition());
         return playbackInfo;
     }
@@ -69,7 +69,7 @@ public class ExoPlayerViewHelper {
 
     public void release() {
         if (exoPlayer != null) {
-            playbackInfo = getLatestPlaybackInfo();
+            playbackInfo = getPlaybackInfo();
             ((PlayerView) player.getPlayerView()).setPlayer(null);
             exoPlayer.release();
             exoPlayer = null;

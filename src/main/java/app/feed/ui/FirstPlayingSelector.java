@@ -4,7 +4,7 @@ import im.ene.toro.PlayerSelector;
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.widget.Container;
 
-import im.ene.toro.ToroUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public class FirstPlayingSelector implements PlayerSelector {
 
   public FirstPlayingSelector(Container container, PlayerSelector delegate, boolean firstPlayingOnly) {
     // The Container is held weakly, so this selector does not keep it alive.
-    this(new WeakReference((Container)ToroUtil.checkNotNull(container)), (PlayerSelector)ToroUtil.checkNotNull(delegate), firstPlayingOnly);
+    this(new WeakReference((Container)Preconditions.checkNotNull(container)), (PlayerSelector)Preconditions.checkNotNull(delegate), firstPlayingOnly);
   }
 
   FirstPlayingSelector(WeakReference containerRef, PlayerSelector delegate, boolean firstPlayingOnly) {
     this.containerRef = containerRef;
-    this.delegate = (PlayerSelector) ToroUtil.checkNotNull(delegate);
+    this.delegate = (PlayerSelector) Preconditions.checkNotNull(delegate);
     this.firstPlayingOnly = firstPlayingOnly;
   }
 

@@ -256,7 +256,7 @@ public class PostListFragment extends BasePlayerFragment {
       case 2:
         if (getContext() != null) {
           CommentActivity.start(getActivity(), String.format(
-              "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s",
+              "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s&sessionid=%s",
               AndroidUtils.extractSiteSuffix(item.getLink()), appExecutors.getCommentParam()), item.getTitle(),
               item.getVideoUrl(),
               Long.toString(item.getId()));

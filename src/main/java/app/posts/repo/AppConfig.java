@@ -57,9 +57,24 @@ public class AppConfig {
     }
 
     /**
+     * The repository keys the user's history rows by the active account's id.
+     */
+    public static class CurrentUser {
+        public final long userId;
+
+        CurrentUser(long userId) {
+            this.userId = userId;
+        }
+    }
+
+    public CurrentUser getCurrentUser() {
+        return new CurrentUser(getAccount().id);
+    }
+
+    /**
      * Emits the active account whenever the accounts table changes.
      */
-    public LiveData getCurrentUser() {
+    public LiveData observeAccount() {
         return accountDao.observeActiveAccount();
     }
 

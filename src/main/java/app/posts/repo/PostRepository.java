@@ -95,6 +95,11 @@ import org.json.JSONArray;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import repo.LoginLive;
+import repo.ResetLive;
+import repo.SignUpLive;
+import repo.VerifyLive;
+
 /**
  * Links the remote services with the local database and exposes results as LiveData. Network
  * results are written to the database on ioExecutor. LiveData set from background work goes
@@ -184,11 +189,11 @@ public class PostRepository {
     /**
      * Runs the DAO calls on the calling thread, so callers keep it off the main thread. A stub
      * post is stored first when missing, so the history row always has a post for postId. A new
-     * history row records position. An existing row keeps its stored position and only has isBookmarked set
-     * and timestamp refreshed.
+     * history row records position. An existing row keeps its stored position and only has c set
+     * and e refreshed.
      */
     public void markPostLiked(long postId, int position) {
-        long userId = session.getAccount().id;
+        long userId = session.getCurrentUser().userId;
         Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId,postId);
         Post existing = postDao.getById(postId);
 
@@ -218,7 +223,7 @@ public class PostRepository {
      * Runs on the calling thread for the current user.
      */
     public void setPostFavorite(long postId, boolean isFavorite) {
-        long userId = session.getAccount().id;
+        long userId = session.getCurrentUser().userId;
         viewHistoryDao.setBookmarked(userId, postId, isFavorite);
     }
 
@@ -241,7 +246,7 @@ public class PostRepository {
 
     /**
      * Results go to the shared postsLive, which is wrapped and returned at once. A network failure
-     * posts a result with success set to false. An unsuccessful or empty response posts nothing.
+     * posts a result with a set to false. An unsuccessful or empty response posts nothing.
      * resetPostsLive replaces the field, so wrappers returned earlier no longer receive results.
      */
     public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
@@ -358,7 +363,7 @@ public class PostRepository {
     }
 
     /**
-     * A network failure posts an ErrorResponse with status set to "failed". An unsuccessful or empty
+     * A network failure posts an ErrorResponse with b set to "failed". An unsuccessful or empty
      * response posts nothing.
      */
     public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
@@ -469,10 +474,10 @@ public class PostRepository {
                 List<TabItem> items = new ArrayList<>();
                 // Only the children of each group become tabs, and the groups themselves are
                 // skipped. Example: groups with 3 and 2 children give 5 tabs. Every group needs a
-                // non-null children, and every child needs a non-null id, because id is unboxed.
+                // non-null d, and every child needs a non-null a, because a is unboxed.
                 for (VodMenuItem id : data) {
-                    for (VodMenuItem item : id.children) {
-                        items.add(new TabItem(item.id.intValue(), item.name));
+                    for (VodMenuItem item : id.d) {
+                        items.add(new TabItem(item.a.intValue(), item.b));
                     }
                 }
                 mainExecutor.execute(new Runnable() {
@@ -492,7 +497,7 @@ public class PostRepository {
     }
 
     /**
-     * Makes the same request as getNewsMenu, reduced to tabs built from id and name in server order.
+     * Makes the same request as getNewsMenu, reduced to tabs built from a and b in server order.
      */
     public LiveData getNewsMenuItems() {
         MutableLiveData submitLive = new MutableLiveData();
@@ -509,7 +514,7 @@ public class PostRepository {
                 }
                 List<TabItem> items = new ArrayList<>();
                 for (NewsMenuEntry id : data) {
-                    items.add(new TabItem(id.id.intValue(), id.name));
+                    items.add(new TabItem(id.a.intValue(), id.b));
                 }
                 mainExecutor.execute(new Runnable() {
                     @Override
@@ -584,7 +589,7 @@ public class PostRepository {
                     private void storeSingle(RawSinglePostResponse body) {
                         Post postEntity = postDao.getById(body.postId);
                         // A missing or still-new post is stored in full. A stored post only has
-                        // its content JSON rewritten from content, and its other columns stay as they
+                        // its title rewritten as the JSON of d, and its other columns stay as they
                         // are. Both branches then request the comment count for the post's link.
                         if (postEntity == null || postEntity.isNew()) {
                             Post newPostEntity = body.toEntity();
@@ -939,7 +944,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body.channels);
+                        submitLiveData.setValue(body.a);
                     }
                 });
             }
@@ -1271,7 +1276,7 @@ public class PostRepository {
         youMakerComment.getCommentCount("remark", url).enqueue(new ResponseCallback<CommentCountResponse>() {
 
             private void applyCount(CommentCountResponse response, long id) {
-                postDao.updateCount(response.count, id);
+                postDao.updateCount(response.a, id);
             }
 
             @Override
@@ -1321,12 +1326,12 @@ public class PostRepository {
             private void applyCounts(List<CommentCountItem> data) {
                 List<PostCommentCount> counts = new ArrayList();
                 for (CommentCountItem post : data) {
-                    if (post.url == null || post.url.isEmpty()) {
+                    if (post.b == null || post.b.isEmpty()) {
                         continue;
                     }
                     try {
-                        long id = AndroidUtils.parseTrailingId(post.url);
-                        counts.add(new PostCommentCount(id, post.count));
+                        long id = AndroidUtils.parseTrailingId(post.b);
+                        counts.add(new PostCommentCount(id, post.a));
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1441,8 +1446,8 @@ public class PostRepository {
                 return;
             }
             List postIds = new ArrayList();
-            List filteredItems = new ArrayList(data.posts.size());
-            List<PostListItem> postListItems = data.posts;
+            List filteredItems = new ArrayList(data.c.size());
+            List<PostListItem> postListItems = data.c;
             // postIds and filteredItems are filled together so that index i refers to the same
             // post in both. The pairing with counts below relies on this.
             for (PostListItem item : postListItems) {
@@ -1578,7 +1583,7 @@ public class PostRepository {
      * leaves an existing one untouched.
      */
     private void savePostRead(long id, long duration) {
-        long userId = session.getAccount().id;
+        long userId = session.getCurrentUser().userId;
         Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId, id);
         Post postEntity = postDao.getById(id);
         if (postEntity == null) {
@@ -1608,7 +1613,7 @@ public class PostRepository {
      * Reads the current user on the calling thread.
      */
     public LiveData getReadHistory(Long id) {
-        long userId = session.getAccount().id;
+        long userId = session.getCurrentUser().userId;
         return readHistoryDao.getLiveInRange(userId, id);
     }
 

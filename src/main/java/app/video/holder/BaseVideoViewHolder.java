@@ -121,9 +121,9 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         if (playbackController != null) {
             // The controller's info is used only when its a() value exceeds mediaDuration.
             // Otherwise a fresh info is built from mediaDuration.
-            if (playbackController.getLatestPlaybackInfo()
+            if (playbackController.getPlaybackInfo()
                     .getResumePosition() > mediaDuration) {
-                return playbackController.getLatestPlaybackInfo();
+                return playbackController.getPlaybackInfo();
             } else {
                 return new PlaybackInfo(0, mediaDuration);
             }
@@ -237,7 +237,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public void release() {
         if (playbackController != null) {
-            PlaybackInfo info = playbackController.getLatestPlaybackInfo();
+            PlaybackInfo info = playbackController.getPlaybackInfo();
             long progress = info.getResumePosition();
             // Progress is reported only when a listener is set and a() exceeds mediaDuration.
             if (eventListener != null && progress > mediaDuration) {

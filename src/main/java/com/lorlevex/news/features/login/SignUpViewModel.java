@@ -5,11 +5,11 @@ import com.lorlevex.news.R;
 import app.model.LoginResponse;
 import app.model.LoginResult;
 import app.posts.repo.AppConfig;
-import app.posts.repo.LoginLive;
+import repo.LoginLive;
 import app.posts.repo.PostRepository;
-import app.posts.repo.ResetLive;
-import app.posts.repo.SignUpLive;
-import app.posts.repo.VerifyLive;
+import repo.ResetLive;
+import repo.SignUpLive;
+import repo.VerifyLive;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;

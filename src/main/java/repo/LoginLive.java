@@ -1,4 +1,4 @@
-package app.posts.repo;
+package repo;
 
 import androidx.lifecycle.LiveData;
 
