@@ -1,12 +1,69 @@
 package app.di;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.room.Room;
+
+import app.network.ResponseCallback;
+import app.posts.repo.AppConfig;
+import app.posts.repo.PostRepository;
+import app.prefs.AppPrefs;
+
+import com.lorlevex.news.R;
+import com.lorlevex.news.db.PostDatabase;
+import com.lorlevex.news.server.AiTestWebService;
+import com.lorlevex.news.server.EETWebService;
+import com.lorlevex.news.server.NTDApi;
+import com.lorlevex.news.server.YouMakerAssets;
+import com.lorlevex.news.server.YouMakerComment;
+import com.lorlevex.news.server.YouMakerUser;
+import com.lorlevex.news.server.YoutubeApi;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Creates the app's shared objects once and hands them to the screens that ask for them. */
 public class ServiceLocator {
     private static ServiceLocator instance;
 
+    private final Context context;
+    private final PostDatabase database;
+    private final OkHttpClient httpClient;
+    private final Executor ioExecutor;
+    private final Executor mainExecutor;
+    private final String baseUrl;
+    private final AiTestWebService aiTestWebService;
+    private final AppConfig appConfig;
+    private final PostRepository postRepository;
+
+    /**
+     * The services live below the "server_url" setting (default: the server_url string), each under
+     * its own path. Retrofit delivers every callback on the main thread.
+     */
     private ServiceLocator(Context context) {
+        this.context = context;
+        database = Room.databaseBuilder(context, PostDatabase.class, "posts.db").allowMainThreadQueries().build();
+        httpClient = new OkHttpClient();
+        ioExecutor = Executors.newFixedThreadPool(3);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainExecutor = mainHandler::post;
+        baseUrl = context.getSharedPreferences("EETNewsAppPrefs", Context.MODE_PRIVATE)
+                .getString("server_url", context.getString(R.string.server_url));
+        aiTestWebService = create("ai/", AiTestWebService.class);
+        appConfig = new AppConfig(context, database.accountDao());
+        postRepository = new PostRepository(create("eet/", EETWebService.class), aiTestWebService,
+                create("user/", YouMakerUser.class), database, httpClient, ioExecutor, mainExecutor,
+                create("comment/", YouMakerComment.class), create("ntd/", NTDApi.class), appConfig);
     }
 
     public static synchronized ServiceLocator getInstance(Context context) {
@@ -16,6 +73,54 @@ public class ServiceLocator {
         return instance;
     }
 
+    private <T> T create(String path, Class<T> service) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl + path)
+                .client(httpClient)
+                .callbackExecutor(mainExecutor)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
+    }
+
+    public PostRepository getPostRepository() {
+        return postRepository;
+    }
+
+    public AppConfig getAppExecutors() {
+        return appConfig;
+    }
+
+    public YouMakerAssets getYouMakerAssets() {
+        return create("assets/", YouMakerAssets.class);
+    }
+
+    public YoutubeApi getYoutubeApi() {
+        return create("youtube/", YoutubeApi.class);
+    }
+
+    public String getYoutubeApiKey() {
+        return context.getString(R.string.google_api_key);
+    }
+
+    /**
+     * Keeps the push token and sends it to the server for the current account; the upload is
+     * marked done once the server took it.
+     */
     public void registerFcmToken(Context context, String token) {
+        AppPrefs prefs = AppPrefs.getInstance(context);
+        prefs.saveFcmToken(context, token);
+        aiTestWebService.registerFcmToken(token, appConfig.getToken()).enqueue(new ResponseCallback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
+                    prefs.setFcmTokenUploaded(true);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
     }
 }
