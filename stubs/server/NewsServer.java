@@ -348,9 +348,17 @@ public class NewsServer {
         return list;
     }
 
-    /** One element as a content block: its tag as type, its link attributes, text and children. */
+    /**
+     * One element as a content block: its tag as type, its link attributes, text and children. An
+     * embed (iframe) goes out as a "webview" block carrying the embed's markup as its text.
+     */
     private static JsonObject block(Element el) {
         JsonObject o = new JsonObject();
+        if (el.tagName().equals("iframe")) {
+            o.addProperty("type", "webview");
+            o.addProperty("text", el.outerHtml());
+            return o;
+        }
         o.addProperty("type", el.tagName());
         for (String attr : new String[]{"href", "src", "width", "height"}) {
             if (el.hasAttr(attr)) o.addProperty(attr, el.attr(attr));

@@ -2,12 +2,24 @@ package common;
 
 import android.view.View;
 
-/** A click listener for list rows, passed on to {@link #onClicked(View)}. */
+/**
+ * A click listener for list rows. Rows override the one of its names their file uses:
+ * onClicked, onViewClicked or onViewClick.
+ */
 public abstract class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         onClicked(v);
     }
 
-    public abstract void onClicked(View v);
+    public void onClicked(View v) {
+        onViewClicked(v);
+    }
+
+    public void onViewClicked(View v) {
+        onViewClick(v);
+    }
+
+    public void onViewClick(View v) {
+    }
 }

@@ -24,4 +24,34 @@ public interface ItemEventListener {
     void onItemSelected(PostItem item);
 
     void onItemViewed(PostItem item);
+
+    /* The names the adapters call these under. */
+
+    default void onPlayClicked(RecyclerView.ViewHolder holder, View view, PostItem item, int position) {
+        onItemClick(holder, view, item, position);
+    }
+
+    default void onVideoClick(RecyclerView.ViewHolder holder, View view, PostItem item, int position) {
+        onItemClick(holder, view, item, position);
+    }
+
+    default void onProgress(long postId, long position) {
+        onProgressChanged(postId, position);
+    }
+
+    default void onAdBound(FrameLayout frameLayout, AdManagerAdView adView, int position) {
+        onAdViewAttached(frameLayout, adView, position);
+    }
+
+    default void onItemClick(PostItem item) {
+        onItemSelected(item);
+    }
+
+    default void onPostClick(PostItem item) {
+        onItemSelected(item);
+    }
+
+    default void onItemAction(PostItem item) {
+        onItemViewed(item);
+    }
 }

@@ -22,7 +22,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     public LiveData getAccount() {
-        return repository.getCurrentUser();
+        return repository.observeAccount();
     }
 
     public static class AccountViewModelFactory extends ViewModelProvider.NewInstanceFactory {

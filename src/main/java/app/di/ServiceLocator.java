@@ -4,11 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.Room;
 
+import app.feed.CategoryViewModel;
 import app.network.ResponseCallback;
 import app.posts.repo.AppConfig;
 import app.posts.repo.PostRepository;
+import article.ArticleViewModelFactory;
 import app.prefs.AppPrefs;
 
 import com.lorlevex.news.R;
@@ -89,6 +92,16 @@ public class ServiceLocator {
 
     public AppConfig getAppExecutors() {
         return appConfig;
+    }
+
+    /** The view models of one term's post list (a news or video tab). */
+    public ViewModelProvider.Factory getListRepository(int termId) {
+        return new CategoryViewModel.Factory(postRepository, termId);
+    }
+
+    /** The view models of the article page. */
+    public ViewModelProvider.Factory getFeedRepository() {
+        return new ArticleViewModelFactory(postRepository, appConfig);
     }
 
     public YouMakerAssets getYouMakerAssets() {

@@ -173,7 +173,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
@@ -209,20 +209,20 @@ public class FeedAdapter extends RecyclerView.Adapter {
             titleView2 = itemView.findViewById(R.id.title);
             titleView2.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClicked(View v) {
                     int position = getAdapterPosition();
                     // -1 is RecyclerView.NO_POSITION, meaning the holder is being removed or the
                     // data changed before layout. Skipping it avoids items.get(-1). The duration
                     // is hidden only when the click is actually forwarded.
                     if (itemListener != null && position != -1) {
                         durationView.setVisibility(View.GONE);
-                        itemListener.onItemClick(VideoViewHolder.this, v, (PostItem) items.get(position), position);
+                        itemListener.onPlayClicked(VideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
                 }
             });
@@ -234,7 +234,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgress(long startPosition, long endPosition) {
                     if (itemListener != null) {
-                        itemListener.onProgressChanged(startPosition, endPosition);
+                        itemListener.onProgress(startPosition, endPosition);
                     }
                 }
 
@@ -270,19 +270,19 @@ public class FeedAdapter extends RecyclerView.Adapter {
             titleView3 = itemView.findViewById(R.id.title);
             titleView3.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClicked(View v) {
                     int position = getAdapterPosition();
                     // As in VideoViewHolder, NO_POSITION clicks are dropped, and the duration is
                     // hidden only when a play is forwarded.
                     if (itemListener != null && position != -1) {
                         durationView.setVisibility(View.GONE);
-                        itemListener.onItemClick(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
+                        itemListener.onPlayClicked(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
                 }
             });
@@ -293,7 +293,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgress(long startPosition, long endPosition) {
                     if (itemListener != null) {
-                        itemListener.onProgressChanged(startPosition, endPosition);
+                        itemListener.onProgress(startPosition, endPosition);
                     }
                 }
 
@@ -393,7 +393,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) return;
 
         if (itemListener != null) {
-            itemListener.onItemSelected((PostItem) items.get(position));
+            itemListener.onItemClick((PostItem) items.get(position));
         }
     }
 
@@ -527,11 +527,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 AdManagerAdView adManagerAdView = adHolder.adView;
                 // This needs a non-null itemListener; binding an ad row after release() throws
                 // NullPointerException.
-                itemListener.onAdViewAttached(adFrame, adManagerAdView, position);
+                itemListener.onAdBound(adFrame, adManagerAdView, position);
                 break;
             case 29:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.dateView.setText(item.getDisplayTime());
+                headerViewHolder.dateView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
                 headerViewHolder.titleView.setText(item.getTitle());
                 applyTitleColor(item, headerViewHolder.titleView);
 
@@ -551,7 +551,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             case 66:
                 OpinionViewHolder opinionViewHolder = (OpinionViewHolder) holder;
                 opinionViewHolder.categoryView.setText(item.getSubtitle());
-                opinionViewHolder.subtitleView.setText(item.getDisplayTime());
+                opinionViewHolder.subtitleView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
                 bindTag(opinionViewHolder.titleView, item);
                 opinionViewHolder.authorView.setText(item.getTitle());
                 applyTitleColor(item, opinionViewHolder.authorView);
@@ -580,7 +580,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 imageLoader.loadString(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
                 articleViewHolder.titleView.setText(item.getTitle());
                 bindTag(articleViewHolder.categoryView, item);
-                articleViewHolder.dateView.setText(formatLabel(item.getDisplayTime()));
+                articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
                 articleViewHolder.tagBinder.bind(context, item);
                 applyTitleColor(item, articleViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -613,7 +613,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 viewHolder.titleView2.setText(item.getTitle());
                 bindTag(viewHolder.categoryView, item);
-                viewHolder.dateView.setText(formatLabel(item.getDisplayTime()));
+                viewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
                 viewHolder.tagBinder.bind(context, item);
                 applyTitleColor(item, viewHolder.titleView2);
                 if (item.isBookmarked()) {
@@ -642,7 +642,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 largeVideoViewHolder.titleView3.setText(item.getTitle());
                 bindTag(largeVideoViewHolder.categoryView, item);
-                largeVideoViewHolder.dateView.setText(formatLabel(item.getDisplayTime()));
+                largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
                 largeVideoViewHolder.tagBinder.bind(context, item);
                 applyTitleColor(item, largeVideoViewHolder.titleView3);
                 if (item.isBookmarked()) {
@@ -668,7 +668,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 imageLoader.loadString(item.getAuthorImageUrl()).into(contentViewHolder.moreButton);
                 imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getTopicId())).into(contentViewHolder.thumbnail);
-                contentViewHolder.titleView.setText(item.getDisplayTime());
+                contentViewHolder.titleView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
                 bindTag(contentViewHolder.dateView, item);
                 contentViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);
                 contentViewHolder.binder.bind(context, item);
@@ -740,20 +740,20 @@ public class FeedAdapter extends RecyclerView.Adapter {
      * Each one needs a non-null itemListener.
      */
     private void onBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemViewed(item);
+        itemListener.onItemAction(item);
 
     }
 
     private void onSaveClicked(PostItem item, View view) {
-        itemListener.onItemViewed(item);
+        itemListener.onItemAction(item);
     }
 
     private void onShareClicked(PostItem item, View view) {
-        itemListener.onItemViewed(item);
+        itemListener.onItemAction(item);
     }
 
     private void onMoreClicked(PostItem item, View view) {
-        itemListener.onItemViewed(item);
+        itemListener.onItemAction(item);
     }
 
     /**

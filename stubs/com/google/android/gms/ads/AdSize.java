@@ -2,4 +2,5 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 }

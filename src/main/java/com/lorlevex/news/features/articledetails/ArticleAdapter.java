@@ -210,10 +210,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onVideoClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -222,7 +222,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgressChanged(progress, duration);
+                        postActionListener.onProgress(progress, duration);
                     }
                 }
 
@@ -270,20 +270,20 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemSelected((PostItem) items.get(pos));
+                        postActionListener.onPostClick((PostItem) items.get(pos));
                     }
                 }
             });
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onVideoClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -292,7 +292,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgressChanged(progress, duration);
+                        postActionListener.onProgress(progress, duration);
                     }
                 }
 
@@ -320,20 +320,20 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemSelected((PostItem) items.get(pos));
+                        postActionListener.onPostClick((PostItem) items.get(pos));
                     }
                 }
             });
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onVideoClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -342,7 +342,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgressChanged(progress, duration);
+                        postActionListener.onProgress(progress, duration);
                     }
                 }
 
@@ -372,10 +372,10 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemSelected((PostItem) items.get(pos));
+                        postActionListener.onPostClick((PostItem) items.get(pos));
                     }
                 }
             });
@@ -404,10 +404,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onVideoClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -416,7 +416,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgressChanged(progress, duration);
+                        postActionListener.onProgress(progress, duration);
                     }
                 }
 
@@ -450,10 +450,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onVideoClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -462,7 +462,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgressChanged(progress, duration);
+                        postActionListener.onProgress(progress, duration);
                     }
                 }
 
@@ -497,7 +497,7 @@ public class ArticleAdapter
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
@@ -522,7 +522,7 @@ public class ArticleAdapter
             titleText = (TextView) itemView.findViewById(2131361897);
             titleText.setTextSize(textSize);
             titleText.setTextIsSelectable(true);
-            NewsUtils.tintSelection(itemView.getContext(), titleText, bodyTextColor);
+            NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
         }
     }
 
@@ -588,7 +588,7 @@ public class ArticleAdapter
 
             textView = (TextView) itemView.findViewById(2131361897);
             textView.setTextSize(textSize);
-            NewsUtils.tintSelection(itemView.getContext(), textView, bodyTextColor);
+            NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
         }
     }
 
@@ -627,7 +627,7 @@ public class ArticleAdapter
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
@@ -658,10 +658,10 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onClicked(View v) {
+                public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onItemClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onVideoClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -670,7 +670,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgressChanged(progress, duration);
+                        postActionListener.onProgress(progress, duration);
                     }
                 }
 
@@ -912,7 +912,7 @@ public class ArticleAdapter
                 cardHolder.titleText.setText(HtmlUtils.fromHtml(postItem2.getTitle()));
                 cardHolder.sourceText.setText(context.getResources().getString(2131886124)
                         + " " + postItem2.getSource());
-                cardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem2.getDate()));
+                cardHolder.timeText.setText(NewsUtils.formatTime(context, postItem2.getDate()));
 
                 if(!postItem2.getCaption().isEmpty())
                     cardHolder.subtitleText.setText(postItem2.getCaption());
@@ -932,9 +932,9 @@ public class ArticleAdapter
                     imageLoader.loadResourceId(imageId).error(2131230919).into(postCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(postCardHolder.thumbnail);
 
-                postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                postCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     postCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -959,9 +959,9 @@ public class ArticleAdapter
                     imageLoader.loadResourceId(imageId).error(2131230919).into(smallCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(smallCardHolder.thumbnail);
 
-                smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                smallCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     smallCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -982,13 +982,13 @@ public class ArticleAdapter
                 imageLoader.loadString(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
 
                 if(imageStyle != -1)
-                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
+                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(compactCardHolder.badgeView);
                 else {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
                     imageLoader.loadResourceId(imageId).error(2131230919).into(compactCardHolder.badgeView);
                 }
 
-                compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                compactCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     compactCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -1017,7 +1017,7 @@ public class ArticleAdapter
                 videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoCardHolder.sourceText.setText(context.getResources().getString(2131886124)
                     + " " + postItem.getSource());
-                videoCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
                 if(!postItem.getCaption().isEmpty())
                     videoCardHolder.subtitleText.setText(postItem.getCaption());
@@ -1035,7 +1035,7 @@ public class ArticleAdapter
                 videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoSmallHolder.sourceText.setText(context.getResources().getString(2131886124)
                         + " " + postItem.getSource());
-                videoSmallHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
                 if(!postItem.getCaption().isEmpty())
                     videoSmallHolder.subtitleText.setText(postItem.getCaption());
@@ -1060,7 +1060,7 @@ public class ArticleAdapter
             case 44:
                 EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
                 String urlStr = postItem.getElement().attr("src");
-                urlStr = NewsUtils.firstImageUrl(urlStr);
+                urlStr = NewsUtils.normalizeUrl(urlStr);
                 ImageView imageView2 = embedHolder.imageView;
 
                 if(urlStr.startsWith("data:")) {

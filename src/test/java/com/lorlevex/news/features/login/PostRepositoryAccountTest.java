@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import androidx.lifecycle.LiveData;
 
 import app.data.entity.Account;
@@ -23,17 +25,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Sign-in, sign-up, reset and password change through the real repository and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostRepositoryAccountTest {
+    private ServiceLocator locator;
     private PostRepository repository;
     private AppConfig session;
     private SignUpViewModel forms;
 
     @Before
     public void setUp() {
-        ServiceLocator locator = TestLocator.fresh();
+        locator = TestLocator.fresh();
         repository = locator.getPostRepository();
         session = locator.getAppExecutors();
         forms = new SignUpViewModel(repository, session);
@@ -78,6 +82,18 @@ public class PostRepositoryAccountTest {
         session.logout();
         assertTrue(session.getAccount().anonymous);
         assertFalse(session.getAccount().loggedIn);
+    }
+
+    @Test
+    public void pushTokenIsRegisteredAndRegisteredAgainOnLogout() {
+        session.saveSession(login("reader@example.com", "Secret123!"));
+        Context app = RuntimeEnvironment.getApplication();
+        locator.registerFcmToken(app, "push-token-0001");
+        TestLocator.await(() -> TestLocator.server.fcmTokens().size() == 1);
+        session.registerFcmToken(app);
+        assertTrue(session.getAccount().anonymous);
+        TestLocator.await(() -> TestLocator.server.fcmTokens().size() == 2);
+        assertEquals("push-token-0001", TestLocator.server.fcmTokens().get(1));
     }
 
     @Test

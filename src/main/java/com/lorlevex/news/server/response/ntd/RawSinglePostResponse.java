@@ -57,6 +57,9 @@ public class RawSinglePostResponse implements PostItem {
     @Expose @SerializedName("featured_video_url")
     public String featuredVideoUrl;
 
+    @Expose @SerializedName("featured_image_caption")
+    public String featuredImageCaption;
+
     @Expose @SerializedName("categories")
     public List<Category> categories = null;
 
@@ -225,6 +228,7 @@ public class RawSinglePostResponse implements PostItem {
         post.thumbnail = this.thumbnailUrl;
         post.thumbnailSmall = this.thumbnailSmallUrl;
         post.featuredVideoUrl = this.featuredVideoUrl;
+        post.featuredImageCaption = this.featuredImageCaption;
         post.contentJson = (new Gson()).toJson(this.content);
         post.appTopId = this.appTop;
         post.priority = this.priority;

@@ -1,0 +1,112 @@
+package com.lorlevex.news.features.articledetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlevex.news.R;
+import com.lorlevex.news.db.entities.PostWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.di.ServiceLocator;
+import app.di.TestLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+    private ServiceLocator locator;
+
+    private ActivityController<ArticleDetailActivity> open(long id, boolean refresh) {
+        locator = TestLocator.fresh();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticleDetailActivity.start(host, id, refresh, false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static List<Integer> types(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) types.add(list.getAdapter().getItemViewType(i));
+        return types;
+    }
+
+    @Test
+    public void postShowsHeaderBodyRowsAndRelatedPostsAfterScrolling() {
+        ArticleDetailActivity activity = open(1001, false).get();
+        RecyclerView list = list(activity);
+        TestLocator.await(() -> list.getAdapter().getItemCount() > 0);
+        System.out.println("TYPES " + types(list));
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Budget deal within reach", ((TextView) header.findViewById(R.id.article_title)).getText().toString());
+        assertEquals("By Lorlevex News", ((TextView) header.findViewById(R.id.article_source)).getText().toString());
+        assertTrue(((TextView) header.findViewById(R.id.article_time)).getText().toString().contains("30"));
+        List<Integer> types = types(list);
+        for (int type : new int[] {37, 39, 52, 47, 45, 59, 53, 10056}) assertTrue("row " + type, types.contains(type));
+        assertTrue(!types.contains(60));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestLocator.await(() -> types(list(activity)).contains(60));
+        assertEquals(5, types(list).stream().filter(t -> t >= 75).count());
+    }
+
+    @Test
+    public void likeFavouriteShareAndReadAreWrittenToServerAndDb() {
+        ActivityController<ArticleDetailActivity> controller = open(1002, true);
+        ArticleDetailActivity activity = controller.get();
+        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1002L));
+        TestLocator.await(() -> list(activity).getAdapter().getItemCount() > 0 && stored.get() != null);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_like));
+        TestLocator.await(() -> stored.get().getStats().likeCount == 12 && stored.get().getStats().myLike == 1);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_favorite));
+        TestLocator.await(() -> stored.get().isFavorite());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        TestLocator.await(() -> stored.get().getStats().shareCount == 4);
+        controller.pause();
+        TestLocator.await(() -> stored.get().getStats().readCount == 111 && stored.get().getStats().myRead == 1);
+    }
+
+    @Test
+    public void unknownPostLeavesThePageEmpty() {
+        ArticleDetailActivity activity = open(999999, true).get();
+        TestLocator.await(() -> locator.getPostRepository().getRecommendedLive(999999L).getValue() != null);
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void jsonViewShowsTheIdThenOneRowPerContentBlock() {
+        locator = TestLocator.fresh();
+        Intent intent = new Intent().putExtra("extra_article_id", 1002L);
+        TestJsonFormatActivity activity = Robolectric.buildActivity(TestJsonFormatActivity.class,
+                intent.setClassName("com.lorlevex.news", TestJsonFormatActivity.class.getName())).setup().get();
+        RecyclerView list = list(activity);
+        TestLocator.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("1002", ((TextView) list(activity).findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        assertTrue(((TextView) list(activity).findViewHolderForAdapterPosition(1).itemView).getText().toString()
+                .contains("Budget talks stall again: the first report."));
+    }
+}

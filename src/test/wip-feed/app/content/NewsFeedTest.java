@@ -1,0 +1,134 @@
+package app.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorlevex.news.R;
+import com.lorlevex.news.features.articledetails.ArticleDetailActivity;
+import com.lorlevex.news.features.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.entity.Bookmark;
+import app.di.ServiceLocator;
+import app.di.TestLocator;
+import app.feed.FeedAdapter;
+import feed.PostItem;
+import im.ene.toro.widget.Container;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    private ServiceLocator locator;
+    private HomeActivity home;
+
+    private RecyclerView open(int termId) {
+        locator = TestLocator.fresh();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        if (termId != 0) {
+            home.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.home_container, ContentFragmentFactory.newInstance(termId, false)).commitNow();
+        }
+        TestLocator.await(() -> find(home.getWindow().getDecorView()) != null);
+        return find(home.getWindow().getDecorView());
+    }
+
+    private static Container find(View view) {
+        if (view instanceof Container) return (Container) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Container found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<Long> ids(RecyclerView list) {
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) ids.add(((FeedAdapter) list.getAdapter()).getItem(i).getId());
+        return ids;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void newsTabShowsTermPostsInServerOrderWithTimesCountsAndReadState() {
+        RecyclerView list = open(0);
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("U.S.", tabs.getTabAt(0).getText().toString());
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L), ids(list));
+        View row = row(list, 0);
+        assertEquals("Budget deal within reach", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.category)).getText().toString().contains("30"));
+        assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().startsWith("Published 30"));
+        assertTrue(((TextView) row.findViewById(R.id.action_like_count)).getText().toString().contains("10"));
+        // every seeded post has been read by someone, so its title is greyed
+        assertEquals(ContextCompat.getColor(home, R.color.greyish_brown_read),
+                ((TextView) row.findViewById(R.id.title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void scrollAppendsNextPageAndRowTapOpensArticle() {
+        RecyclerView list = open(14);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
+        list.scrollToPosition(4);
+        list.scrollBy(0, 10);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L, 1012L, 1015L), ids(list));
+        row(list, 1).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1004L, started.getLongExtra("extra_article_id", 0));
+    }
+
+    @Test
+    public void likeBookmarkAndShareUpdateTheStoredPost() {
+        RecyclerView list = open(14);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
+        View row = row(list, 0);
+        row.findViewById(R.id.action_like).performClick();
+        TestLocator.await(() -> locator.getPostRepository().getPostState(1001) == 1);
+        assertEquals(11, TestLocator.server.likeCount(1001));
+        row.findViewById(R.id.bookmark_button).performClick();
+        TestLocator.await(() -> ((FeedAdapter) list.getAdapter()).getItem(0).isBookmarked());
+        row(list, 0).findViewById(R.id.action_share).performClick();
+        assertNotNull(shadowOf(home).getNextStartedActivityForResult());
+        home.getSupportFragmentManager().getFragments().get(0).onActivityResult(11, 0, null);
+        TestLocator.await(() -> TestLocator.server.shareCount(1001) == 3);
+    }
+
+    @Test
+    public void emptyOrFailingTermShowsNoRowsAndReportsTheError() {
+        RecyclerView list = open(4242);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 0);
+        TestLocator.server.stop();
+        list.getRootView().findViewById(R.id.swiperefresh);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ((View) list.getParent())).setRefreshing(true);
+        TestLocator.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
