@@ -16,7 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ads.AdInitializer;
+import app.di.TestLocator;
 import app.util.HlsUrlUtils;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.iid.InstanceIdResult;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,6 +35,20 @@ public class AppStartTest {
         assertTrue(AdInitializer.isInitialized());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(home.findViewById(R.id.home_navigation));
+    }
+
+    @Test
+    public void pushTokenThatComesBackIsRegisteredWithTheServer() throws Exception {
+        TestLocator.fresh();
+        InstanceIdResult result = new InstanceIdResult() {
+            @Override public String getId() { return "device-1"; }
+            @Override public String getToken() { return "push-token-0123456789"; }
+        };
+        Method onResult = MainApplication.class.getDeclaredMethod("onInstanceIdResult", com.google.android.gms.tasks.Task.class);
+        onResult.setAccessible(true);
+        onResult.invoke(RuntimeEnvironment.getApplication(), Tasks.forResult(result));
+        TestLocator.await(() -> !TestLocator.server.fcmTokens().isEmpty());
+        assertEquals(Collections.singletonList("push-token-0123456789"), TestLocator.server.fcmTokens());
     }
 
     @Test

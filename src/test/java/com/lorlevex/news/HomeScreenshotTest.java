@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.lorlevex.news.features.home.HomeActivity;
 
+import app.di.TestLocator;
+
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start command: the host creates the app and its launcher; the screen is saved and read. */
+/**
+ * The start command: the news server stand-in comes up, the host creates the app and its launcher;
+ * the screen is saved and its texts printed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,6 +34,7 @@ public class HomeScreenshotTest {
 
     @Test
     public void homeScreenShowsItsSections() throws Exception {
+        TestLocator.fresh();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         View root = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
