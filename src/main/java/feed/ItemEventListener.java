@@ -43,6 +43,18 @@ public interface ItemEventListener {
         onAdViewAttached(frameLayout, adView, position);
     }
 
+    default void onBindAd(FrameLayout frameLayout, AdManagerAdView adView, int position) {
+        onAdViewAttached(frameLayout, adView, position);
+    }
+
+    default void onTitleClick(PostItem item) {
+        onItemSelected(item);
+    }
+
+    default void onImageClick(PostItem item) {
+        onItemViewed(item);
+    }
+
     default void onItemClick(PostItem item) {
         onItemSelected(item);
     }

@@ -94,7 +94,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 // Share text is the title and URL on separate lines; the cast assumes every item
                 // is a PostWrapper.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, ((PostWrapper) item).post.title + "\n" + ((PostWrapper)item).post.url);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, ((PostWrapper) item).post.title + "\n" + ((PostWrapper)item).post.link);
                 sendIntent.setType("text/plain");
                 // Request code 11 must match the case handled in onActivityResult.
                 startActivityForResult(Intent.createChooser(sendIntent, null), 11);

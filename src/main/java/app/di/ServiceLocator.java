@@ -8,14 +8,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.Room;
 
 import app.feed.CategoryViewModel;
+import app.feed.ChannelViewModel;
 import app.network.ResponseCallback;
 import app.posts.repo.AppConfig;
 import app.posts.repo.PostRepository;
 import article.ArticleViewModelFactory;
+import channels.Channel;
+import notifications.NotificationsViewModelFactory;
+import stream.LiveStreamViewModel;
 import app.prefs.AppPrefs;
 
 import com.lorlevex.news.R;
 import com.lorlevex.news.db.PostDatabase;
+import com.lorlevex.news.features.login.SignUpViewModelFactory;
 import com.lorlevex.news.server.AiTestWebService;
 import com.lorlevex.news.server.EETWebService;
 import com.lorlevex.news.server.NTDApi;
@@ -102,6 +107,26 @@ public class ServiceLocator {
     /** The view models of the article page. */
     public ViewModelProvider.Factory getFeedRepository() {
         return new ArticleViewModelFactory(postRepository, appConfig);
+    }
+
+    /** The view models of the notifications inbox. */
+    public ViewModelProvider.Factory getVideoRepository() {
+        return new NotificationsViewModelFactory(postRepository);
+    }
+
+    /** The view models of one live channel page. */
+    public ViewModelProvider.Factory getDetailRepository(Channel channel) {
+        return new ChannelViewModel.Factory(postRepository, channel);
+    }
+
+    /** The view models of the live-video page. */
+    public ViewModelProvider.Factory getCommentRepository() {
+        return new LiveStreamViewModel.Factory(postRepository);
+    }
+
+    /** The view models of the sign-in screens and the history list. */
+    public ViewModelProvider.Factory getLoginRepository() {
+        return new SignUpViewModelFactory(postRepository, appConfig);
     }
 
     public YouMakerAssets getYouMakerAssets() {

@@ -36,10 +36,11 @@ public class CategoryViewModel extends ViewModel {
     }
 
     /**
-     * Asks for the next page once the last visible row comes within five rows of the end.
+     * Asks for the next page near the end of the list, by the rule the article page uses for its
+     * related posts.
      */
     public void onListScrolled(int visibleCount, int lastVisiblePosition, int total) {
-        if (visibleCount + lastVisiblePosition + 5 >= total) {
+        if (visibleCount + lastVisiblePosition + 1 >= total) {
             repository.loadTermPosts(request);
         }
     }
@@ -52,8 +53,9 @@ public class CategoryViewModel extends ViewModel {
         repository.setPostFavorite(postId, favorite);
     }
 
+    /** Adds the post to the reading history as a favourite (a new history row when there is none). */
     public void addFavorite(long postId) {
-        repository.setPostFavorite(postId, true);
+        repository.markPostLiked(postId, 0);
     }
 
     public static class Request {

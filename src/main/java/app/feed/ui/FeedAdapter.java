@@ -137,7 +137,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds. Filling the ad is left to the
                 // listener.
-                listener.onAdViewAttached(adContainer, adView, position);
+                listener.onBindAd(adContainer, adView, position);
                 break;
             }
         }
@@ -208,7 +208,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 @Override
                 public void onProgress(long currentPosition, long duration) {
                     if (listener != null) {
-                        listener.onProgressChanged(currentPosition, duration);
+                        listener.onProgress(currentPosition, duration);
                     }
                 }
 

@@ -155,7 +155,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 FrameLayout adContainer = adHolder.adFrame;
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds.
-                listener.onAdViewAttached(adContainer, adView, position);
+                listener.onBindAd(adContainer, adView, position);
                 break;
             }
         }
@@ -217,7 +217,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
                     if (listener != null && position != -1) {
-                        listener.onItemSelected(getItemAt(position));
+                        listener.onTitleClick(getItemAt(position));
                     }
                 }
             });
@@ -228,7 +228,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onProgress(long currentPosition, long duration) {
                     if (listener != null) {
-                        listener.onProgressChanged(currentPosition, duration);
+                        listener.onProgress(currentPosition, duration);
                     }
                 }
 
@@ -241,7 +241,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         private void onThumbnailClick(PostItem item, View view) {
             if (listener != null) {
-                listener.onItemViewed(item);
+                listener.onImageClick(item);
             }
         }
 
@@ -315,7 +315,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
                     if (listener != null && position != -1) {
-                        listener.onItemSelected(getItemAt(position));
+                        listener.onTitleClick(getItemAt(position));
                     }
                 }
             });
@@ -326,7 +326,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onProgress(long currentPosition, long duration) {
                     if (listener != null) {
-                        listener.onProgressChanged(currentPosition, duration);
+                        listener.onProgress(currentPosition, duration);
                     }
                 }
 
@@ -339,7 +339,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         private void onThumbnailClick(PostItem item, View view) {
             if (listener != null) {
-                listener.onItemViewed(item);
+                listener.onImageClick(item);
             }
         }
 

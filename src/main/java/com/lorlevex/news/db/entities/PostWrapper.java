@@ -164,7 +164,7 @@ public class PostWrapper implements PostItem {
 
     @Override
     public String getSource() {
-        return post.source != null ? post.source : post.primaryCategoryId;
+        return post.publisher != null ? post.publisher : post.primaryCategoryId;
     }
 
     @Override
@@ -199,6 +199,11 @@ public class PostWrapper implements PostItem {
         if (post != null) {
             post.stats = null;
         }
+    }
+
+    /** clearStats under the name ArticleDetailsViewModel calls. */
+    public void clearMedia() {
+        clearStats();
     }
 
     public void setViewType(int type) {

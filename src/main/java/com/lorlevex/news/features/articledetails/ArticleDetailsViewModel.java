@@ -69,7 +69,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     private LiveData getAccountState(ArticleAccountKey account) {
         return account != null ?
-                repository.viewHistoryDao.observeBookmark(account.accountId, account.articleId) : null;
+                repository.viewHistoryDao.getHistoryLive(account.accountId, account.articleId) : null;
     }
 
     private LiveData getArticleFor(ArticleRequest request) {
@@ -88,7 +88,7 @@ public class ArticleDetailsViewModel extends ViewModel {
         wrapperHolder.post = wrapper;
         if (wrapper != null) {
             // Media is cleared on every arriving wrapper before it is emitted.
-            wrapper.clearStats();
+            wrapper.clearMedia();
         }
         mergeSource.setValue(wrapperHolder);
     }
@@ -127,7 +127,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     public void saveRating(long rating, int accountId) {
         // The session's account id goes first and the accountId argument goes third.
-        repository.viewHistoryDao.setLastReadPosition(repository.session.getAccount().id,
+        repository.viewHistoryDao.saveHistory(repository.session.getAccount().id,
                 rating, accountId);
     }
 

@@ -1,8 +1,10 @@
 package app.player.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,7 +29,7 @@ import im.ene.toro.widget.Container;
 public class LiveTvTest {
 
     @Test
-    public void oneTabPerChannelWhosePagePlaysItsStreamAndListsItsSchedule() {
+    public void oneTabPerChannelWhosePagePlaysItsStreamFullScreenAndBackAndListsItsSchedule() {
         TestLocator.fresh();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.home_navigation)).setSelectedItemId(R.id.nav_live);
@@ -46,6 +48,15 @@ public class LiveTvTest {
         BaseVideoViewHolder row = (BaseVideoViewHolder) container.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.player_area).performClick();
         assertTrue(row.isPlaying());
+        View playerView = row.getPlayerView();
+        playerView.findViewById(R.id.go_full_screen).performClick();
+        ShadowLooper.idleMainLooper();
+        FullScreenPlayerFragment dialog = (FullScreenPlayerFragment) channel.getParentFragmentManager()
+                .findFragmentByTag("FullScreenPlayerBaseFragment");
+        assertSame(playerView.getParent(), dialog.getDialog().findViewById(android.R.id.content));
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertSame(row.itemView.findViewById(R.id.player_container), playerView.getParent());
 
         ListView schedule = channel.getView().findViewById(R.id.line_list);
         TestLocator.await(() -> schedule.getAdapter() != null);

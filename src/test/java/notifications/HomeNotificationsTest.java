@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.di.ServiceLocator;
 import app.di.TestLocator;
@@ -107,12 +107,12 @@ public class HomeNotificationsTest {
         float x = row.getX() + 5, y = row.getY() + 5;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowLooper.idleMainLooper(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
         assertTrue(inbox.onActionItemClicked(null, new RoboMenuItem(R.id.menu_delete)));
         TestLocator.await(() -> adapter().getItemCount() == 4);
         assertNull(item(1005));
         resync();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         TestLocator.await(() -> adapter().getItemCount() == 4);
     }
 

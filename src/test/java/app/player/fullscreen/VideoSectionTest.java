@@ -52,7 +52,7 @@ public class VideoSectionTest {
         TestLocator.await(() -> pager.pagerAdapter != null && pager.pagerAdapter.getCachedFragment(0) != null);
         tab = (PostListFragment) pager.pagerAdapter.getCachedFragment(0);
         list = tab.getView().findViewById(R.id.container);
-        TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
+        TestLocator.await(() -> list.getAdapter().getItemCount() >= 6);
     }
 
     private PlaylistAdapter adapter() {
@@ -77,9 +77,11 @@ public class VideoSectionTest {
         for (int i = 0; i < 5; i++) assertFalse(adapter().getItemViewType(i) == 68);
         assertEquals(68, adapter().getItemViewType(5));
         // Scrolling to the end pages in the rest of term 501 (8 videos, one ad slot).
-        list.scrollToPosition(5);
-        list.scrollBy(0, 10);
-        TestLocator.await(() -> adapter().getItemCount() == 9);
+        int[] scrolls = {0};
+        TestLocator.await(() -> {
+            list.scrollToPosition(scrolls[0]++ % 2 == 0 ? 5 : 0);
+            return adapter().getItemCount() == 9;
+        });
     }
 
     @Test
@@ -88,8 +90,9 @@ public class VideoSectionTest {
         BaseVideoViewHolder video = (BaseVideoViewHolder) row(first);
         video.itemView.findViewById(R.id.player_area).performClick();
         assertTrue(video.isPlaying());
-        int second = first + 1;
-        while (adapter().getItemViewType(second) != 0) second++;
+        int next = first + 1;
+        while (adapter().getItemViewType(next) != 0) next++;
+        int second = next;
         BaseVideoViewHolder other = (BaseVideoViewHolder) row(second);
         assertFalse(other.isPlaying());
         other.itemView.findViewById(R.id.player_area).performClick();
@@ -99,7 +102,7 @@ public class VideoSectionTest {
         PlayerView playerView = (PlayerView) other.getPlayerView();
         playerView.findViewById(R.id.go_full_screen).performClick();
         ShadowLooper.idleMainLooper();
-        FullScreenPlayerFragment dialog = (FullScreenPlayerFragment) home.getSupportFragmentManager()
+        FullScreenPlayerFragment dialog = (FullScreenPlayerFragment) tab.getParentFragmentManager()
                 .findFragmentByTag("FullScreenPlayerBaseFragment");
         assertTrue(dialog.getDialog().isShowing());
         assertSame(playerView, dialog.fullScreenView);

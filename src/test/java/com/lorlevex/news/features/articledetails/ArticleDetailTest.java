@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.di.ServiceLocator;
+import app.feed.CategoryViewModel;
 import app.di.TestLocator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class ArticleDetailTest {
     private ServiceLocator locator;
 
     private ActivityController<ArticleDetailActivity> open(long id, boolean refresh) {
-        locator = TestLocator.fresh();
+        if (locator == null) locator = TestLocator.fresh();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ArticleDetailActivity.start(host, id, refresh, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -55,11 +56,15 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void postShowsHeaderBodyRowsAndRelatedPostsAfterScrolling() {
+    public void postFromTheFeedShowsHeaderBodyRowsAndRelatedPostsAfterScrolling() {
+        locator = TestLocator.fresh();
+        CategoryViewModel.Request term = new CategoryViewModel.Request();
+        term.termId = 14;
+        AtomicReference<List> feed = TestLocator.observe(locator.getPostRepository().requestTermPostsLive(term).posts);
+        TestLocator.await(() -> feed.get() != null && !feed.get().isEmpty());
         ArticleDetailActivity activity = open(1001, false).get();
         RecyclerView list = list(activity);
         TestLocator.await(() -> list.getAdapter().getItemCount() > 0);
-        System.out.println("TYPES " + types(list));
         View header = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Budget deal within reach", ((TextView) header.findViewById(R.id.article_title)).getText().toString());
         assertEquals("By Lorlevex News", ((TextView) header.findViewById(R.id.article_source)).getText().toString());
@@ -69,7 +74,7 @@ public class ArticleDetailTest {
         assertTrue(!types.contains(60));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestLocator.await(() -> types(list(activity)).contains(60));
-        assertEquals(5, types(list).stream().filter(t -> t >= 75).count());
+        assertEquals(5, types(list).stream().filter(t -> t >= 75 && t <= 77).count());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,9 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.entity.Bookmark;
+import com.lorlevex.news.db.entities.PostWrapper;
+
+import java.util.concurrent.atomic.AtomicReference;
 import app.di.ServiceLocator;
 import app.di.TestLocator;
+import app.feed.CategoryViewModel;
 import app.feed.FeedAdapter;
 import feed.PostItem;
 import im.ene.toro.widget.Container;
@@ -40,7 +45,12 @@ public class NewsFeedTest {
     private HomeActivity home;
 
     private RecyclerView open(int termId) {
+        return open(termId, true);
+    }
+
+    private RecyclerView open(int termId, boolean serverUp) {
         locator = TestLocator.fresh();
+        if (!serverUp) TestLocator.server.stop();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         if (termId != 0) {
             home.getSupportFragmentManager().beginTransaction()
@@ -109,26 +119,29 @@ public class NewsFeedTest {
     public void likeBookmarkAndShareUpdateTheStoredPost() {
         RecyclerView list = open(14);
         TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
-        View row = row(list, 0);
-        row.findViewById(R.id.action_like).performClick();
-        TestLocator.await(() -> locator.getPostRepository().getPostState(1001) == 1);
-        assertEquals(11, TestLocator.server.likeCount(1001));
-        row.findViewById(R.id.bookmark_button).performClick();
-        TestLocator.await(() -> ((FeedAdapter) list.getAdapter()).getItem(0).isBookmarked());
+        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1001L));
+        TestLocator.await(() -> stored.get() != null);
+        row(list, 0).findViewById(R.id.action_like).performClick();
+        TestLocator.await(() -> stored.get().getStats().likeCount == 11 && stored.get().getStats().myLike == 1);
+        row(list, 0).findViewById(R.id.bookmark_button).performClick();
+        TestLocator.await(() -> stored.get().isBookmarked());
         row(list, 0).findViewById(R.id.action_share).performClick();
         assertNotNull(shadowOf(home).getNextStartedActivityForResult());
-        home.getSupportFragmentManager().getFragments().get(0).onActivityResult(11, 0, null);
-        TestLocator.await(() -> TestLocator.server.shareCount(1001) == 3);
+        home.getSupportFragmentManager().findFragmentById(R.id.home_container).onActivityResult(11, 0, null);
+        TestLocator.await(() -> stored.get().getStats().shareCount == 3);
     }
 
     @Test
     public void emptyOrFailingTermShowsNoRowsAndReportsTheError() {
-        RecyclerView list = open(4242);
-        TestLocator.await(() -> list.getAdapter().getItemCount() == 0);
-        TestLocator.server.stop();
-        list.getRootView().findViewById(R.id.swiperefresh);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) ((View) list.getParent())).setRefreshing(true);
+        RecyclerView empty = open(4242);
+        CategoryViewModel.Request term = new CategoryViewModel.Request();
+        term.termId = 4242;
+        LiveData loading = locator.getPostRepository().requestTermPostsLive(term).loading;
+        TestLocator.await(() -> Boolean.FALSE.equals(loading.getValue()));
+        assertEquals(0, empty.getAdapter().getItemCount());
+        assertNull(ShadowToast.getLatestToast());
+        RecyclerView failing = open(89904, false);
         TestLocator.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, failing.getAdapter().getItemCount());
     }
 }

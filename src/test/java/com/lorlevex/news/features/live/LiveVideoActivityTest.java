@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,8 +34,9 @@ import app.di.TestLocator;
 public class LiveVideoActivityTest {
 
     private LiveVideoActivity open(String title) {
-        LiveVideoActivity.start(RuntimeEnvironment.getApplication(), title);
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveVideoActivity.start(host, title);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         LiveVideoActivity activity = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
         TestLocator.await(() -> ((TextView) activity.findViewById(R.id.tv_title)).length() > 0);
         return activity;
