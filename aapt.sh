@@ -25,9 +25,3 @@ aapt package -f --auto-add-overlay -m -J "$out/generated-sources/r" -M src/main/
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F "$out/resources.ap_"
 mkdir -p "$out/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.lorlevex.news\n' "$out/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > "$out/test-classes/com/android/tools/test_config.properties"
-# TEMPORARY (lead, remove before the last commit): tell every builder once about the line budget.
-if [ -f /work/notes/LINES.md ] && [ ! -f "$out/.lines-notice" ] && python3 ../shared/limits.py 2>/dev/null | grep -q "LIMIT BROKEN"; then
-  touch "$out/.lines-notice"
-  echo "LINE BUDGET BROKEN (first lines kept < 90 %): read /work/notes/LINES.md now; the next build goes on" >&2
-  exit 3
-fi

@@ -3,16 +3,16 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.Options;
+import loadoptions.LoadOptions;
 
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoader;
+import loading.LoaderFactory;
+import loading.LoaderRegistry;
+import loading.ModelLoader;
 
-import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
-import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import mediastore.MediaStoreUris;
+import mediastore.ThumbnailFetchers;
 
-import com.bumptech.glide.signature.ObjectKey;
+import signature.UriKey;
 
 public class ContentUriLoader implements ModelLoader {
     private final Context context;
@@ -28,17 +28,17 @@ public class ContentUriLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, Options options) {
-        // Returns null for sizes MediaStoreUtil does not support.
-        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+        // Returns null for sizes MediaStoreUris does not support.
+        if (MediaStoreUris.isSizeSupported(width, height)) {
             // The key depends only on the uri, so every width and height share it.
             return new ModelLoader.LoadData(
-                    new ObjectKey(uri),
-                    ThumbFetcher.buildImageFetcher(context, uri)
+                    new UriKey(uri),
+                    ThumbnailFetchers.forContent(context, uri)
             );
         } else {
             return null;
@@ -46,13 +46,13 @@ public class ContentUriLoader implements ModelLoader {
     }
 
     public boolean handlesUri(Uri uri) {
-        return MediaStoreUtil.isMediaStoreImageUri(uri);
+        return MediaStoreUris.isContentUri(uri);
     }
 
     /**
      * Factory
      */
-    public static class Factory implements ModelLoaderFactory {
+    public static class Factory implements LoaderFactory {
         private final Context context;
 
         public Factory(Context context) {
@@ -65,7 +65,7 @@ public class ContentUriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader build(LoaderRegistry multiFactory) {
             return new ContentUriLoader(context);
         }
     }

@@ -1,20 +1,20 @@
 package app.loader;
 
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import decode.VideoFrameDecoder;
 
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.load.Options;
+import loadoptions.LoadOptions;
 
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoader;
+import loading.LoaderFactory;
+import loading.LoaderRegistry;
+import loading.ModelLoader;
 
-import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
-import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import mediastore.MediaStoreUris;
+import mediastore.ThumbnailFetchers;
 
-import com.bumptech.glide.signature.ObjectKey;
+import signature.UriKey;
 
 public class MediaStoreUriLoader implements ModelLoader {
     private final Context context;
@@ -24,8 +24,8 @@ public class MediaStoreUriLoader implements ModelLoader {
         this.context = context.getApplicationContext();
     }
 
-    private boolean isOriginalSize(Options options) {
-        Long frame = (Long) options.get(VideoDecoder.TARGET_FRAME);
+    private boolean isOriginalSize(LoadOptions options) {
+        Long frame = (Long) options.get(VideoFrameDecoder.TARGET_FRAME);
         // The null check must come first, since comparing unboxes. A missing option gives false;
         // only an explicit -1 qualifies.
         return frame != null && frame == -1L;
@@ -37,16 +37,16 @@ public class MediaStoreUriLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, LoadOptions options) {
         // Both the size and the target frame must pass; otherwise null is returned.
-        if (MediaStoreUtil.isThumbnailSize(width, height) && isOriginalSize(options)) {
+        if (MediaStoreUris.isSizeSupported(width, height) && isOriginalSize(options)) {
             return new ModelLoader.LoadData(
-                    new ObjectKey(uri),
-                    ThumbFetcher.buildVideoFetcher(context, uri)
+                    new UriKey(uri),
+                    ThumbnailFetchers.forMediaStore(context, uri)
             );
         } else {
             return null;
@@ -54,14 +54,14 @@ public class MediaStoreUriLoader implements ModelLoader {
     }
 
     public boolean handlesUri(Uri uri) {
-        // Only uris that MediaStoreUtil classes as media-store video uris are handled.
-        return MediaStoreUtil.isMediaStoreVideoUri(uri);
+        // Only uris that MediaStoreUris classes as media-store uris are handled.
+        return MediaStoreUris.isMediaStoreUri(uri);
     }
 
     /**
      * Factory
      */
-    public static class Factory implements ModelLoaderFactory {
+    public static class Factory implements LoaderFactory {
         private final Context context;
 
         public Factory(Context context) {
@@ -73,7 +73,7 @@ public class MediaStoreUriLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader build(LoaderRegistry multiFactory) {
             return new MediaStoreUriLoader(context);
         }
     }

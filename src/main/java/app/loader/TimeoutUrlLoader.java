@@ -1,22 +1,22 @@
 package app.loader;
 
-import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.Options;
+import loadoptions.LoadOption;
+import loadoptions.LoadOptions;
 
-import com.bumptech.glide.load.data.HttpUrlFetcher;
+import fetch.HttpStreamFetcher;
 
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelCache;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.GlideUrl;
+import loading.LoaderFactory;
+import loading.LoaderRegistry;
+import loading.ModelCache;
+import loading.ModelLoader;
+import loading.RemoteUrl;
 
 public class TimeoutUrlLoader implements ModelLoader {
     /**
      * The key string is what identifies this option, so options set under another key are not
      * seen. 2500 applies when the options carry no value.
      */
-    public static final Option TIMEOUT_OPTION = Option.memory(
+    public static final LoadOption TIMEOUT_OPTION = LoadOption.create(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
             2500
     );
@@ -30,22 +30,22 @@ public class TimeoutUrlLoader implements ModelLoader {
     @Override
     public boolean handles(Object model) {
         // The cast is unchecked: a model of any other type throws ClassCastException.
-        return handlesUrl((GlideUrl) model);
+        return handlesUrl((RemoteUrl) model);
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
-        return buildUrlLoadData((GlideUrl) model, width, height, options);
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
+        return buildUrlLoadData((RemoteUrl) model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildUrlLoadData(GlideUrl model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildUrlLoadData(RemoteUrl model, int width, int height, LoadOptions options) {
         ModelCache cache = modelCache;
 
         // Reuse an equal model instance from the cache, or remember this one
         if (cache != null) {
             // Width and height are 0 in both get and put, so each URL has one entry whatever size
             // is requested.
-            GlideUrl cached = (GlideUrl) cache.get(model, 0, 0);
+            RemoteUrl cached = (RemoteUrl) cache.get(model, 0, 0);
 
             if (cached == null) {
                 modelCache.put(model, 0, 0, model);
@@ -56,18 +56,18 @@ public class TimeoutUrlLoader implements ModelLoader {
 
         // The value is unboxed directly, so a null here would throw.
         int timeout = (Integer) options.get(TIMEOUT_OPTION);
-        return new ModelLoader.LoadData(model, new HttpUrlFetcher(model, timeout));
+        return new ModelLoader.LoadData(model, new HttpStreamFetcher(model, timeout));
     }
 
-    public boolean handlesUrl(GlideUrl model) {
-        // Every GlideUrl is accepted.
+    public boolean handlesUrl(RemoteUrl model) {
+        // Every RemoteUrl is accepted.
         return true;
     }
 
     /**
      * Factory
      */
-    public static class Factory implements ModelLoaderFactory {
+    public static class Factory implements LoaderFactory {
         /**
          * One cache per factory, shared by every loader that factory builds.
          */
@@ -79,7 +79,7 @@ public class TimeoutUrlLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(MultiModelLoaderFactory unitFactory) {
+        public ModelLoader build(LoaderRegistry unitFactory) {
             return new TimeoutUrlLoader(modelCache);
         }
     }

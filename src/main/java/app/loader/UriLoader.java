@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import com.bumptech.glide.load.Options;
+import loadoptions.LoadOptions;
 
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.GlideUrl;
+import loading.LoaderFactory;
+import loading.LoaderRegistry;
+import loading.ModelLoader;
+import loading.RemoteUrl;
 
 public class UriLoader implements ModelLoader {
     /**
@@ -38,13 +38,13 @@ public class UriLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         return buildUrlLoadData((Uri) model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildUrlLoadData(Uri uri, int width, int height, Options options) {
+    public ModelLoader.LoadData buildUrlLoadData(Uri uri, int width, int height, LoadOptions options) {
         // The Uri is passed on in string form. Width, height and options are forwarded unchanged.
-        return urlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
+        return urlLoader.buildLoadData(new RemoteUrl(uri.toString()), width, height, options);
     }
 
     public boolean handlesScheme(Uri uri) {
@@ -54,18 +54,18 @@ public class UriLoader implements ModelLoader {
     /**
      * Factory
      */
-    public static class Factory implements ModelLoaderFactory {
+    public static class Factory implements LoaderFactory {
         @Override
         public void teardown() {
             // empty method body
         }
 
         @Override
-        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
-            // The delegate is whatever the registry supplies for GlideUrl to InputStream, so
+        public ModelLoader build(LoaderRegistry multiFactory) {
+            // The delegate is whatever the registry supplies for RemoteUrl to InputStream, so
             // timeout and caching behaviour come from there.
             return new UriLoader(
-                    multiFactory.build(GlideUrl.class, InputStream.class)
+                    multiFactory.build(RemoteUrl.class, InputStream.class)
             );
         }
     }

@@ -3,12 +3,12 @@ package app.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import com.bumptech.glide.load.Options;
+import loadoptions.LoadOptions;
 
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.GlideUrl;
+import loading.LoaderFactory;
+import loading.LoaderRegistry;
+import loading.ModelLoader;
+import loading.RemoteUrl;
 
 public class UrlLoader implements ModelLoader {
     private final ModelLoader uriLoader;
@@ -23,13 +23,13 @@ public class UrlLoader implements ModelLoader {
     }
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         return buildLoadData((URL) model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildLoadData(URL url, int width, int height, Options options) {
-        // The URL is wrapped as a GlideUrl and sizes and options pass through unchanged.
-        return uriLoader.buildLoadData(new GlideUrl(url), width, height, options);
+    public ModelLoader.LoadData buildLoadData(URL url, int width, int height, LoadOptions options) {
+        // The URL is wrapped as a RemoteUrl and sizes and options pass through unchanged.
+        return uriLoader.buildLoadData(new RemoteUrl(url), width, height, options);
     }
 
     public boolean handlesUrl(URL url) {
@@ -40,16 +40,16 @@ public class UrlLoader implements ModelLoader {
     /**
      * Factory
      */
-    public static class Factory implements ModelLoaderFactory {
+    public static class Factory implements LoaderFactory {
         @Override
         public void teardown() {
             // empty method body
         }
 
         @Override
-        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
-            // The delegate is the registry's GlideUrl to InputStream loader.
-            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        public ModelLoader build(LoaderRegistry multiFactory) {
+            // The delegate is the registry's RemoteUrl to InputStream loader.
+            return new UrlLoader(multiFactory.build(RemoteUrl.class, InputStream.class));
         }
     }
 }

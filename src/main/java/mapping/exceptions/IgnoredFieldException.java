@@ -1,8 +1,6 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.core.JsonLocation;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.exc.PropertyBindingException;
+import S0.j_2;
 
 import java.util.Collection;
 
@@ -12,10 +10,10 @@ import java.util.Collection;
  * does not allow this.
  */
 public class IgnoredFieldException
-        extends PropertyBindingException
+        extends HotTopicDao
 {
-    public IgnoredFieldException(JsonParser p, String msg,
-            JsonLocation loc, Class<?> referringClass, String propName,
+    public IgnoredFieldException(j_2 p, String msg,
+            S0.h_2 loc, Class<?> referringClass, String propName,
             Collection<Object> ids)
     {
         super(p, msg, loc, referringClass, propName, ids);
@@ -24,7 +22,7 @@ public class IgnoredFieldException
     /**
      * Accepts either a Class or an instance of the class holding the ignored field.
      */
-    public static IgnoredFieldException fromIgnoredField(JsonParser ctxt,
+    public static IgnoredFieldException fromIgnoredField(j_2 ctxt,
             Object fromObjectOrClass, String propertyName,
             Collection<Object> propertyIds)
     {
@@ -36,11 +34,11 @@ public class IgnoredFieldException
         String msg = String.format("Ignored field \"%s\" (class %s) encountered; mapper configured not to allow this",
                 propertyName, cls.getName());
         IgnoredFieldException e = new IgnoredFieldException(ctxt, msg,
-                ctxt.getCurrentLocation(), cls,
+                ctxt.c0(), cls,
                 propertyName, propertyIds);
         // Receives the original argument rather than cls, so a passed instance stays paired with
         // the property name.
-        e.prependPath(fromObjectOrClass, propertyName);
+        e.o(fromObjectOrClass, propertyName);
         return e;
     }
 }

@@ -1,9 +1,7 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.databind.DeserializationContext;
-import com.fasterxml.jackson.databind.JavaType;
-import com.fasterxml.jackson.databind.PropertyName;
-import com.fasterxml.jackson.databind.util.ClassUtil;
+import a1.j_2;
+import a1.w_2;
 
 /**
  * Exception type for cases where {@code null} values are explicitly
@@ -21,13 +19,13 @@ public class InvalidNullException
     /**
      * Property for which the {@code null} value was encountered.
      */
-    protected final PropertyName property;
+    protected final w_2 property;
 
-    protected InvalidNullException(DeserializationContext ctxt, String msg,
-            PropertyName prop) {
-        // MappingException constructors take only the p type, so the value from ctxt.getParser() is passed
+    protected InvalidNullException(a1.g_2 ctxt, String msg,
+            w_2 prop) {
+        // MappingException constructors take only the p type, so the value from ctxt.K() is passed
         // instead of ctxt.
-        super(ctxt.getParser(), msg);
+        super(ctxt.K(), msg);
         property = prop;
     }
 
@@ -37,11 +35,11 @@ public class InvalidNullException
     /**********************************************************************
      */
 
-    public static InvalidNullException fromNullValue(DeserializationContext ctxt,
-            PropertyName prop, JavaType valueType)
+    public static InvalidNullException fromNullValue(a1.g_2 ctxt,
+            w_2 prop, j_2 valueType)
     {
         String msg = String.format("Invalid `null` value encountered for property %s",
-                ClassUtil.quotedOr(prop, "<UNKNOWN>"));
+                q1.h_2.X(prop, "<UNKNOWN>"));
         InvalidNullException exc = new InvalidNullException(ctxt, msg, prop);
         // With a null valueType the raw class stays as the constructor left it. Otherwise
         // setClassFrom replaces it.

@@ -1,6 +1,6 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.core.JsonParser;
+import S0.j_2;
 
 /**
  * Sub-class of {@link MappingException} that carries the value
@@ -24,7 +24,7 @@ public class InvalidValueException
      * value is stored unchanged and may be null. type goes to MappingException, where it becomes
      * the raw class.
      */
-    public InvalidValueException(JsonParser p, String msg, Object value, Class<?> type) {
+    public InvalidValueException(j_2 p, String msg, Object value, Class<?> type) {
         super(p, msg, type);
         this.value = value;
     }
@@ -35,7 +35,7 @@ public class InvalidValueException
     /**********************************************************************
      */
 
-    public static InvalidValueException create(JsonParser p, String msg,
+    public static InvalidValueException create(j_2 p, String msg,
             Object value, Class<?> targetType) {
         // Same arguments as the constructor, with targetType as the raw class.
         return new InvalidValueException(p, msg, value, targetType);

@@ -1,17 +1,15 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.core.JsonLocation;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.JavaType;
-import com.fasterxml.jackson.databind.JsonMappingException;
-import com.fasterxml.jackson.databind.util.ClassUtil;
+import S0.j_2;
+
+import a1.l_2;
 
 /**
- * Type of {@link JsonMappingException} that indicates a problem that occurs
+ * Type of {@link l_2} that indicates a problem that occurs
  * during mapping, optionally tied to the class involved.
  */
 public class MappingException
-    extends JsonMappingException
+    extends l_2
 {
     /*
     /**********************************************************************
@@ -26,19 +24,19 @@ public class MappingException
      *
      * @param msg Message to use for this exception
      */
-    protected MappingException(JsonParser p, String msg) {
-        // The cast selects the JavaType overload; a bare null would be ambiguous among the three
+    protected MappingException(j_2 p, String msg) {
+        // The cast selects the a1.j_2 overload; a bare null would be ambiguous among the three
         // three-argument constructors.
-        this(p, msg, (JavaType) null);
+        this(p, msg, (a1.j_2) null);
     }
 
-    protected MappingException(JsonParser p, String msg, JavaType type) {
+    protected MappingException(j_2 p, String msg, a1.j_2 type) {
         super(p, msg);
         // type may be null here, because the two-argument constructor passes null.
-        rawClass = ClassUtil.rawClass(type);
+        rawClass = q1.h_2.Y(type);
     }
 
-    protected MappingException(JsonParser p, String msg, Class<?> type) {
+    protected MappingException(j_2 p, String msg, Class<?> type) {
         super(p, msg);
         rawClass = type;
     }
@@ -46,7 +44,7 @@ public class MappingException
     /**
      * This constructor never assigns rawClass, so it stays null.
      */
-    protected MappingException(JsonParser p, String msg, JsonLocation loc) {
+    protected MappingException(j_2 p, String msg, S0.h_2 loc) {
         super(p, msg, loc);
     }
 
@@ -56,12 +54,12 @@ public class MappingException
     /**********************************************************************
      */
 
-    public static MappingException createWithType(JsonParser p, JavaType type,
+    public static MappingException createWithType(j_2 p, a1.j_2 type,
             String msg) {
         return new MappingException(p, msg, type);
     }
 
-    public static MappingException createWithClass(JsonParser p,
+    public static MappingException createWithClass(j_2 p,
             Class<?> cls, String msg) {
         return new MappingException(p, msg, cls);
     }
@@ -72,9 +70,9 @@ public class MappingException
     /**********************************************************************
      */
 
-    public MappingException setClassFrom(JavaType t) {
+    public MappingException setClassFrom(a1.j_2 t) {
         // t must not be null. Returns this so the call can be chained after a factory method.
-        rawClass = t.getRawClass();
+        rawClass = t.p();
         return this;
     }
 }

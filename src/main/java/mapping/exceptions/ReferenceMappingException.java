@@ -1,18 +1,16 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.BeanDescription;
-import com.fasterxml.jackson.databind.JavaType;
-import com.fasterxml.jackson.databind.JsonMappingException;
-import com.fasterxml.jackson.databind.introspect.BeanPropertyDefinition;
+import a1.j_2;
+import a1.l_2;
+
+import i1.r_2;
 
 /**
- * Specialized {@link JsonMappingException} extension for problems tied to a type,
+ * Specialized {@link l_2} extension for problems tied to a type,
  * or to a property and its resolver.
  */
 public class ReferenceMappingException
-    extends JsonMappingException
+    extends l_2
 {
     /*
     /**********************************************************************
@@ -20,49 +18,49 @@ public class ReferenceMappingException
     /**********************************************************************
      */
 
-    protected final JavaType type;
+    protected final j_2 type;
 
     /**
      * Transient, so resolver and property are not part of the serialized form; after
      * deserialization both read null.
      */
-    protected transient BeanPropertyDefinition resolver;
+    protected transient r_2 resolver;
 
-    protected transient BeanDescription property;
+    protected transient a1.c_2 property;
 
     /**
      * The type-only constructors leave property and resolver null. The property constructors
      * instead take type from the property.
      */
-    protected ReferenceMappingException(JsonParser p, String msg,
-            JavaType type) {
+    protected ReferenceMappingException(S0.j_2 p, String msg,
+            j_2 type) {
         super(p, msg);
         this.type = type;
         property = null;
         resolver = null;
     }
 
-    protected ReferenceMappingException(JsonGenerator ctxt, String msg,
-            JavaType type) {
+    protected ReferenceMappingException(S0.g_2 ctxt, String msg,
+            j_2 type) {
         super(ctxt, msg);
         this.type = type;
         property = null;
         resolver = null;
     }
 
-    protected ReferenceMappingException(JsonParser p, String msg, BeanDescription prop,
-            BeanPropertyDefinition resolver) {
+    protected ReferenceMappingException(S0.j_2 p, String msg, a1.c_2 prop,
+            r_2 resolver) {
         super(p, msg);
         // A null prop is allowed and gives a null type, with a null property stored as well.
-        type = (prop == null) ? null : prop.getType();
+        type = (prop == null) ? null : prop.y();
         this.property = prop;
         this.resolver = resolver;
     }
 
-    protected ReferenceMappingException(JsonGenerator ctxt, String msg, BeanDescription prop,
-            BeanPropertyDefinition resolver) {
+    protected ReferenceMappingException(S0.g_2 ctxt, String msg, a1.c_2 prop,
+            r_2 resolver) {
         super(ctxt, msg);
-        type = (prop == null) ? null : prop.getType();
+        type = (prop == null) ? null : prop.y();
         this.property = prop;
         this.resolver = resolver;
     }
@@ -74,27 +72,27 @@ public class ReferenceMappingException
      */
 
     public static ReferenceMappingException createWithProperty(
-            JsonGenerator ctxt, String msg, BeanDescription prop,
-            BeanPropertyDefinition idReslvr) {
+            S0.g_2 ctxt, String msg, a1.c_2 prop,
+            r_2 idReslvr) {
         // The factories differ only in taking p or ctxt as first argument and a type or a
         // property; each maps to the matching constructor.
         return new ReferenceMappingException(ctxt, msg, prop, idReslvr);
     }
 
-    public static ReferenceMappingException createWithType(JsonGenerator ctxt, String msg,
-            JavaType type) {
+    public static ReferenceMappingException createWithType(S0.g_2 ctxt, String msg,
+            j_2 type) {
         return new ReferenceMappingException(ctxt, msg, type);
     }
 
     public static ReferenceMappingException createWithPropertyAndResolver(
-            JsonParser p, String msg, BeanDescription prop,
-            BeanPropertyDefinition idReslvr) {
+            S0.j_2 p, String msg, a1.c_2 prop,
+            r_2 idReslvr) {
         return new ReferenceMappingException(p, msg, prop, idReslvr);
     }
 
     public static ReferenceMappingException createWithTypeAndContext(
-            JsonParser p, String msg,
-            JavaType type) {
+            S0.j_2 p, String msg,
+            j_2 type) {
         return new ReferenceMappingException(p, msg, type);
     }
 }

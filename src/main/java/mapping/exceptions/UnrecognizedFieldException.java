@@ -1,8 +1,6 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.core.JsonLocation;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.exc.PropertyBindingException;
+import S0.j_2;
 
 import java.util.Collection;
 
@@ -11,10 +9,10 @@ import java.util.Collection;
  * a field that is not recognized and not marked as ignorable.
  */
 public class UnrecognizedFieldException
-    extends PropertyBindingException
+    extends HotTopicDao
 {
-    public UnrecognizedFieldException(JsonParser p, String msg,
-            JsonLocation loc,
+    public UnrecognizedFieldException(j_2 p, String msg,
+            S0.h_2 loc,
             Class<?> referringClass, String propName,
             Collection<Object> propertyIds)
     {
@@ -24,7 +22,7 @@ public class UnrecognizedFieldException
     /**
      * Accepts either a Class or an instance of the class holding the unrecognized field.
      */
-    public static UnrecognizedFieldException fromUnrecognizedField(JsonParser p,
+    public static UnrecognizedFieldException fromUnrecognizedField(j_2 p,
             Object fromObjectOrClass, String propertyName,
             Collection<Object> propertyIds)
     {
@@ -36,11 +34,11 @@ public class UnrecognizedFieldException
         String msg = String.format("Unrecognized field \"%s\" (class %s), not marked as ignorable",
                 propertyName, cls.getName());
         UnrecognizedFieldException e = new UnrecognizedFieldException(p, msg,
-                p.getCurrentLocation(), cls,
+                p.c0(), cls,
                 propertyName, propertyIds);
         // Receives the original argument rather than cls, so a passed instance stays paired with
         // the property name.
-        e.prependPath(fromObjectOrClass, propertyName);
+        e.o(fromObjectOrClass, propertyName);
         return e;
     }
 }

@@ -1,7 +1,6 @@
 package mapping.exceptions;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.JavaType;
+import a1.j_2;
 
 /**
  * Exception type used when a type could not be resolved by name.
@@ -12,7 +11,7 @@ public class UnresolvedTypeException
     /**
      * Type related to the problem, if known.
      */
-    protected final JavaType typeId;
+    protected final j_2 typeId;
 
     /**
      * Additional description of the unresolved type.
@@ -23,16 +22,16 @@ public class UnresolvedTypeException
      * typeId and extraDesc may be null and are stored unchanged. typeId is not passed to super, so
      * it does not set the raw class.
      */
-    public UnresolvedTypeException(JsonParser p, String msg,
-            JavaType typeId, String extraDesc)
+    public UnresolvedTypeException(S0.j_2 p, String msg,
+            j_2 typeId, String extraDesc)
     {
         super(p, msg);
         this.typeId = typeId;
         typeName = extraDesc;
     }
 
-    public static UnresolvedTypeException create(JsonParser p,
-            String msg, JavaType typeId, String extraDesc)
+    public static UnresolvedTypeException create(S0.j_2 p,
+            String msg, j_2 typeId, String extraDesc)
     {
         return new UnresolvedTypeException(p, msg, typeId, extraDesc);
     }

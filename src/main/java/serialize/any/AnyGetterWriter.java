@@ -1,80 +1,80 @@
 package serialize.any;
 
-import com.fasterxml.jackson.core.JsonGenerator;
-import com.fasterxml.jackson.databind.BeanProperty;
-import com.fasterxml.jackson.databind.JsonMappingException;
-import com.fasterxml.jackson.databind.JsonSerializer;
-import com.fasterxml.jackson.databind.MapperFeature;
-import com.fasterxml.jackson.databind.SerializationConfig;
-import com.fasterxml.jackson.databind.SerializerProvider;
-import com.fasterxml.jackson.databind.introspect.AnnotatedMember;
+import a1.B_2;
+import a1.d_2;
+import a1.o_2;
+import a1.q_2;
+import a1.z_2;
+
+import i1.h_2;
 
 import java.util.Map;
 
-import com.fasterxml.jackson.databind.ser.ContextualSerializer;
-import com.fasterxml.jackson.databind.ser.std.MapSerializer;
+import serialize.any.i_2;
+
+import o1.t_2;
 
 public class AnyGetterWriter
 {
-    protected final AnnotatedMember _introspector;
-    protected final BeanProperty _provider;
-    protected JsonSerializer _valueSerializer;
-    protected MapSerializer _mapSerializer;
+    protected final h_2 _introspector;
+    protected final d_2 _provider;
+    protected o_2 _valueSerializer;
+    protected t_2 _mapSerializer;
 
-    public AnyGetterWriter(BeanProperty prov, AnnotatedMember introspector,
-            JsonSerializer serializer)
+    public AnyGetterWriter(d_2 prov, h_2 introspector,
+            o_2 serializer)
     {
         _introspector = introspector;
         _provider = prov;
         _valueSerializer = serializer;
         // For any other serializer _mapSerializer stays null, and serializeFields uses the general
         // serializer instead.
-        if (serializer instanceof MapSerializer) {
-            _mapSerializer = (MapSerializer) serializer;
+        if (serializer instanceof t_2) {
+            _mapSerializer = (t_2) serializer;
         }
     }
 
-    public void fixAccess(SerializationConfig beanProperty) {
-        _introspector.fixAccess(beanProperty
-                .isEnabled(MapperFeature.OVERRIDE_PUBLIC_ACCESS_MODIFIERS));
+    public void fixAccess(z_2 beanProperty) {
+        _introspector.i(beanProperty
+                .C(q_2.OVERRIDE_PUBLIC_ACCESS_MODIFIERS));
     }
 
     /**
      * Accessor that will access property value and serialize it if it
      * is non-null; and if so, output as part of series of dynamic fields.
      */
-    public void serializeFields(Object bean, JsonGenerator gen, SerializerProvider provider) throws Exception
+    public void serializeFields(Object bean, S0.g_2 gen, B_2 provider)
     {
-        Object value = _introspector.getValue(bean);
+        Object value = _introspector.n(bean);
         // A null any-getter value writes no fields at all.
         if (value == null) {
             return;
         }
         // ... and then we expect it to be a Map
         if (!(value instanceof Map<?,?>)) {
-            provider.reportBadDefinition(_provider.getType(),
+            provider.m(_provider.b(),
                     String.format(
                             "Value returned by 'any-getter' %s() not java.util.Map but %s",
-                            _introspector.getName(),
+                            _introspector.d(),
                             value.getClass().getName()));
         }
         // When a map serializer is known, it is used and the general serializer is skipped.
         if (_mapSerializer != null) {
-            _mapSerializer.serializeFields
+            _mapSerializer.I
             ((Map<?,?>) value, gen, provider);
             return;
         }
 
-        _valueSerializer.serialize(value, gen, provider);
+        _valueSerializer.f(value, gen, provider);
     }
 
-    public void resolve(SerializerProvider provider) throws JsonMappingException {
+    public void resolve(B_2 provider) {
         // A resolvable serializer is replaced by the one the provider hands back
-        if (_valueSerializer instanceof ContextualSerializer) {
-            _valueSerializer = provider.handlePrimaryContextualization(_valueSerializer, _provider);
+        if (_valueSerializer instanceof i_2) {
+            _valueSerializer = provider.Z(_valueSerializer, _provider);
             // A resolved map serializer is also picked up for the map path in serializeFields.
-            if (_valueSerializer instanceof MapSerializer) {
-                _mapSerializer = (MapSerializer) _valueSerializer;
+            if (_valueSerializer instanceof t_2) {
+                _mapSerializer = (t_2) _valueSerializer;
             }
         }
     }

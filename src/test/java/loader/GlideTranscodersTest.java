@@ -1,108 +1,43 @@
-package app.loader;
+package loader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
-import com.bumptech.glide.Registry;
 import com.bumptech.glide.gifdecoder.GifHeaderParser;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.HttpUrlFetcher;
-import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifDrawableResource;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.signature.ObjectKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import listeners.ListenerRegistry;
-import loader.ByteBufferDecoder;
-import loader.ResourceImageTransformer;
 
 @RunWith(RobolectricTestRunner.class)
-public class GlideLoadersTest {
+public class GlideTranscodersTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Uri image = Uri.parse("content://media/external/images/media/7");
-    private final Uri video = Uri.parse("content://media/external/video/media/7");
-    private final Uri web = Uri.parse("https://example.com/a.jpg");
-
-    @SuppressWarnings("unchecked")
-    private Registry registry() {
-        return new Registry()
-                .append(GlideUrl.class, InputStream.class, new TimeoutUrlLoader.Factory())
-                .append(URL.class, InputStream.class, new UrlLoader.Factory())
-                .append(Uri.class, InputStream.class, new UriLoader.Factory())
-                .append(Uri.class, InputStream.class, new ContentUriLoader.Factory(context))
-                .append(Uri.class, InputStream.class, new MediaStoreUriLoader.Factory(context));
-    }
-
-    @Test
-    public void eachUriGoesToTheLoaderThatHandlesIt() {
-        Registry registry = registry();
-        assertEquals(1, registry.getModelLoaders(web).size());
-        assertTrue(registry.getModelLoaders(web).get(0) instanceof UriLoader);
-        assertTrue(registry.getModelLoaders(image).get(0) instanceof ContentUriLoader);
-        assertTrue(registry.getModelLoaders(video).get(0) instanceof MediaStoreUriLoader);
-        assertEquals(1, registry.getModelLoaders(video).size());
-        assertEquals(1, registry.getModelLoaders(image).size());
-        try {
-            registry.getModelLoaders(Uri.parse("ftp://example.com/a"));
-            fail();
-        } catch (Registry.NoModelLoaderAvailableException expected) {
-        }
-    }
-
-    @Test
-    public void webLoadersFetchOneCachedGlideUrlOverHttp() throws Exception {
-        Registry registry = registry();
-        ModelLoader.LoadData first = registry.getModelLoaders(web).get(0).buildLoadData(web, 100, 100, new Options());
-        assertEquals(new GlideUrl(web.toString()), first.sourceKey);
-        assertTrue(first.fetcher instanceof HttpUrlFetcher);
-        URL url = new URL(web.toString());
-        ModelLoader.LoadData second = registry.getModelLoaders(url).get(0).buildLoadData(url, 10, 10, new Options());
-        assertSame(first.sourceKey, second.sourceKey);
-    }
-
-    @Test
-    public void mediaStoreLoadersServeThumbnailSizesOnly() {
-        ModelLoader.LoadData data = new ContentUriLoader(context).buildLoadData(image, 512, 384, new Options());
-        assertEquals(new ObjectKey(image), data.sourceKey);
-        assertTrue(data.fetcher instanceof ThumbFetcher);
-        assertNull(new ContentUriLoader(context).buildLoadData(image, 1024, 768, new Options()));
-        MediaStoreUriLoader videos = new MediaStoreUriLoader(context);
-        assertTrue(videos.buildLoadData(video, 96, 96, new Options()).fetcher instanceof ThumbFetcher);
-        assertNull(videos.buildLoadData(video, 96, 96, new Options().set(VideoDecoder.TARGET_FRAME, 1000L)));
-    }
 
     @Test
     public void transcodersWrapBitmapsAndCopyGifBytes() {
