@@ -717,9 +717,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     private void applyTitleColor(PostItem item, TextView titleView) {
         int color;
-        // Any readCount above zero dims the title to the read colour. getStats() must not return
+        // A post the user has read dims the title to the read colour. getStats() must not return
         // null.
-        if (item.getStats().readCount > 0) {
+        if (item.getStats().myRead > 0) {
             color = titleView.getContext().getResources().getColor(R.color.greyish_brown_read);
         } else {
             color = titleView.getContext().getResources().getColor(R.color.black);

@@ -96,9 +96,11 @@ public class NewsFeedTest {
         assertTrue(((TextView) row.findViewById(R.id.category)).getText().toString().contains("30"));
         assertTrue(((TextView) row.findViewById(R.id.time)).getText().toString().startsWith("Published 30"));
         assertTrue(((TextView) row.findViewById(R.id.action_like_count)).getText().toString().contains("10"));
-        // every seeded post has been read by someone, so its title is greyed
-        assertEquals(ContextCompat.getColor(home, R.color.greyish_brown_read),
+        assertEquals(ContextCompat.getColor(home, R.color.black),
                 ((TextView) row.findViewById(R.id.title)).getCurrentTextColor());
+        locator.getPostRepository().postReadProgress(1001L, 100, 1f);
+        TestLocator.await(() -> ((TextView) row(list, 0).findViewById(R.id.title)).getCurrentTextColor()
+                == ContextCompat.getColor(home, R.color.greyish_brown_read));
     }
 
     @Test
@@ -106,8 +108,12 @@ public class NewsFeedTest {
         RecyclerView list = open(14);
         TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
         list.scrollToPosition(4);
-        list.scrollBy(0, 10);
-        TestLocator.await(() -> list.getAdapter().getItemCount() == 7);
+        // a scroll while page 1 is still being stored asks for nothing, so scroll until page 2 comes
+        TestLocator.await(() -> {
+            list.scrollBy(0, -10);
+            list.scrollBy(0, 10);
+            return list.getAdapter().getItemCount() == 7;
+        });
         assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L, 1012L, 1015L), ids(list));
         row(list, 1).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();

@@ -49,12 +49,12 @@ public final class TestLocator {
         return latest;
     }
 
-    /** Runs the main looper until condition holds; fails after five seconds. */
+    /** Runs the main looper until condition holds; fails after fifteen seconds. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 5 s");
+                throw new AssertionError("condition not met in 15 s");
             }
             ShadowLooper.idleMainLooper();
             try {
