@@ -26,8 +26,8 @@ public class SimplePostModel implements PostItem {
     public String category;
     public String summary;
     public String link;
-    public String mediaUrl;
-    public String videoId;
+    public String subtitle;
+    public String shortTitle;
     public String caption;
     public String iframeUrl;
     public String linkImageUrl;
@@ -104,9 +104,9 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public String getVideoUrl() {
-        // An empty mediaUrl is reported as no video URL.
-        if (mediaUrl == null || mediaUrl.isEmpty()) return null;
-        return mediaUrl;
+        // An empty subtitle is reported as no video URL.
+        if (subtitle == null || subtitle.isEmpty()) return null;
+        return subtitle;
     }
 
     @Override
@@ -126,8 +126,8 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public boolean hasVideo() {
-        // Only a null mediaUrl counts as having no video.
-        return mediaUrl != null;
+        // Only a null subtitle counts as having no video.
+        return subtitle != null;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public String getVideoId() {
-        // videoId, when set, overrides the id extracted from the mediaUrl.
-        return videoId != null ? videoId : HlsUrlUtils.extractYoutubeId(mediaUrl);
+        // shortTitle, when set, overrides the id extracted from the subtitle URL.
+        return shortTitle != null ? shortTitle : HlsUrlUtils.extractYoutubeId(subtitle);
     }
 
     @Override
@@ -201,17 +201,13 @@ public class SimplePostModel implements PostItem {
                 Objects.equals(category, that.category) &&
                 Objects.equals(summary, that.summary) &&
                 Objects.equals(link, that.link) &&
-                Objects.equals(mediaUrl, that.mediaUrl) &&
-                Objects.equals(videoId, that.videoId) &&
-                Objects.equals(caption, that.caption) &&
-                Objects.equals(iframeUrl, that.iframeUrl) &&
-                Objects.equals(linkImageUrl, that.linkImageUrl) &&
-                Objects.equals(imageUrl, that.imageUrl) &&
-                position == that.position;
+                Objects.equals(subtitle, that.subtitle) &&
+                Objects.equals(shortTitle, that.shortTitle) &&
+                Objects.equals(caption, that.caption);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(viewType, rank, priority, id, title, element, count, tweet, url, category, summary, link, mediaUrl, videoId, caption, iframeUrl, linkImageUrl, imageUrl, position);
+        return Objects.hash(viewType, rank, priority, id, title, element, count, tweet, url, category, summary, link, subtitle, shortTitle, caption);
     }
 }

@@ -14,11 +14,11 @@ public class SimplePostModelTest {
     @Test
     public void videoIdComesFromTheFieldElseFromTheMediaUrl() {
         SimplePostModel m = new SimplePostModel();
-        m.mediaUrl = "https://www.youtube.com/embed/abc123";
+        m.subtitle = "https://www.youtube.com/embed/abc123";
         assertEquals("abc123", m.getVideoId());
-        m.videoId = "own";
+        m.shortTitle = "own";
         assertEquals("own", m.getVideoId());
-        m.mediaUrl = "";
+        m.subtitle = "";
         assertNull(m.getVideoUrl());
     }
 
@@ -27,10 +27,10 @@ public class SimplePostModelTest {
         SimplePostModel a = new SimplePostModel();
         SimplePostModel b = new SimplePostModel();
         a.viewType = b.viewType = 52;
-        a.imageUrl = b.imageUrl = "i.jpg";
+        a.title = b.title = "t";
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
-        b.position = 7;
+        b.caption = "other";
         assertNotEquals(a, b);
     }
 }

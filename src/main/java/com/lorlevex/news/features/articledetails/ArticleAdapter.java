@@ -1479,7 +1479,7 @@ public class ArticleAdapter
             if (!url.startsWith("http"))
                 url = "https:" + url;
 
-            post.mediaUrl = url;
+            post.subtitle = url;
         }
 
         pattern = Pattern.compile("ymk_tn_path\\s+=\\s+'(.+?)'");
