@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlevex.news.R;
 import com.lorlevex.news.db.entities.PostWrapper;
@@ -92,6 +93,24 @@ public class ArticleDetailTest {
         TestLocator.await(() -> stored.get().getStats().shareCount == 4);
         controller.pause();
         TestLocator.await(() -> stored.get().getStats().readCount == 111 && stored.get().getStats().myRead == 1);
+    }
+
+    @Test
+    public void tappingABodyImageOpensTheGalleryAndATapOnThePhotoClosesIt() {
+        ArticleDetailActivity activity = open(1001, true).get();
+        RecyclerView list = list(activity);
+        TestLocator.await(() -> types(list(activity)).contains(52));
+        int image = types(list).indexOf(52);
+        list.scrollToPosition(image);
+        list(activity).findViewHolderForAdapterPosition(image).itemView.findViewById(2131361890).performClick();
+        ViewPager gallery = activity.findViewById(R.id.gallery_pager);
+        assertEquals(View.VISIBLE, gallery.getVisibility());
+        assertEquals(1, gallery.getAdapter().getCount());
+        gallery.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        gallery.layout(0, 0, 480, 800);
+        gallery.getChildAt(0).findViewById(R.id.pager_photo_image).performClick();
+        assertEquals(View.GONE, gallery.getVisibility());
     }
 
     @Test
