@@ -19,6 +19,7 @@ import app.posts.repo.AppConfig;
 import com.lorlevex.news.R;
 import com.lorlevex.news.features.articledetails.PartnerPostActivity;
 import com.lorlevex.news.features.login.ChangePasswordActivity;
+import com.lorlevex.news.subscription.SubscriptionPlansActivity;
 
 public class ProfileFragment extends Fragment {
 
@@ -50,6 +51,8 @@ public class ProfileFragment extends Fragment {
         final TextView partner = view.findViewById(R.id.partner);
         // The view argument is passed on but not used by onPartnerClicked.
         partner.setOnClickListener(v -> this.onPartnerClicked(v));
+        view.findViewById(R.id.plans).setOnClickListener(v ->
+                startActivity(new Intent(getActivity(), SubscriptionPlansActivity.class)));
 
         final androidx.appcompat.widget.AppCompatButton changePassword = view.findViewById(R.id.changePassword);
         changePassword.setOnClickListener(new View.OnClickListener() {

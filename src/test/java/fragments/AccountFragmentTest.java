@@ -27,6 +27,7 @@ import com.lorlevex.news.features.home.HomeActivity;
 import com.lorlevex.news.features.login.ChangePasswordActivity;
 import com.lorlevex.news.features.login.Forms;
 import com.lorlevex.news.features.login.LoginActivity;
+import com.lorlevex.news.subscription.SubscriptionPlansActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +74,7 @@ public class AccountFragmentTest {
     }
 
     @Test
-    public void profileButtonsOpenChangePasswordAndThePartnerPage() {
+    public void profileButtonsOpenChangePasswordThePartnerPageAndThePlans() {
         TestLocator.await(() -> home.findViewById(R.id.changePassword) != null);
         home.findViewById(R.id.changePassword).performClick();
         assertEquals(ChangePasswordActivity.class.getName(), nextStarted());
@@ -81,6 +82,8 @@ public class AccountFragmentTest {
         Intent partner = shadowOf(home).peekNextStartedActivity();
         assertEquals(PartnerPostActivity.class.getName(), nextStarted());
         assertEquals("https://service.publisher.example", partner.getStringExtra("extra_url"));
+        home.findViewById(R.id.plans).performClick();
+        assertEquals(SubscriptionPlansActivity.class.getName(), nextStarted());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -117,12 +121,19 @@ public class HomeNotificationsTest {
     }
 
     @Test
-    public void menuDeletesReadMarksAllReadAndClearsAll() {
+    public void barMenuShowsItsItemsAndEachTapDoesItsJob() {
+        Menu bar = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
+        TestLocator.await(() -> bar.findItem(R.id.action_mark_as_read) != null);
+        assertTrue(bar.findItem(R.id.action_clear_all).isVisible() && bar.findItem(R.id.action_settings).isVisible());
+        assertFalse(bar.findItem(R.id.action_delete_read).isVisible() || bar.findItem(R.id.action_locale).isVisible());
+
         inbox.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_read));
         TestLocator.await(() -> adapter().getItemCount() == 3);
-        inbox.onOptionsItemSelected(new RoboMenuItem(R.id.action_mark_as_read));
+        bar.performIdentifierAction(R.id.action_mark_as_read, 0);
         TestLocator.await(() -> item(1001).serverId == 1 && item(2299018).serverId == 1);
-        inbox.onOptionsItemSelected(new RoboMenuItem(R.id.action_clear_all));
+        bar.performIdentifierAction(R.id.action_settings, 0);
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Shadows.shadowOf(home).getNextStartedActivity().getAction());
+        bar.performIdentifierAction(R.id.action_clear_all, 0);
         TestLocator.await(() -> adapter().getItemCount() == 0);
     }
 }

@@ -10,16 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorlevex.news.R;
+import com.lorlevex.news.features.home.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.data.entity.Account;
@@ -44,6 +48,23 @@ public class LoginActivityTest {
         Account account = locator.getAppExecutors().getAccount();
         assertTrue(account.loggedIn);
         assertEquals("reader@example.com", account.email);
+    }
+
+    @Test
+    public void accountPickedSignedOutOpensLoginAndAGoodSignInShowsTheAccount() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.nav_account).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(home.findViewById(R.id.userEmail) == null);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        fill(login, FIELDS, "reader@example.com", "Secret123!");
+        login.findViewById(R.id.btn_login).performClick();
+        TestLocator.await(login::isFinishing);
+        shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), null);
+        TestLocator.await(() -> home.findViewById(R.id.userEmail) != null
+                && "reader@example.com".equals(((TextView) home.findViewById(R.id.userEmail)).getText().toString()));
     }
 
     @Test
