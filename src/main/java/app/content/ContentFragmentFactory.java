@@ -17,9 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorlevex.news.R;
+import com.lorlevex.news.common.SimplePostModel;
 import com.lorlevex.news.features.articledetails.ArticleDetailActivity;
 import com.lorlevex.news.features.articledetails.CommentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.di.ServiceLocator;
@@ -87,12 +89,31 @@ public class ContentFragmentFactory {
                 viewModel.refresh(true);
                 swipeRefresh.setRefreshing(false);
             });
-            viewModel.posts.observe(getViewLifecycleOwner(), posts -> adapter.setItems((List) posts));
+            viewModel.posts.observe(getViewLifecycleOwner(), posts -> showPosts((List) posts));
             viewModel.errorLive.observe(getViewLifecycleOwner(), error -> {
                 if (error != null) {
                     Toast.makeText(getContext(), error.toString(), Toast.LENGTH_LONG).show();
                 }
             });
+        }
+
+        /** An ad slot (type 68, a negative id) follows every fifth post, as in the video list. */
+        private void showPosts(List posts) {
+            if (posts == null) {
+                return;
+            }
+            List items = new ArrayList();
+            int count = 0;
+            for (Object post : posts) {
+                items.add(post);
+                if (++count % 5 == 0) {
+                    SimplePostModel slot = new SimplePostModel();
+                    slot.viewType = 68;
+                    slot.id = -count;
+                    items.add(slot);
+                }
+            }
+            adapter.setItems(items);
         }
 
         @Override

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorlevex.news.R;
 import com.lorlevex.news.features.articledetails.ArticleDetailActivity;
@@ -32,6 +33,7 @@ import java.util.List;
 import com.lorlevex.news.db.entities.PostWrapper;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 import app.di.ServiceLocator;
 import app.di.TestLocator;
 import app.feed.CategoryViewModel;
@@ -89,8 +91,8 @@ public class NewsFeedTest {
         TabLayout tabs = home.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals("U.S.", tabs.getTabAt(0).getText().toString());
-        TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L), ids(list));
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L, -5L), ids(list));
         View row = row(list, 0);
         assertEquals("Budget deal within reach", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.category)).getText().toString().contains("30"));
@@ -106,25 +108,57 @@ public class NewsFeedTest {
     @Test
     public void scrollAppendsNextPageAndRowTapOpensArticle() {
         RecyclerView list = open(14);
-        TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
-        list.scrollToPosition(4);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
         // a scroll while page 1 is still being stored asks for nothing, so scroll until page 2 comes
         TestLocator.await(() -> {
             list.scrollBy(0, -10);
             list.scrollBy(0, 10);
-            return list.getAdapter().getItemCount() == 7;
+            return list.getAdapter().getItemCount() == 8;
         });
-        assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L, 1012L, 1015L), ids(list));
+        assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L, -5L, 1012L, 1015L), ids(list));
         row(list, 1).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1004L, started.getLongExtra("extra_article_id", 0));
     }
 
+    /** Opens the article that a tap on the feed row starts; returns its number of related rows once shown. */
+    private long relatedRowsOfTapped(RecyclerView list, int position) {
+        row(list, position).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, started).setup().get();
+        RecyclerView body = article.findViewById(R.id.recyclerView);
+        AtomicReference<Long> related = new AtomicReference<>(0L);
+        TestLocator.await(() -> {
+            related.set(IntStream.range(0, body.getAdapter().getItemCount()).map(body.getAdapter()::getItemViewType)
+                    .filter(t -> t >= 75 && t <= 77).count());
+            return related.get() > 0;
+        });
+        return related.get();
+    }
+
+    @Test
+    public void eachArticleOpenedFromTheFeedListsItsOwnRelatedPosts() {
+        RecyclerView list = open(14);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(5, relatedRowsOfTapped(list, 0));
+        assertEquals(5, relatedRowsOfTapped(list, 1));
+    }
+
+    @Test
+    public void anAdRowAfterTheFifthPostGetsItsAdViewAndARequest() {
+        RecyclerView list = open(14);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(68, list.getAdapter().getItemViewType(5));
+        AdManagerAdView ad = row(list, 5).findViewById(R.id.ad_view);
+        assertTrue(ad.isLoading());
+    }
+
     @Test
     public void likeBookmarkAndShareUpdateTheStoredPost() {
         RecyclerView list = open(14);
-        TestLocator.await(() -> list.getAdapter().getItemCount() == 5);
+        TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
         AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1001L));
         TestLocator.await(() -> stored.get() != null);
         row(list, 0).findViewById(R.id.action_like).performClick();

@@ -827,7 +827,7 @@ public class ArticleAdapter
 
             case 45:
                 TextView coloredTextView = ((TextHolder) holder).textView;
-                postItem.getElement().outerHtml();
+                setLinkedText(coloredTextView, postItem.getElement().outerHtml(), linkClickListener);
                 break;
 
             case 58:

@@ -57,7 +57,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void postFromTheFeedShowsHeaderBodyRowsAndRelatedPostsAfterScrolling() {
+    public void postFromTheFeedShowsHeaderBodyRowsQuoteTextAndRelatedPosts() {
         locator = TestLocator.fresh();
         CategoryViewModel.Request term = new CategoryViewModel.Request();
         term.termId = 14;
@@ -72,8 +72,10 @@ public class ArticleDetailTest {
         assertTrue(((TextView) header.findViewById(R.id.article_time)).getText().toString().contains("30"));
         List<Integer> types = types(list);
         for (int type : new int[] {37, 39, 52, 47, 45, 59, 53, 10056}) assertTrue("row " + type, types.contains(type));
-        assertTrue(!types.contains(60));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        int quote = types.indexOf(45);
+        list.scrollToPosition(quote);
+        assertEquals("We are close to a deal, a negotiator said.", ((ArticleAdapter.TextHolder)
+                list(activity).findViewHolderForAdapterPosition(quote)).textView.getText().toString());
         TestLocator.await(() -> types(list(activity)).contains(60));
         assertEquals(5, types(list).stream().filter(t -> t >= 75 && t <= 77).count());
     }
