@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Paths: eet/ (login, signup, reset-password, live-stream, hot-topics), user/ (login,
- * change-password), ntd/ (menu/news, menu/vod, posts/{id}, posts/{id}/recommended, search, channels,
+ * change-password), ntd/ (menu/news, menu/vod, posts/{id}, posts/{id}/recommended, search?page=, channels,
  * schedules/{id}, top, terms/{id}/posts?page=), ai/ (like, unlike, share, read, counts,
  * notifications, fcm-token), comment/ (count, counts), assets/ (player/{id}). Stats are kept per user:
  * a request's token names the signed-in user, no token is the guest.
@@ -191,7 +191,7 @@ public class NewsServer {
             case "user/change-password": return changePassword(q.get("password"), q.get("confirm_password"), q.get("code"));
             case "ntd/menu/news": return seed.get("news_menu");
             case "ntd/menu/vod": return seed.get("vod_menu");
-            case "ntd/search": return search(q.get("keyword"));
+            case "ntd/search": return search(q.get("keyword"), page(q));
             case "ntd/channels": return channels();
             case "ntd/top": return top();
             case "ai/like": return like(q, true);
@@ -209,7 +209,7 @@ public class NewsServer {
         if (p.length == 4 && path.startsWith("ntd/posts/") && p[3].equals("recommended")) return recommended(Long.parseLong(p[2]));
         if (p.length == 3 && path.startsWith("ntd/schedules/")) return schedule(p[2]);
         if (p.length == 4 && path.startsWith("ntd/terms/") && p[3].equals("posts")) {
-            return termPosts(Integer.parseInt(p[2]), q.containsKey("page") ? Integer.parseInt(q.get("page")) : 1);
+            return termPosts(Integer.parseInt(p[2]), page(q));
         }
         if (p.length == 3 && path.startsWith("assets/player/")) return playerFile(p[2]);
         return null;
@@ -431,10 +431,18 @@ public class NewsServer {
         return o;
     }
 
-    private JsonObject termPosts(int termId, int page) {
-        List<PostState> list = newestFirst(state -> inTerm(state, termId));
+    private static int page(Map<String, String> q) {
+        return q.containsKey("page") ? Integer.parseInt(q.get("page")) : 1;
+    }
+
+    /** The posts of one page (from 1) of list. */
+    private List<PostState> pageOf(List<PostState> list, int page) {
         int from = Math.max(0, (page - 1) * pageSize);
-        return articles(listItems(list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size()))));
+        return list.subList(Math.min(from, list.size()), Math.min(from + pageSize, list.size()));
+    }
+
+    private JsonObject termPosts(int termId, int page) {
+        return articles(listItems(pageOf(newestFirst(state -> inTerm(state, termId)), page)));
     }
 
     private JsonObject top() {
@@ -443,10 +451,10 @@ public class NewsServer {
         return articles(listItems(list));
     }
 
-    private JsonArray search(String keyword) {
+    private JsonArray search(String keyword, int page) {
         String word = String.valueOf(keyword).toLowerCase();
-        return listItems(newestFirst(state -> state.data.get("title").getAsString().toLowerCase().contains(word)
-                || Jsoup.parse(state.data.get("content").getAsString()).text().toLowerCase().contains(word)));
+        return listItems(pageOf(newestFirst(state -> state.data.get("title").getAsString().toLowerCase().contains(word)
+                || Jsoup.parse(state.data.get("content").getAsString()).text().toLowerCase().contains(word)), page));
     }
 
     /** Other posts of the same terms, newest first, one page of them. */

@@ -340,6 +340,8 @@ public class PostRepository {
     }
 
     public ResetLive resetPassword(SignUpViewModel.ResetRequest request) {
+        // Each request gets its own result, so a later visit never shows an earlier answer.
+        resetPasswordLive = new MutableLiveData();
         eetWebService.resetPassword(request.email, "https://www.dailypaper.example?reset_password=", "www.dailypaper.example").enqueue(new ResponseCallback<SimpleResponse>() {
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
@@ -367,6 +369,7 @@ public class PostRepository {
      * response posts nothing.
      */
     public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
+        changePasswordLive = new MutableLiveData();
         youMakerUser.changePassword(code.password, code.password, code.code).enqueue(new ResponseCallback<ErrorResponse>() {
             @Override
             public void onFailure(Call<ErrorResponse> call, Throwable t) {
@@ -689,7 +692,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Call<List<PostListItem>> postList = ntdApi.getSearchPosts(keyword);
+                Call<List<PostListItem>> postList = ntdApi.getSearchPosts(keyword, searchPage);
                 try {
                     Response<List<PostListItem>> response = postList.execute();
                     List<PostListItem> list = response.body();

@@ -104,16 +104,19 @@ public class PostRepositoryContentTest {
     }
 
     @Test
-    public void searchFindsTheKeywordAndLoadMoreAppends() {
-        SearchResult search = repository.searchLive("budget");
+    public void searchFindsTheKeywordAndLoadMoreAppendsTheNextPage() {
+        SearchResult search = repository.searchLive("the");
         AtomicReference<List<RawPost>> found = TestLocator.observe(search.liveData);
         TestLocator.await(() -> found.get() != null && found.get().size() == 5);
-        for (RawPost post : found.get()) {
+        repository.loadMoreSearch("the");
+        TestLocator.await(() -> found.get().size() == 10);
+        assertEquals(10, found.get().stream().map(post -> post.postId).distinct().count());
+        SearchResult budget = repository.searchLive("budget");
+        AtomicReference<List<RawPost>> matches = TestLocator.observe(budget.liveData);
+        TestLocator.await(() -> matches.get() != null && matches.get().size() == 5);
+        for (RawPost post : matches.get()) {
             assertTrue(post.title.toLowerCase().contains("budget"));
         }
-        repository.loadMoreSearch("budget");
-        TestLocator.await(() -> found.get().size() == 10);
-        assertEquals(found.get().get(0).postId, found.get().get(5).postId);
     }
 
     @Test

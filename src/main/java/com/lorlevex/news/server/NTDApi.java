@@ -31,7 +31,7 @@ public interface NTDApi {
     Call<RawSinglePostResponse> getSinglePost(@Path("id") long id);
 
     @GET("search")
-    Call<List<PostListItem>> getSearchPosts(@Query("keyword") String keyword);
+    Call<List<PostListItem>> getSearchPosts(@Query("keyword") String keyword, @Query("page") int page);
 
     @GET("posts/{id}/recommended")
     Call<List<PostListItem>> getRecommendedPosts(@Path("id") long id);

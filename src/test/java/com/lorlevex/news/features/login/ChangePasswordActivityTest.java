@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.lorlevex.news.R;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +39,15 @@ public class ChangePasswordActivityTest {
     }
 
     @Test
-    public void newPasswordWithTheAccountCodeIsAccepted() {
-        Forms.signIn("reader@example.com", "Secret123!");
-        submit("NewSecret1!", "NewSecret1!");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.password_changed_msg), awaitDialog());
-        assertEquals(Activity.RESULT_OK, Forms.signIn("reader@example.com", "NewSecret1!"));
-    }
-
-    @Test
-    public void withoutASignedInAccountTheServerRefuses() {
+    public void refusedWithoutAnAccountThenAVisitSignedInIsAcceptedAndShowsOnlyItsAnswer() {
         submit("NewSecret1!", "NewSecret1!");
         assertEquals("The code is not valid.", awaitDialog());
+        Forms.signIn("reader@example.com", "Secret123!");
+        submit("NewSecret1!", "NewSecret1!");
+        TestLocator.await(() -> Forms.shownMessages().size() >= 2);
+        String changed = RuntimeEnvironment.getApplication().getString(R.string.password_changed_msg);
+        assertEquals(List.of("The code is not valid.", changed), Forms.shownMessages());
+        assertEquals(Activity.RESULT_OK, Forms.signIn("reader@example.com", "NewSecret1!"));
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +36,15 @@ public final class Forms {
         TestLocator.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The messages of every dialog shown so far, oldest first. */
+    public static List<String> shownMessages() {
+        List<String> messages = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            messages.add(((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        }
+        return messages;
     }
 
     /** Signs in through the login screen; returns its result code. */

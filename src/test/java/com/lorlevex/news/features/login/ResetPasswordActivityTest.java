@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.lorlevex.news.R;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,19 @@ public class ResetPasswordActivityTest {
         assertEquals(activity.getString(R.string.reset_password_success), awaitDialog());
         assertNotNull(TestLocator.server.resetCode("reader@example.com"));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_email)).getText().toString());
+    }
+
+    @Test
+    public void aSecondVisitShowsOnlyItsOwnAnswer() {
+        fill(activity, FIELDS, "reader@example.com");
+        activity.findViewById(R.id.btn_submit).performClick();
+        awaitDialog();
+        ResetPasswordActivity again = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        fill(again, FIELDS, "ghost@example.com");
+        again.findViewById(R.id.btn_submit).performClick();
+        TestLocator.await(() -> Forms.shownMessages().size() >= 2);
+        assertEquals(List.of(again.getString(R.string.reset_password_success), "No account uses this email."), Forms.shownMessages());
+        assertEquals("ghost@example.com", ((EditText) again.findViewById(R.id.et_email)).getText().toString());
     }
 
     @Test
