@@ -468,7 +468,7 @@ public class NewsServer {
             }
             return false;
         });
-        return listItems(list.subList(0, Math.min(pageSize, list.size())));
+        return listItems(pageOf(list, 1));
     }
 
     private JsonObject singlePost(long id) {
