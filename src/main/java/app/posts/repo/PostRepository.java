@@ -758,6 +758,7 @@ public class PostRepository {
 
     public void openPost(long id) {
         page = 1;
+        endReached = false;
         loadRecommendedPosts(id);
     }
 
@@ -768,8 +769,7 @@ public class PostRepository {
     private void loadRecommendedPosts(long id) {
         // Allows one request at a time, nothing after an empty response, and only the first page.
         // After a successful load, loadRecommended does nothing until openPost resets page to 1.
-        // loading and endReached are shared by all keys, and endReached is only ever set to true
-        // here.
+        // loading and endReached are shared by all keys; openPost clears endReached as it resets page.
         if (loading) {
             return;
         }
