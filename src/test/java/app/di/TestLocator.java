@@ -5,12 +5,18 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import server.NewsServer;
 
@@ -39,6 +45,22 @@ public final class TestLocator {
             return ServiceLocator.getInstance(app);
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** As fresh(), with the server started on a copy of the seed state that edit changes. */
+    public static ServiceLocator fresh(Consumer<JsonObject> edit) {
+        try {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()))).getAsJsonObject();
+            edit.accept(seed);
+            File file = File.createTempFile("seed", ".json");
+            Files.write(file.toPath(), seed.toString().getBytes());
+            System.setProperty("news.seed", file.getPath());
+            return fresh();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            System.clearProperty("news.seed");
         }
     }
 

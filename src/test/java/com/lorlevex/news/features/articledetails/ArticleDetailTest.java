@@ -18,7 +18,6 @@ import com.lorlevex.news.db.entities.PostWrapper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -86,24 +83,17 @@ public class ArticleDetailTest {
         assertEquals(5, types(list).stream().filter(t -> t >= 75 && t <= 77).count());
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("news.seed");
-    }
-
     @Test
-    public void aPostWithNoRelatedPostsDoesNotEndTheRelatedListOfTheNextPost() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()))).getAsJsonObject();
-        JsonObject category = seed.getAsJsonArray("categories").get(0).getAsJsonObject().deepCopy();
-        category.addProperty("id", 27);
-        seed.getAsJsonArray("categories").add(category);
-        JsonObject lone = seed.getAsJsonArray("posts").get(0).getAsJsonObject().deepCopy();
-        lone.addProperty("id", 1021);
-        lone.add("terms", JsonParser.parseString("[27]"));
-        seed.getAsJsonArray("posts").add(lone);
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes());
-        System.setProperty("news.seed", file.getPath());
+    public void aPostWithNoRelatedPostsDoesNotEndTheRelatedListOfTheNextPost() {
+        locator = TestLocator.fresh(seed -> {
+            JsonObject category = seed.getAsJsonArray("categories").get(0).getAsJsonObject().deepCopy();
+            category.addProperty("id", 27);
+            seed.getAsJsonArray("categories").add(category);
+            JsonObject lone = seed.getAsJsonArray("posts").get(0).getAsJsonObject().deepCopy();
+            lone.addProperty("id", 1021);
+            lone.add("terms", JsonParser.parseString("[27]"));
+            seed.getAsJsonArray("posts").add(lone);
+        });
         ArticleDetailActivity lonePost = open(1021, false).get();
         TestLocator.await(() -> list(lonePost).getAdapter().getItemCount() > 0
                 && locator.getPostRepository().getRecommendedLive(1021L).getValue() != null);

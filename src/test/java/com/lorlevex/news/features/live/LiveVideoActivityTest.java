@@ -12,20 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorlevex.news.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import app.di.TestLocator;
 
@@ -40,11 +34,6 @@ public class LiveVideoActivityTest {
         LiveVideoActivity activity = Robolectric.buildActivity(LiveVideoActivity.class, intent).setup().get();
         TestLocator.await(() -> ((TextView) activity.findViewById(R.id.tv_title)).length() > 0);
         return activity;
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("news.seed");
     }
 
     @Test
@@ -74,13 +63,8 @@ public class LiveVideoActivityTest {
     }
 
     @Test
-    public void withoutAVideoUrlListsTheParsedStreamUnderTheDefaultTitle() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()))).getAsJsonObject();
-        seed.getAsJsonObject("live_stream").remove("stream_url");
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes());
-        System.setProperty("news.seed", file.getPath());
-        TestLocator.fresh();
+    public void withoutAVideoUrlListsTheParsedStreamUnderTheDefaultTitle() {
+        TestLocator.fresh(seed -> seed.getAsJsonObject("live_stream").remove("stream_url"));
         LiveVideoActivity activity = open(null);
         assertEquals(activity.getString(R.string.our_news_label),
                 ((TextView) activity.findViewById(R.id.tv_toolbar_title)).getText().toString());
