@@ -259,7 +259,7 @@ public class PostListBuilder {
         Iterator it = this.displayItems.iterator();
         while (it.hasNext()) {
             PostItem item = (PostItem) it.next();
-            if (item.getViewType() == 68) {
+            if (item.getViewType() == 61) {
                 toRemove.add(item);
             }
         }

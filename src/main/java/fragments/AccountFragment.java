@@ -185,7 +185,7 @@ public class AccountFragment extends LifecycleAwareFragment {
     }
 
     /**
-     * getCount bounds which positions are requested; at 1, only position 0 is shown.
+     * getCount bounds which positions are requested: General, History and Payment.
      */
     protected static class TabsAdapter extends FragmentPagerAdapter {
         int mCurTransaction;
@@ -197,7 +197,7 @@ public class AccountFragment extends LifecycleAwareFragment {
 
         @Override
         public int getCount() {
-            return 1;
+            return 3;
         }
 
         @Override

@@ -106,17 +106,16 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Both branches replace the list and reset priorities; they differ only in the change
-   * notification sent. entities must not be null, because its size is always read.
+   * Both branches replace the list, reset priorities and redraw every row, since a list of
+   * another size may differ at any position. entities must not be null, because its size is always read.
    */
   public void setItems(ArrayList entities) {
     if (this.notifications != null
         && this.notifications.size() != 0
         && this.notifications.size() != entities.size()) {
-      int prevSize = notifications.size();
       this.notifications = entities;
       updateItemStates();
-      this.notifyItemRangeChanged(prevSize, entities.size());
+      notifyDataSetChanged();
     } else {
       this.notifications = entities;
       updateItemStates();

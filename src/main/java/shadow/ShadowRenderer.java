@@ -36,11 +36,11 @@ public class ShadowRenderer {
 
     public ShadowRenderer(int shadowColor) {
         this.scratchPath = new Path();
-        setShadowColor(shadowColor);
         // Flag 4 is Paint.DITHER_FLAG, which smooths banding in the gradients.
         this.cornerShadowPaint = new Paint(4);
         this.cornerShadowPaint.setStyle(Paint.Style.FILL);
         this.shadowPaint = new Paint();
+        setShadowColor(shadowColor);
         this.shadowPaint.setColor(this.shadowStartColor);
         // This is a copy of the corner paint, so it inherits dithering and the FILL style.
         this.edgeShadowPaint = new Paint(this.cornerShadowPaint);
@@ -109,12 +109,13 @@ public class ShadowRenderer {
     }
 
     public Paint getEdgeShadowPaint() {
-        return this.shadowPaint;
+        return this.edgeShadowPaint;
     }
 
     public void setShadowColor(int shadowColor) {
         this.shadowStartColor = ColorUtils.setAlphaComponent(shadowColor, 68);
         this.shadowMiddleColor = ColorUtils.setAlphaComponent(shadowColor, 20);
         this.shadowEndColor = ColorUtils.setAlphaComponent(shadowColor, 0);
+        this.shadowPaint.setColor(this.shadowStartColor);
     }
 }

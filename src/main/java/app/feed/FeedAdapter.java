@@ -410,10 +410,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
             this.items.addAll(newItems);
             notifyDataSetChanged();
         } else {
-            int oldSize = this.items.size();
             this.items.clear();
             this.items.addAll(newItems);
-            notifyItemRangeChanged(oldSize, newItems.size());
+            notifyDataSetChanged();
         }
     }
 

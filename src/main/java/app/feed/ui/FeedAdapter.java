@@ -60,13 +60,11 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     }
 
     public void setItems(ArrayList items) {
-        // If the old list is non-empty and the size changes, only a range starting at the old size
-        // is notified. For example, going from 10 to 15 items notifies start 10 with count 15.
-        // Otherwise the whole list is refreshed.
+        // The whole list is refreshed: a list of another size may differ at any position, not
+        // only past the old end.
         if (this.items != null && this.items.size() != 0 && this.items.size() != items.size()) {
-            int current = this.items.size();
             this.items = items;
-            notifyItemRangeChanged(current, items.size());
+            notifyDataSetChanged();
         }else {
             this.items = items;
             notifyDataSetChanged();

@@ -47,6 +47,8 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   protected ItemCallbacks playerHelper;
   private YouTubeOverlayManager playerHost;
   private FullScreenDialogFragment fullScreenFragment;
+  /** The row container the full-screen view left. */
+  private ViewGroup fullScreenParent;
   protected PlayerSelector playerSelector;
 
   /**
@@ -154,6 +156,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   @Override
   public void onOverlayChanged(YouTubeOverlayManager playerHost) {
+    this.playerHost = playerHost;
   }
 
   @Override
@@ -215,6 +218,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     fullScreenFragment = FullScreenPlayerFragment.newInstance(position);
     fullScreenFragment.setTargetFragment(this, 0);
     View videoView = holder.getPlayerView();
+    fullScreenParent = (ViewGroup) videoView.getParent();
     ((ViewGroup) videoView.getParent()).removeView(videoView);
     fullScreenFragment.attachFullScreenView(videoView);
     fullScreenFragment.show(getParentFragmentManager(), "FullScreenPlayerBaseFragment");
@@ -223,23 +227,24 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   /**
    * The view always leaves the dialog first. If the item at adapterPosition has no laid-out view,
-   * the method returns, leaving the view detached and fullScreenFragment set.
+   * the view goes back into the container it left, and fullScreenFragment stays set.
    */
   @Override
   public void onFullScreenExited(int adapterPosition, View fullScreenView, int viewWidth, int viewHeight) {
     ((ViewGroup) fullScreenView.getParent()).removeView(fullScreenView);
     ViewGroup videoView;
     ViewGroup parent;
+    // Restores the width and height recorded when the view entered full screen.
+    fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(viewWidth, viewHeight));
     if (this.layoutManager == null) {
       videoView = null;
     } else {
       videoView = (ViewGroup) this.layoutManager.findViewByPosition(adapterPosition);
     }
     if (videoView == null) {
+      fullScreenParent.addView(fullScreenView);
       return;
     }
-    // Restores the width and height recorded when the view entered full screen.
-    fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(viewWidth, viewHeight));
     parent = videoView.findViewById(R.id.player_container);
     if (fullScreenView instanceof PlayerView) {
       parent.addView(fullScreenView);

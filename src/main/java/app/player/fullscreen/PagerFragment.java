@@ -80,7 +80,7 @@ public class PagerFragment extends TabbedPagerFragment {
 
   @Override
   protected void setupViewPager(ViewPager viewPager) {
-    ServiceLocator.getInstance(getActivity().getApplication()).getPostRepository().getVodMenu().observe(this, tabList -> initPager(viewPager, (ArrayList) tabList));
+    ServiceLocator.getInstance(getActivity().getApplication()).getPostRepository().getVodMenu().observe(getViewLifecycleOwner(), tabList -> initPager(viewPager, (ArrayList) tabList));
   }
 
   @Override

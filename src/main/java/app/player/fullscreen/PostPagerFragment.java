@@ -47,7 +47,7 @@ public class PostPagerFragment extends BasePlayerFragment {
 
 
   /**
-   * The adapter is created only once, and only from a non-empty list. An empty list leaves the
+   * The adapter is created once per view, and only from a non-empty list. An empty list leaves the
    * pager with no adapter, and lists delivered after the adapter exists do not replace its items.
    * A page listener is added on every call.
    */
@@ -98,6 +98,8 @@ public class PostPagerFragment extends BasePlayerFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // The next view's pager builds its own adapter.
+    pagerAdapter = null;
 
   }
 

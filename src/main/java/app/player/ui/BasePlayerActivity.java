@@ -45,6 +45,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     protected ItemCallbacks playbackControls;
     protected FullScreenDialogFragment fullScreenDialog;
     private YouTubeOverlayManager youTubeOverlayManager;
+    /** The row container the full-screen view left. */
+    private ViewGroup fullScreenParent;
 
     /**
      * True only while a dialog exists, its V1() result is non-null and showing, and n0() returns
@@ -64,6 +66,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
         vvp.removeView(videoView);
+        fullScreenParent = vvp;
         fullScreenDialog.attachFullScreenView(videoView);
         fullScreenDialog.show(getSupportFragmentManager(), "FullScreenPlayerBaseFragment");
         getSupportFragmentManager().executePendingTransactions();
@@ -155,13 +158,16 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
         ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
         vvp.removeView(fullScreenView);
-        // This is null when the row at position is not laid out. The view has already left the
-        // dialog, so it then stays unattached and fullScreenDialog stays set.
-        ViewGroup vvpTarget = (ViewGroup) layoutManager.findViewByPosition(position);
-        if (vvpTarget == null) return;
-        ViewGroup vg = (ViewGroup) vvpTarget.findViewById(2131362459);
         // Restores the size the view had inside the row.
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
+        // This is null when the row at position is not laid out. The view has already left the
+        // dialog, so it then goes back into the container it left; fullScreenDialog stays set.
+        ViewGroup vvpTarget = (ViewGroup) layoutManager.findViewByPosition(position);
+        if (vvpTarget == null) {
+            fullScreenParent.addView(fullScreenView);
+            return;
+        }
+        ViewGroup vg = (ViewGroup) vvpTarget.findViewById(2131362459);
         if (fullScreenView instanceof PlayerView) {
             vg.addView(fullScreenView);
             PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
@@ -185,7 +191,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     @Override public void onAdViewAttached(FrameLayout targetLayout, AdManagerAdView adView, int position) {
     }
     @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.YouTubePlayer player) {}
-    @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {}
+    @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {
+        this.youTubeOverlayManager = youTubeOverlayManager;
+    }
     @Override public void onItemSelected(PostItem item) {}
 
     @Override

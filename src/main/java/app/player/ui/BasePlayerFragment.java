@@ -46,6 +46,8 @@ public abstract class BasePlayerFragment extends Fragment implements
     protected ItemCallbacks playbackControls;
     private FullScreenDialogFragment fullScreenPlayer;
     private YouTubeOverlayManager youTubeOverlayManager;
+    /** The row container the full-screen view left. */
+    private ViewGroup fullScreenParent;
     /**
      * When set, setupPlayerSelector installs no selector at first and installs it 500 ms later.
      */
@@ -119,6 +121,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
         vvp.removeView(videoView);
+        fullScreenParent = vvp;
         fullScreenPlayer.attachFullScreenView(videoView);
         fullScreenPlayer.show(getParentFragmentManager(), "FullScreenPlayerBaseFragment");
         getParentFragmentManager().executePendingTransactions();
@@ -178,11 +181,14 @@ public abstract class BasePlayerFragment extends Fragment implements
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
         ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
         vvp.removeView(fullScreenView);
-        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
-        // view detached, with fullScreenPlayer still set.
-        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
-        if (target == null) return;
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
+        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
+        // view in the container it left, with fullScreenPlayer still set.
+        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
+        if (target == null) {
+            fullScreenParent.addView(fullScreenView);
+            return;
+        }
         ViewGroup vg = target.findViewById(2131362459);
 
         if (fullScreenView instanceof PlayerView) {
@@ -210,7 +216,9 @@ public abstract class BasePlayerFragment extends Fragment implements
     @Override public void onItemSelected(PostItem item) {}
     @Override public void onAdViewAttached(FrameLayout layout, AdManagerAdView adView, int position) {
     }
-    @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {}
+    @Override public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {
+        this.youTubeOverlayManager = youTubeOverlayManager;
+    }
     @Override public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, com.google.android.youtube.player.YouTubePlayer player) {}
 
     @Override

@@ -76,11 +76,10 @@ public abstract class TabbedPagerFragment extends Fragment {
     public static class TabPagerAdapter extends FragmentPagerAdapter {
         public static Map fragmentRegistry;
         /**
-         * Static, so every adapter shares these lists, and building a new adapter also changes
-         * what older ones return.
+         * Each adapter keeps its own lists, so building a new adapter leaves older ones as they were.
          */
-        protected static ArrayList<TabItem> tabItems = new ArrayList<>();
-        protected static ArrayList<TabItem> alternateTabItems = new ArrayList<>();
+        protected ArrayList<TabItem> tabItems = new ArrayList<>();
+        protected ArrayList<TabItem> alternateTabItems = new ArrayList<>();
         protected ArrayList pendingItems = new ArrayList<>();
         protected int tabMode;
 
@@ -90,9 +89,9 @@ public abstract class TabbedPagerFragment extends Fragment {
             fragmentRegistry = new HashMap();
             this.tabMode = tabMode;
             fragmentRefs = new HashMap();
-            // A null list keeps whatever an earlier adapter stored.
-            if (tabItems != null) TabPagerAdapter.tabItems = tabItems;
-            if (alternateTabItems != null) TabPagerAdapter.alternateTabItems = alternateTabItems;
+            // A null list stays empty.
+            if (tabItems != null) this.tabItems = tabItems;
+            if (alternateTabItems != null) this.alternateTabItems = alternateTabItems;
         }
 
         @Override
@@ -123,10 +122,10 @@ public abstract class TabbedPagerFragment extends Fragment {
         @Override public int getCount() {
             switch (tabMode) {
                 case 1:
-                    return TabPagerAdapter.alternateTabItems.size();
+                    return alternateTabItems.size();
                 case 0:
                 default:
-                    return TabPagerAdapter.tabItems.size();
+                    return tabItems.size();
             }
         }
 

@@ -1100,6 +1100,7 @@ public class PostRepository {
                     return;
                 }
                 if (body.data == null) {
+                    clickLock.set(false);
                     return;
                 }
                 ioExecutor.execute(new Runnable() {
@@ -1157,6 +1158,7 @@ public class PostRepository {
                     return;
                 }
                 if (body.data == null) {
+                    clickLock.set(false);
                     return;
                 }
                 ioExecutor.execute(new Runnable() {

@@ -167,6 +167,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
             }
 
             imageView.setVisibility(View.VISIBLE);
+            badgeView.setVisibility(View.INVISIBLE);
             if (hasMediaFlag) {
                 badgeView.setVisibility(View.VISIBLE);
             }

@@ -112,7 +112,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     public boolean wantsToPlay() {
         // The threshold is inclusive, so exactly 0.9 passes. The call also overwrites
         // isPlayingFlag.
-        isPlayingFlag = (ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.9d);
+        isPlayingFlag = hasMedia && (ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.9d);
         return isPlayingFlag;
     }
 

@@ -19,6 +19,7 @@ public class YouTubeOverlayManager {
     public interface YouTubeOverlayListener {
         void onYouTubePlayerReady(YouTubeOverlayManager overlayManager, YouTubePlayer player);
 
+        /** The overlay was shown in its row's container or taken out of it. */
         void onOverlayChanged(YouTubeOverlayManager overlayManager);
     }
 
@@ -55,7 +56,10 @@ public class YouTubeOverlayManager {
             this.playbackInfo = playbackInfo;
             playerContainer.addView(playerView);
             playerView.getPlayer().cueVideo(videoKey, (int) playbackInfo.getResumePosition());
-            if (listener != null) listener.onYouTubePlayerReady(this, playerView.getPlayer());
+            if (listener != null) {
+                listener.onOverlayChanged(this);
+                listener.onYouTubePlayerReady(this, playerView.getPlayer());
+            }
         }
     }
 

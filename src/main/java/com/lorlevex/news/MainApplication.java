@@ -29,7 +29,7 @@ public class MainApplication extends Application {
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnCompleteListener(this::onInstanceIdResult);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "push token request failed", e);
         }
     }
 

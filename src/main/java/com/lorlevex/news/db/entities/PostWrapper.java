@@ -256,6 +256,7 @@ public class PostWrapper implements PostItem {
         // json must be a JSON array of blocks. Gson returns null for empty input, and the loop
         // would then fail.
         ContentBlock[] contentBlocks = new Gson().fromJson(json, ContentBlock[].class);
+        if (contentBlocks == null) return items;
         for (ContentBlock cb : contentBlocks) {
             Element el = buildNode(cb);
             Log.d("AAA", "el " + el.id());

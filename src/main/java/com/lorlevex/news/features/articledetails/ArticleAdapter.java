@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -767,12 +768,13 @@ public class ArticleAdapter
 
                 ImageView imageView = imageHolder.thumbnail;
 
+                imageHolder.titleText.setText(postItem.getCaption());
+
                 if(url.startsWith("data:")) {
                     imageView.setVisibility(View.GONE);
                     break;
                 }
-
-                imageHolder.titleText.setText(postItem.getCaption());
+                imageView.setVisibility(View.VISIBLE);
 
                 GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
                     @Override
@@ -914,6 +916,7 @@ public class ArticleAdapter
                         + " " + postItem2.getSource());
                 cardHolder.timeText.setText(NewsUtils.formatTime(context, postItem2.getDate()));
 
+                cardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem2.getCaption().isEmpty())
                     cardHolder.subtitleText.setText(postItem2.getCaption());
                 else
@@ -1019,6 +1022,7 @@ public class ArticleAdapter
                     + " " + postItem.getSource());
                 videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
+                videoCardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
                     videoCardHolder.subtitleText.setText(postItem.getCaption());
                 else
@@ -1037,6 +1041,7 @@ public class ArticleAdapter
                         + " " + postItem.getSource());
                 videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
+                videoSmallHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
                     videoSmallHolder.subtitleText.setText(postItem.getCaption());
                 else
@@ -1171,9 +1176,6 @@ public class ArticleAdapter
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
-                            adFrame2.addView(adView);
-
-                            adViewCache.put(postItem.getId(), adView);
                         }
 
                         @Override
@@ -1182,6 +1184,10 @@ public class ArticleAdapter
                         }
                     });
 
+                    // Shown and cached at once, so a rebind moves this view instead of making another.
+                    adFrame2.addView(adView);
+
+                    adViewCache.put(postItem.getId(), adView);
                     adView.loadAd(adRequest);
                 }
                 break;
@@ -1413,7 +1419,9 @@ public class ArticleAdapter
     private WebView createWebView(boolean showZoomInWebView, final PageLoadListener listener) {
         WebView webView = new WebView(context.getApplicationContext());
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Remote debugging of web content only in a debuggable build.
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+            WebView.setWebContentsDebuggingEnabled(true);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -61,7 +61,7 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
                 new Intent(context, LiveVideoActivity.class)
                         .putExtra("extra_toolbar_title", title)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override
