@@ -70,6 +70,8 @@ public class AccountFragmentTest {
         assertEquals(home.getString(R.string.label_you_are_logged_in_as) + "Ann Reader", text(R.id.userTitle));
         TabLayout tabs = home.findViewById(R.id.tabLayout);
         assertEquals("General", tabs.getTabAt(0).getText().toString());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("History", tabs.getTabAt(1).getText().toString());
         TestLocator.await(() -> "Ann Reader".equals(text(R.id.userName)));
     }
 

@@ -32,6 +32,8 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.di.ServiceLocator;
@@ -118,6 +120,13 @@ public class HomeNotificationsTest {
         resync();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         TestLocator.await(() -> adapter().getItemCount() == 4);
+        // A list of another size redraws every row with the item now at its position.
+        adapter().setItems(new ArrayList<>(List.of(adapter().getItem(1), adapter().getItem(2))));
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(adapter().getItem(i).getTitle(), ((NotificationsAdapter.NotificationViewHolder)
+                    list.findViewHolderForAdapterPosition(i)).titleText.getText().toString());
+        }
     }
 
     @Test

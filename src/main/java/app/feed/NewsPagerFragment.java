@@ -14,7 +14,7 @@ public class NewsPagerFragment extends TabbedPagerFragment {
 
     @Override
     protected void setupViewPager(ViewPager viewPager) {
-        ServiceLocator.getInstance(getContext()).getPostRepository().getNewsMenuItems().observe(this, tabs -> {
+        ServiceLocator.getInstance(getContext()).getPostRepository().getNewsMenuItems().observe(getViewLifecycleOwner(), tabs -> {
             pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 0, (ArrayList) tabs, null);
             viewPager.setAdapter(pagerAdapter);
         });

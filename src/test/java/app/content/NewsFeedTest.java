@@ -38,6 +38,8 @@ import app.di.ServiceLocator;
 import app.di.TestLocator;
 import app.feed.CategoryViewModel;
 import app.feed.FeedAdapter;
+import app.feed.NewsPagerFragment;
+import app.player.ui.TabbedPagerFragment;
 import feed.PostItem;
 import im.ene.toro.widget.Container;
 
@@ -103,6 +105,16 @@ public class NewsFeedTest {
         locator.getPostRepository().postReadProgress(1001L, 100, 1f);
         TestLocator.await(() -> ((TextView) row(list, 0).findViewById(R.id.title)).getCurrentTextColor()
                 == ContextCompat.getColor(home, R.color.greyish_brown_read));
+
+        // A list of another size redraws every row.
+        FeedAdapter adapter = (FeedAdapter) list.getAdapter();
+        List<PostItem> shorter = new ArrayList<>(List.of(adapter.getItem(1), adapter.getItem(2)));
+        adapter.setItems(shorter);
+        assertEquals(shorter.get(0).getTitle(), ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+
+        // Another tab pager built elsewhere leaves the news tabs as they are.
+        new TabbedPagerFragment.TabPagerAdapter(home.getSupportFragmentManager(), 1, 0, new ArrayList<>(), null);
+        assertEquals(3, ((NewsPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container)).pagerAdapter.getCount());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package app.player.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -19,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.entity.Post;
 import app.di.TestLocator;
 import app.feed.ui.FeedAdapter;
 import app.video.holder.BaseVideoViewHolder;
@@ -63,5 +71,19 @@ public class LiveTvTest {
         assertEquals(3, schedule.getAdapter().getCount());
         assertEquals("Morning News        https://live.lorlevex.example/news/t0k3n1/playlist.m3u8",
                 schedule.getAdapter().getItem(0));
+
+        // A list of another size rebinds every row, the first too: its stream is gone.
+        PostWrapper stream = (PostWrapper) adapter.getItemAt(0);
+        stream.post.featuredVideoUrl = null;
+        adapter.setItems(new ArrayList<>(List.of(stream, new PostWrapper(new Post(77)))));
+        ShadowLooper.idleMainLooper();
+        assertFalse(((BaseVideoViewHolder) container.findViewHolderForAdapterPosition(0)).wantsToPlay());
+
+        // A new view of the same fragment gets a pager adapter of its own.
+        home.getSupportFragmentManager().beginTransaction().detach(pager).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(pager).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((ViewPager) pager.getView().findViewById(R.id.viewpager)).getAdapter());
+        assertEquals(2, ((TabLayout) pager.getView().findViewById(R.id.tabs)).getTabCount());
     }
 }

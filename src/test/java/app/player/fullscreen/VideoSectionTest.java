@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorlevex.news.R;
+import com.lorlevex.news.db.entities.PostWrapper;
 import com.lorlevex.news.features.articledetails.CommentActivity;
 import com.lorlevex.news.features.home.HomeActivity;
 
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.di.TestLocator;
 import app.feed.ui.PlaylistAdapter;
@@ -82,6 +87,14 @@ public class VideoSectionTest {
             list.scrollToPosition(scrolls[0]++ % 2 == 0 ? 5 : 0);
             return adapter().getItemCount() == 9;
         });
+
+        // A list of another size redraws every row, the first too.
+        PostWrapper first = (PostWrapper) adapter().getItemAt(0);
+        first.post.title = "Retitled";
+        adapter().setItems(new ArrayList<>(List.of(first, adapter().getItemAt(1))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals("Retitled", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_view)).getText().toString());
     }
 
     @Test
@@ -116,6 +129,14 @@ public class VideoSectionTest {
         tab.setControllerVisible(false);
         TestLocator.await(() -> adapter().getItemAt(second).getResumePosition() == 12000);
         assertEquals(postId, adapter().getItemAt(second).getId());
+
+        // Left while its row is scrolled away, the view goes back into the row it came from.
+        playerView.findViewById(R.id.go_full_screen).performClick();
+        ShadowLooper.idleMainLooper();
+        row(adapter().getItemCount() - 1);
+        ((FullScreenPlayerFragment) tab.getParentFragmentManager().findFragmentByTag("FullScreenPlayerBaseFragment")).dismiss();
+        ShadowLooper.idleMainLooper();
+        assertSame(other.itemView.findViewById(R.id.player_container), playerView.getParent());
     }
 
     @Test

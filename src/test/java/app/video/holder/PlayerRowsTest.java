@@ -149,6 +149,20 @@ public class PlayerRowsTest {
     }
 
     @Test
+    public void rowsReboundToAPostWithoutVideoShowNoBadgeAndDoNotPlay() {
+        BaseVideoViewHolder video = (BaseVideoViewHolder) show("video", "youtube");
+        BaseImageViewHolder youTube = (BaseImageViewHolder) container.findViewHolderForAdapterPosition(1);
+        View badge = youTube.itemView.findViewById(R.id.player_badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        youTube.bind(activity, post(1, null));
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+
+        assertTrue(video.wantsToPlay());
+        video.bind(activity, post(0, null), false);
+        assertFalse(video.wantsToPlay());
+    }
+
+    @Test
     public void actionBarReportsLikeShareCommentWithFormattedCounts() {
         View row = show("video", "video").itemView;
         assertEquals("1.3K likes", ((TextView) row.findViewById(R.id.action_like_count)).getText().toString());

@@ -86,5 +86,10 @@ public class PostWrapperTest {
         ContentItem embed = (ContentItem) items.get(2);
         assertTrue(embed.hasEmbed());
         assertTrue(embed.embedHtml.contains("<blockquote class=\"twitter-tweet\">"));
+
+        // A post with no stored content yet gives no blocks.
+        PostWrapper bare = new PostWrapper(new Post(8));
+        bare.loadContent();
+        assertTrue(bare.contentItems.isEmpty());
     }
 }

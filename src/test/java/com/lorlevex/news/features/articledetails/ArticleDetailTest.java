@@ -1,6 +1,7 @@
 package com.lorlevex.news.features.articledetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorlevex.news.R;
+import com.lorlevex.news.common.SimplePostModel;
 import com.lorlevex.news.db.entities.PostWrapper;
 
 import com.google.gson.JsonObject;
@@ -30,6 +33,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.di.ServiceLocator;
+import app.feed.ui.AdHolder;
+import article.PostListBuilder;
 import app.feed.CategoryViewModel;
 import app.di.TestLocator;
 
@@ -136,6 +141,59 @@ public class ArticleDetailTest {
         gallery.layout(0, 0, 480, 800);
         gallery.getChildAt(0).findViewById(R.id.pager_photo_image).performClick();
         assertEquals(View.GONE, gallery.getVisibility());
+    }
+
+    private static SimplePostModel row(int type, String imageUrl, String caption) {
+        SimplePostModel row = new SimplePostModel();
+        row.viewType = type;
+        row.imageUrl = imageUrl;
+        row.caption = caption;
+        return row;
+    }
+
+    @Test
+    public void aReboundRowShowsItsNewItemsImageCaptionAndAdView() {
+        ArticleDetailActivity activity = open(1001, true).get();
+        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1001L));
+        TestLocator.await(() -> list(activity).getAdapter().getItemCount() > 0 && stored.get() != null);
+        RecyclerView list = list(activity);
+        ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
+        PostWrapper post = stored.get();
+        adapter.setItems(new ArrayList(List.of(row(52, "https://img.example/p.jpg", "Photo"),
+                row(52, "data:image/png;base64,AAAA", "Inline"), post, row(68, null, null))));
+
+        RecyclerView.ViewHolder image = adapter.onCreateViewHolder(list, 52);
+        adapter.onBindViewHolder(image, 1);
+        assertEquals("Inline", ((TextView) image.itemView.findViewById(2131362040)).getText().toString());
+        adapter.onBindViewHolder(image, 0);
+        assertEquals(View.VISIBLE, image.itemView.findViewById(2131361890).getVisibility());
+
+        for (int type : new int[] {72, 73, 74}) {
+            RecyclerView.ViewHolder card = adapter.onCreateViewHolder(list, type);
+            post.setViewType(type);
+            post.post.featuredImageCaption = "";
+            adapter.onBindViewHolder(card, 2);
+            post.post.featuredImageCaption = "Seen from the bridge";
+            adapter.onBindViewHolder(card, 2);
+            assertEquals("card " + type, View.VISIBLE, card.itemView.findViewById(2131361885).getVisibility());
+        }
+
+        // The ad view is in its frame while it loads; a rebind moves that same view.
+        AdHolder first = (AdHolder) adapter.onCreateViewHolder(list, 68);
+        AdHolder second = (AdHolder) adapter.onCreateViewHolder(list, 68);
+        adapter.onBindViewHolder(first, 3);
+        AdManagerAdView ad = (AdManagerAdView) first.adFrame.getChildAt(0);
+        assertTrue(ad.isLoading());
+        adapter.onBindViewHolder(second, 3);
+        assertSame(ad, second.adFrame.getChildAt(0));
+        assertEquals(0, first.adFrame.getChildCount());
+
+        // Removing the loading rows keeps the ad slots.
+        PostListBuilder builder = new PostListBuilder(activity);
+        SimplePostModel slot = row(68, null, null);
+        builder.displayItems.addAll(List.of(slot, builder.createLoadingItem()));
+        builder.removeLoadingItems();
+        assertEquals(List.of(slot), builder.displayItems);
     }
 
     @Test
