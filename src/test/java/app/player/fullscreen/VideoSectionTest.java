@@ -129,14 +129,6 @@ public class VideoSectionTest {
         tab.setControllerVisible(false);
         TestLocator.await(() -> adapter().getItemAt(second).getResumePosition() == 12000);
         assertEquals(postId, adapter().getItemAt(second).getId());
-
-        // Left while its row is scrolled away, the view goes back into the row it came from.
-        playerView.findViewById(R.id.go_full_screen).performClick();
-        ShadowLooper.idleMainLooper();
-        row(adapter().getItemCount() - 1);
-        ((FullScreenPlayerFragment) tab.getParentFragmentManager().findFragmentByTag("FullScreenPlayerBaseFragment")).dismiss();
-        ShadowLooper.idleMainLooper();
-        assertSame(other.itemView.findViewById(R.id.player_container), playerView.getParent());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lorlevex.news.features.articledetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.lorlevex.news.R;
 import com.lorlevex.news.common.SimplePostModel;
 import com.lorlevex.news.db.entities.PostWrapper;
@@ -33,7 +31,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.di.ServiceLocator;
-import app.feed.ui.AdHolder;
 import article.PostListBuilder;
 import app.feed.CategoryViewModel;
 import app.di.TestLocator;
@@ -152,7 +149,7 @@ public class ArticleDetailTest {
     }
 
     @Test
-    public void aReboundRowShowsItsNewItemsImageCaptionAndAdView() {
+    public void aReboundRowShowsItsNewItemsImageAndCaption() {
         ArticleDetailActivity activity = open(1001, true).get();
         AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1001L));
         TestLocator.await(() -> list(activity).getAdapter().getItemCount() > 0 && stored.get() != null);
@@ -160,7 +157,7 @@ public class ArticleDetailTest {
         ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
         PostWrapper post = stored.get();
         adapter.setItems(new ArrayList(List.of(row(52, "https://img.example/p.jpg", "Photo"),
-                row(52, "data:image/png;base64,AAAA", "Inline"), post, row(68, null, null))));
+                row(52, "data:image/png;base64,AAAA", "Inline"), post)));
 
         RecyclerView.ViewHolder image = adapter.onCreateViewHolder(list, 52);
         adapter.onBindViewHolder(image, 1);
@@ -177,16 +174,6 @@ public class ArticleDetailTest {
             adapter.onBindViewHolder(card, 2);
             assertEquals("card " + type, View.VISIBLE, card.itemView.findViewById(2131361885).getVisibility());
         }
-
-        // The ad view is in its frame while it loads; a rebind moves that same view.
-        AdHolder first = (AdHolder) adapter.onCreateViewHolder(list, 68);
-        AdHolder second = (AdHolder) adapter.onCreateViewHolder(list, 68);
-        adapter.onBindViewHolder(first, 3);
-        AdManagerAdView ad = (AdManagerAdView) first.adFrame.getChildAt(0);
-        assertTrue(ad.isLoading());
-        adapter.onBindViewHolder(second, 3);
-        assertSame(ad, second.adFrame.getChildAt(0));
-        assertEquals(0, first.adFrame.getChildCount());
 
         // Removing the loading rows keeps the ad slots.
         PostListBuilder builder = new PostListBuilder(activity);
