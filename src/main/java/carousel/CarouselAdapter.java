@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import feed.PostItem;
-import glide.app.ImageLoader;
+import glide.app.GlideRequests;
 
 /** The feed's horizontal carousel: one thumbnail per post. */
 public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List items;
-    private ImageLoader imageLoader;
+    private GlideRequests imageLoader;
     private ItemListener listener;
 
     public interface ItemListener {
     }
 
-    public CarouselAdapter(Context context, List items, ImageLoader imageLoader, ItemListener listener) {
+    public CarouselAdapter(Context context, List items, GlideRequests imageLoader, ItemListener listener) {
         this.items = items;
         this.imageLoader = imageLoader;
         this.listener = listener;

@@ -26,7 +26,7 @@ import com.lorlevex.news.db.entities.NotificationEntity;
 import com.lorlevex.news.features.articledetails.ArticleDetailActivity;
 import com.lorlevex.news.features.home.HomeActivity;
 import com.lorlevex.news.features.live.LiveVideoActivity;
-import glide.app.GlideFactory;
+import glide.app.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     recyclerView.setLayoutManager(layoutManager);
 
     adapter =
-        new NotificationsAdapter(getActivity(), notifications, GlideFactory.withActivity(getActivity()), this, null, getLifecycle());
+        new NotificationsAdapter(getActivity(), notifications, GlideApp.withActivity(getActivity()), this, null, getLifecycle());
     recyclerView.setAdapter(this.adapter);
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import com.lorlevex.news.R;
 import com.lorlevex.news.db.entities.NotificationEntity;
 
-import glide.app.ImageLoader;
+import glide.app.GlideRequests;
 import glide.app.NewsUtils;
 
 import im.ene.toro.widget.PressablePlayerSelector;
@@ -33,7 +33,7 @@ import java.util.List;
 public class NotificationsAdapter extends RecyclerView.Adapter {
   private ArrayList notifications;
 
-  private ImageLoader styleHelper;
+  private GlideRequests styleHelper;
   private Context context;
   private OnNotificationClickListener listener;
   private PressablePlayerSelector playerSelector;
@@ -44,7 +44,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
     void onNotificationClick(NotificationEntity notification);
   }
 
-  public NotificationsAdapter(Context context, ArrayList entities, ImageLoader glideRequests,
+  public NotificationsAdapter(Context context, ArrayList entities, GlideRequests glideRequests,
       OnNotificationClickListener listener, PressablePlayerSelector playerSelector,
       Lifecycle lifecycleOwner) {
     this.notifications = entities;

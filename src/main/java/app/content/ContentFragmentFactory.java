@@ -32,7 +32,7 @@ import app.posts.repo.PostRepository;
 import app.util.AndroidUtils;
 import app.youtube.ui.ItemCallbacks;
 import feed.PostItem;
-import glide.app.GlideFactory;
+import glide.app.GlideApp;
 import im.ene.toro.widget.Container;
 
 /** Builds the page of one news term: its posts in a FeedAdapter list fed by CategoryViewModel. */
@@ -74,7 +74,7 @@ public class ContentFragmentFactory {
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
             playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
-            adapter = new FeedAdapter(getContext(), tabIndex, GlideFactory.withFragment(this), this, playbackControls);
+            adapter = new FeedAdapter(getContext(), tabIndex, GlideApp.withFragment(this), this, playbackControls);
             playerContainer.setAdapter(adapter);
             setupPlayerSelector();
             playerContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {

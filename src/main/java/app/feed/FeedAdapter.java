@@ -19,7 +19,7 @@ import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
 import app.video.holder.PlaybackControlsHolder;
 import app.prefs.AppConstants;
-import glide.app.ImageLoader;
+import glide.app.GlideRequests;
 import glide.app.NewsUtils;
 import app.feed.ui.AdHolder;
 import app.feed.ui.PlaybackListener;
@@ -49,7 +49,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private Context context;
     private int sectionId;
     private Container recyclerView;
-    private ImageLoader imageLoader;
+    private GlideRequests imageLoader;
     private ItemEventListener itemListener;
     private CarouselAdapter.ItemListener carouselListener;
     private ItemCallbacks videoManager;
@@ -354,7 +354,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
      * sectionId stays fixed for the adapter's lifetime and drives the choice of row types and
      * layouts.
      */
-    public FeedAdapter(Context context, int sectionId, ImageLoader imageLoader, ItemEventListener itemListener, ItemCallbacks videoManager) {
+    public FeedAdapter(Context context, int sectionId, GlideRequests imageLoader, ItemEventListener itemListener, ItemCallbacks videoManager) {
         this.context = context;
         this.sectionId = sectionId;
         this.imageLoader = imageLoader;

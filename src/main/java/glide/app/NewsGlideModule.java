@@ -5,7 +5,7 @@ import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The app's Glide module. Glide finds it through GeneratedAppGlideModuleImpl, whose request
- * manager factory makes every Glide.with(..) an ImageLoader.
+ * manager factory makes every Glide.with(..) an GlideRequests.
  */
 @GlideModule
 public final class NewsGlideModule extends AppGlideModule {

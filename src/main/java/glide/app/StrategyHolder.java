@@ -15,19 +15,19 @@ public abstract class StrategyHolder {
         @Override
         public SampleSizeRounding getSampleSizeRounding(int sourceWidth, int sourceHeight,
                                                 int requestedWidth, int requestedHeight) {
-            // Always delegates to n_2.e, whichever branch b takes.
+            // Always delegates to DEFAULT, whichever branch getScaleFactor takes.
             return DownsampleStrategy.DEFAULT.getSampleSizeRounding( sourceWidth,  sourceHeight,
                     requestedWidth,  requestedHeight);
         }
 
         /**
-         * Uses {@code n_2.e} when the source is larger than the requested size in both
-         * dimensions, otherwise {@code n_2.f}.
+         * Uses {@code DEFAULT} when the source is larger than the requested size in both
+         * dimensions, otherwise {@code FIT_CENTER}.
          */
         @Override
         public float getScaleFactor( int sourceWidth, int sourceHeight, int requestedWidth, int requestedHeight) {
-            // Example: a source of 800x600 with a request of 400x300 uses n_2.e. A source of
-            // 800x200 with the same request uses n_2.f, as do equal sizes.
+            // Example: a source of 800x600 with a request of 400x300 uses DEFAULT. A source of
+            // 800x200 with the same request uses FIT_CENTER, as do equal sizes.
             return sourceWidth > requestedWidth && sourceHeight > requestedHeight
                     ? DownsampleStrategy.DEFAULT.getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight)
                     : DownsampleStrategy.FIT_CENTER.getScaleFactor(sourceWidth, sourceHeight, requestedWidth, requestedHeight);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AndroidUtils;
 import app.util.PlayerPauseUtils;
 
-import glide.app.GlideFactory;
+import glide.app.GlideApp;
 
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.media.PlaybackInfo;
@@ -161,7 +161,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         if (visible) {
             Context context = imageView.getContext();
             if (AndroidUtils.isContextAlive(context)) {
-                GlideFactory.withContext(context)
+                GlideApp.withContext(context)
                         .load(imageUrl)
                         .into(imageView);
             }

@@ -19,7 +19,7 @@ import app.feed.ui.PlaybackListener;
 import app.util.AndroidUtils;
 import app.util.PlayerPauseUtils;
 
-import glide.app.GlideFactory;
+import glide.app.GlideApp;
 
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.media.PlaybackInfo;
@@ -85,7 +85,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
             if (AndroidUtils.isContextAlive(context)) {
                 // mediaTitle holds the thumbnail URL set in bind. Nothing is loaded when the
                 // context is no longer alive.
-                GlideFactory.withContext(context)
+                GlideApp.withContext(context)
                         .load(mediaTitle)
                         .into(thumbnailView);
             }

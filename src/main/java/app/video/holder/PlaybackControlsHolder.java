@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AndroidUtils;
 
-import glide.app.GlideFactory;
+import glide.app.GlideApp;
 
 import common.ClickListener;
 import feed.ItemEventListener;
@@ -104,7 +104,7 @@ public class PlaybackControlsHolder {
 
             // State 1 selects one drawable; any other value selects the other.
             int resId = stats.myLike != 1 ? 2131230943 : 2131230942;
-            GlideFactory.withContext(context)
+            GlideApp.withContext(context)
                     .load(resId)
                     .into(moreButton);
         }

@@ -6,12 +6,12 @@ import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import glide.app.ImageLoader;
+import glide.app.GlideRequests;
 
-/** Generated-style factory (written by hand): every request manager Glide makes is an ImageLoader. */
+/** Generated-style factory (written by hand): every request manager Glide makes is an GlideRequests. */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
     public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        return new ImageLoader(glide, lifecycle, treeNode, context);
+        return new GlideRequests(glide, lifecycle, treeNode, context);
     }
 }

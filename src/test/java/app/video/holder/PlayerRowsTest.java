@@ -37,8 +37,8 @@ import app.feed.ui.AdHolder;
 import app.feed.ui.FirstPlayingSelector;
 import app.youtube.ui.ItemCallbacks;
 import feed.PostItem;
-import glide.app.GlideFactory;
-import glide.app.ImageLoader;
+import glide.app.GlideApp;
+import glide.app.GlideRequests;
 import im.ene.toro.PlayerSelector;
 import im.ene.toro.widget.Container;
 
@@ -183,7 +183,7 @@ public class PlayerRowsTest {
 
     @Test
     public void imageRowLoadsItsThumbnailThroughImageLoaderAndPlaysThroughTheOverlay() {
-        assertTrue(GlideFactory.withContext(activity) instanceof ImageLoader);
+        assertTrue(GlideApp.withContext(activity) instanceof GlideRequests);
         BaseImageViewHolder row = (BaseImageViewHolder) show("youtube");
         ImageView thumbnail = row.itemView.findViewById(R.id.player_area);
         assertNotNull(new DrawableImageViewTarget(thumbnail).getRequest());

@@ -56,8 +56,8 @@ import app.di.ServiceLocator;
 import html.HtmlUtils;
 import app.feed.ui.AdHolder;
 import app.feed.ui.PlaybackListener;
-import glide.app.GlideFactory;
-import glide.app.ImageLoader;
+import glide.app.GlideApp;
+import glide.app.GlideRequests;
 import glide.app.NewsUtils;
 
 import im.ene.toro.widget.Container;
@@ -109,13 +109,13 @@ public class ArticleAdapter
     private Handler handler = new Handler();
     private Map adViewCache = new HashMap<>();
 
-    private ImageLoader imageLoader;
+    private GlideRequests imageLoader;
 
     private YoutubeApi youtubeApi;
 
     private YouMakerAssets youMakerAssets;
 
-    public ArticleAdapter(Context context, ArrayList items, ImageLoader imageLoader,
+    public ArticleAdapter(Context context, ArrayList items, GlideRequests imageLoader,
                           ItemEventListener postActionListener, ArticleActionListener actionListener,
                           ItemClickListener itemClickListener,
                           ItemCallbacks playbackController) {
@@ -776,7 +776,7 @@ public class ArticleAdapter
                 }
                 imageView.setVisibility(View.VISIBLE);
 
-                GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
+                GlideApp.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object imagex, Transition transition) {
                         Bitmap bitmap = (Bitmap) imagex;
@@ -1082,7 +1082,7 @@ public class ArticleAdapter
                 Log.v("ArticleAdapter", "loading url at " + urlStr);
 
                 embedHolder.imageUrl = urlStr;
-                GlideFactory.withContext(imageView2.getContext()).loadString(urlStr).placeholder(2131099686).into(imageView2);
+                GlideApp.withContext(imageView2.getContext()).loadString(urlStr).placeholder(2131099686).into(imageView2);
                 break;
 
             case 51:

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import app.util.ViewInflater;
 
-import glide.app.ImageLoader;
+import glide.app.GlideRequests;
 
 import glide.app.StrategyHolder;
 
@@ -35,7 +35,7 @@ import feed.PostItem;
  */
 public class GalleryPagerAdapter extends RecyclePagerAdapter {
     private final ViewPager pager;
-    private ImageLoader imageLoader;
+    private GlideRequests imageLoader;
     private List items;
     private boolean active;
 
@@ -53,7 +53,7 @@ public class GalleryPagerAdapter extends RecyclePagerAdapter {
     private boolean roundedCorners = false;
     private boolean doubleTapZoom = true;
 
-    public GalleryPagerAdapter(ViewPager pager, ImageLoader imageProvider) {
+    public GalleryPagerAdapter(ViewPager pager, GlideRequests imageProvider) {
         this.pager = pager;
         this.imageLoader = imageProvider;
     }

@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lorlevex.news.R;
 import com.lorlevex.news.features.articledetails.ArticleAdapter;
 
-import glide.app.GlideFactory;
+import glide.app.GlideApp;
 
 import app.di.ServiceLocator;
 
@@ -161,7 +161,7 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
 
         RecyclerView recyclerView = findViewById(R.id.rv_article_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        articleAdapter = new ArticleAdapter(this, articles, GlideFactory.withActivity(this),
+        articleAdapter = new ArticleAdapter(this, articles, GlideApp.withActivity(this),
                 null, this, this, null);
         articleAdapter.setTextSize2(18);
         articleAdapter.setImageStyle(-1);
