@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.TextView;
 
+import com.lorlevex.news.R;
+
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,31 +105,31 @@ public abstract class NewsUtils {
         // Sections not listed return the default icon.
         switch (section) {
             case 10:
-                return 2131230924;
+                return R.drawable.ic_section_opinion;
             case 28:
-                return 2131230930;
+                return R.drawable.ic_section_president;
             case 30:
-                return 2131230925;
+                return R.drawable.ic_section_politics;
             case 31:
-                return 2131230931;
+                return R.drawable.ic_section_us;
             case 15:
-                return 2131230922;
+                return R.drawable.ic_section_life;
             case 16:
-                return 2131230917;
+                return R.drawable.ic_section_china;
             case 17:
-                return 2131230932;
+                return R.drawable.ic_section_world;
             case 18:
-                return 2131230916;
+                return R.drawable.ic_section_business;
             case 19:
-                return 2131230928;
+                return R.drawable.ic_section_science;
             case 20:
-                return 2131230921;
+                return R.drawable.ic_section_health;
             case 21:
-                return 2131230915;
+                return R.drawable.ic_section_arts;
             case 22:
-                return 2131230918;
+                return R.drawable.ic_section_entertainment;
             default:
-                return 2131231019;
+                return R.drawable.ic_section_default;
         }
     }
     // Return the icon for the topic
@@ -136,31 +138,31 @@ public abstract class NewsUtils {
         // icon.
         switch (topic) {
             case 6:
-                return 2131230917;
+                return R.drawable.ic_section_china;
             case 14:
-                return 2131230931;
+                return R.drawable.ic_section_us;
             case 22:
-                return 2131230924;
+                return R.drawable.ic_section_opinion;
             case 26:
-                return 2131230916;
+                return R.drawable.ic_section_business;
             case 35:
-                return 2131230928;
+                return R.drawable.ic_section_science;
             case 47:
-                return 2131230915;
+                return R.drawable.ic_section_arts;
             case 50:
-                return 2131230918;
+                return R.drawable.ic_section_entertainment;
             case 53:
-                return 2131230921;
+                return R.drawable.ic_section_health;
             case 7026:
-                return 2131230925;
+                return R.drawable.ic_section_politics;
             case 89904:
-                return 2131230932;
+                return R.drawable.ic_section_world;
             case 98891:
-                return 2131230922;
+                return R.drawable.ic_section_life;
             case 100081:
-                return 2131230930;
+                return R.drawable.ic_section_president;
             default:
-                return 2131231019;
+                return R.drawable.ic_section_default;
         }
     }
 
@@ -181,20 +183,20 @@ public abstract class NewsUtils {
         // A timestamp slightly in the future gives negative minutes and takes the minutes branch.
         long minutes = (time - utc_posted) / 60;
         if (minutes < 60)
-            return String.format(context.getString(2131886426), minutes);
+            return String.format(context.getString(R.string.time_minutes_ago), minutes);
         long hours = minutes / 60;
         if (hours < 24)
-            return String.format(context.getString(2131886425), hours);
+            return String.format(context.getString(R.string.time_hours_ago), hours);
         // Days use <=, so 7 days and 23 hours still reads as 7 days. Weeks start at 8 days: 11520
         // minutes gives weeks = 1.
         long days = minutes / 1440;
         if (days <= 7)
-            return String.format(context.getString(2131886423), days);
+            return String.format(context.getString(R.string.time_days_ago), days);
         long weeks = minutes / 10080;
         // Covers up to 52 weeks. From 534240 minutes (53 weeks, 371 days) on, only the year is
         // shown.
         if (weeks < 53)
-            return String.format(context.getString(2131886429), weeks);
+            return String.format(context.getString(R.string.time_weeks_ago), weeks);
         return formatYear(context, utc_posted);
     }
 
@@ -257,7 +259,7 @@ public abstract class NewsUtils {
     public static String formatFullDate(Context context, long date) {
         // A new formatter on each call, using the pattern from resources and the default locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                context.getString(2131886460));
+                context.getString(R.string.full_date_format));
         // date is in seconds; multiplying by 1000 gives the milliseconds Date expects.
         return dateFormat.format(new Date(date * 1000));
     }
