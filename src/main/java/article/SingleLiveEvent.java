@@ -21,7 +21,7 @@ public class SingleLiveEvent extends MutableLiveData {
             @Override
             public void onChanged(Object t) {
                 // The first wrapper to see a value clears the flag. Further calls are dropped
-                // until n sets it again, so with several observers only one receives each value.
+                // until setValue sets it again, so with several observers only one receives each value.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
                     observer.onChanged(t);
                 }
@@ -31,7 +31,7 @@ public class SingleLiveEvent extends MutableLiveData {
 
     @Override
     public void setValue(Object t) {
-        // The flag is set before super.n so that a wrapper invoked during dispatch finds it true.
+        // The flag is set before super.setValue so that a wrapper invoked during dispatch finds it true.
         this.pending.set(true);
         super.setValue(t);
     }

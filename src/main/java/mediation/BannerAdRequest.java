@@ -14,7 +14,7 @@ import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 public class BannerAdRequest extends MediationAdConfiguration {
 
     /**
-     * The only field this subclass adds; every other request parameter lives in BaseAdRequest.
+     * The only field this subclass adds; every other request parameter lives in MediationAdConfiguration.
      */
     private final AdSize options;
 

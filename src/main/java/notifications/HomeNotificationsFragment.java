@@ -90,7 +90,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
 
   /**
    * Fetches the push token asynchronously and shows it in a toast. On failure it only logs a
-   * warning. Its menu item is hidden in B0.
+   * warning. Its menu item is hidden in onCreateOptionsMenu.
    */
   private void showInstanceToken() {
     FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener() {
@@ -176,7 +176,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   /**
-   * Nothing is set up when the host cast from z() is null.
+   * Nothing is set up when the host cast from getActivity() is null.
    */
   private void setupRecyclerView() {
     HomeActivity activity = ((HomeActivity) getActivity());
@@ -228,7 +228,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   /**
-   * Requires v0 to have run, since the listener is assigned only there.
+   * Requires onAttach to have run, since the listener is assigned only there.
    */
   private void onUnreadCountChanged(int count) {
     unreadCountListener.onUnreadCountChanged(count);
@@ -292,7 +292,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   /**
-   * Unknown ids fall through, and super is always called. Settings opens only when z() is
+   * Unknown ids fall through, and super is always called. Settings opens only when getActivity() is
    * non-null.
    */
   @Override public boolean onOptionsItemSelected(MenuItem item) {

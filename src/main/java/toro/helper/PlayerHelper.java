@@ -62,7 +62,7 @@ public abstract class PlayerHelper {
       }
     }
 
-    // Clears the keep-screen-on flag that i() sets; without a container the playback info is not
+    // Clears the keep-screen-on flag that onPlaying sets; without a container the playback info is not
     // saved.
     @Override public void onPaused() {
       player.getPlayerView().setKeepScreenOn(false);
