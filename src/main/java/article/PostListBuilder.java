@@ -237,7 +237,7 @@ public class PostListBuilder {
      */
     private int removeLeadingItems(ArrayList<PostItem> items) {
         int count = 0;
-        while (!items.isEmpty() && ((PostItem) items.get(0)).getViewType() != 60) {
+        while (!items.isEmpty() && items.get(0).getViewType() != 60) {
             items.remove(0);
             count++;
         }
@@ -425,7 +425,7 @@ public class PostListBuilder {
         // a type-68 marker follows every seventh counted block
         int blockPos = 0;
         for (int i = 0; i < this.bodyItems.size(); i++) {
-            PostItem item = (PostItem) this.bodyItems.get(i);
+            PostItem item = this.bodyItems.get(i);
             this.contentItems.add(item);
             this.visibleItems.add(item);
             // The last two body items are never counted. Media types do not advance the count from

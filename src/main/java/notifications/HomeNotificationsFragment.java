@@ -166,9 +166,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   public static HomeNotificationsFragment newInstance() {
-    HomeNotificationsFragment fragment = new HomeNotificationsFragment();
-
-    return fragment;
+    return new HomeNotificationsFragment();
   }
 
   private void openLiveVideo() {
@@ -268,9 +266,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View contentView = inflater.inflate(R.layout.home_notifications_fragment, container, false);
-
-    return contentView;
+    return inflater.inflate(R.layout.home_notifications_fragment, container, false);
   }
 
   /**
@@ -349,7 +345,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     setupRecyclerView();
 
     final SwipeRefreshLayout swipeRefreshLayout =
-        (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        view.findViewById(R.id.swiperefresh);
     swipeRefreshLayout.setOnRefreshListener(() -> onSwipeRefresh(swipeRefreshLayout));
   }
 

@@ -218,19 +218,17 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
       super(view);
 
       dividerView = view.findViewById(R.id.divider);
-      container = (ConstraintLayout) view.findViewById(R.id.item_container);
-      avatarImage = (ImageView) view.findViewById(R.id.avatar_image);
-      titleText = (TextView) view.findViewById(R.id.item_title);
-      dateText = (TextView) view.findViewById(R.id.item_date);
-      sourceText = (TextView) view.findViewById(R.id.item_source_text);
-      summaryText = (TextView) view.findViewById(R.id.item_summary);
+      container = view.findViewById(R.id.item_container);
+      avatarImage = view.findViewById(R.id.avatar_image);
+      titleText = view.findViewById(R.id.item_title);
+      dateText = view.findViewById(R.id.item_date);
+      sourceText = view.findViewById(R.id.item_source_text);
+      summaryText = view.findViewById(R.id.item_summary);
     }
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v =
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
-
-    return new NotificationViewHolder(v);
+    return new NotificationViewHolder(
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false));
   }
 }

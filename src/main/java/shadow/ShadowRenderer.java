@@ -65,7 +65,7 @@ public class ShadowRenderer {
             arcPath.moveTo(bounds.centerX(), bounds.centerY());
             arcPath.arcTo(bounds, startAngle, sweepAngle);
             arcPath.close();
-            float inset = (float) (-cornerRadius);
+            float inset = -cornerRadius;
             bounds.inset(inset, inset);
             int[] colors = cornerColors;
             colors[0] = 0;
@@ -76,7 +76,7 @@ public class ShadowRenderer {
         // This is the fraction of the gradient radius where the shadow starts. For example, a
         // 24-wide arc rect with cornerRadius 8 is inset to 40 wide, giving 1 - 8/20 = 0.6, so the
         // positions become 0, 0.6, 0.8, 1.
-        float startRatio = 1.0f - (((float) cornerRadius) / (bounds.width() / 2.0f));
+        float startRatio = 1.0f - (cornerRadius / (bounds.width() / 2.0f));
         float[] positions = cornerPositions;
         positions[1] = startRatio;
         positions[2] = startRatio + ((1.0f - startRatio) / 2.0f);
@@ -95,8 +95,8 @@ public class ShadowRenderer {
     public void drawEdgeShadow(Canvas canvas, Matrix transform, RectF bounds, int cornerRadius) {
         // Together with the offset below, this moves only the top edge up by cornerRadius. Top 10,
         // bottom 20 and radius 4 give top 6, bottom 20. The caller's RectF is changed.
-        bounds.bottom += (float) cornerRadius;
-        bounds.offset(0.0f, (float) (-cornerRadius));
+        bounds.bottom += cornerRadius;
+        bounds.offset(0.0f, -cornerRadius);
         int[] colors = edgeColors;
         colors[0] = this.shadowEndColor;
         colors[1] = this.shadowMiddleColor;
