@@ -20,7 +20,7 @@ public abstract class PlayerHelper {
     @Override public boolean handleMessage(Message msg) {
       // Every message is unboxed as a boolean before the switch, so each one needs a non-null
       // Boolean obj, including messages 2 and 4.
-      final boolean animate = (boolean) msg.obj;
+      final boolean playWhenReady = (boolean) msg.obj;
       switch (msg.what) {
         case 2:
           // In every case the helper's own callback runs before the registered listeners.
@@ -30,13 +30,13 @@ public abstract class PlayerHelper {
           }
           break;
         case 3:
-          if (animate) {
+          if (playWhenReady) {
             playerCallback.onPlaying();
           } else {
             playerCallback.onPaused();
           }
           for (ToroPlayer.EventListener callback : getListeners()) {
-            if (animate) {
+            if (playWhenReady) {
               callback.onPlaying();
             } else {
               callback.onPaused();
@@ -83,27 +83,27 @@ public abstract class PlayerHelper {
 
     }
   };
-  private ToroPlayer.ErrorListeners pending;
+  private ToroPlayer.ErrorListeners errorListeners;
   private ToroPlayer.EventListeners listeners;
-  private ToroPlayer.VolumeChangeListeners hooks;
+  private ToroPlayer.VolumeChangeListeners volumeChangeListeners;
   protected Container container;
 
   public PlayerHelper(ToroPlayer player) {
     this.player = player;
   }
 
-  public void addItem(ToroPlayer.OnErrorListener item) {
-    getPending().add(ToroUtil.checkNotNull(item));
+  public void addOnErrorListener(ToroPlayer.OnErrorListener errorListener) {
+    getErrorListeners().add(ToroUtil.checkNotNull(errorListener));
   }
 
   /**
    * Created on first use, then the same instance is returned on every later call.
    */
-  protected final ToroPlayer.ErrorListeners getPending() {
-    if (pending == null) {
-      pending = new ToroPlayer.ErrorListeners();
+  protected final ToroPlayer.ErrorListeners getErrorListeners() {
+    if (errorListeners == null) {
+      errorListeners = new ToroPlayer.ErrorListeners();
     }
-    return pending;
+    return errorListeners;
   }
 
   protected final ToroPlayer.EventListeners getListeners() {
@@ -113,11 +113,11 @@ public abstract class PlayerHelper {
     return listeners;
   }
 
-  protected final ToroPlayer.VolumeChangeListeners getObservers() {
-    if (hooks == null) {
-      hooks = new ToroPlayer.VolumeChangeListeners();
+  protected final ToroPlayer.VolumeChangeListeners getVolumeChangeListeners() {
+    if (volumeChangeListeners == null) {
+      volumeChangeListeners = new ToroPlayer.VolumeChangeListeners();
     }
-    return hooks;
+    return volumeChangeListeners;
   }
 
   public final void attachContainer(Container container, PlaybackInfo playbackInfo) {
@@ -128,8 +128,8 @@ public abstract class PlayerHelper {
 
   protected abstract void bindPlaybackInfo(PlaybackInfo playbackInfo);
 
-  protected final void sendMessage(boolean animate, int message) {
-    handler.obtainMessage(message, animate).sendToTarget();
+  protected final void sendMessage(boolean playWhenReady, int playbackState) {
+    handler.obtainMessage(playbackState, playWhenReady).sendToTarget();
   }
 
   public void detach() {
