@@ -123,8 +123,8 @@ public class AccountFragment extends LifecycleAwareFragment {
     }
 
     private void setupPager() {
-        // Behavior 1 goes to the superclass; the third value is only stored in mCurTransaction.
-        pagerAdapter = new TabsAdapter(getChildFragmentManager(), 1, 0);
+        // The behavior goes to the superclass; the third value is only stored in mCurTransaction.
+        pagerAdapter = new TabsAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 0);
         viewPager.setAdapter(pagerAdapter);
         // Up to three pages on each side of the current one stay attached.
         viewPager.setOffscreenPageLimit(3);

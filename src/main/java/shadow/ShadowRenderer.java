@@ -1,6 +1,7 @@
 package shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -30,14 +31,13 @@ public class ShadowRenderer {
     private final Path scratchPath;
 
     public ShadowRenderer() {
-        // -16777216 is 0xFF000000, which is opaque black as an ARGB int.
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowRenderer(int shadowColor) {
         this.scratchPath = new Path();
-        // Flag 4 is Paint.DITHER_FLAG, which smooths banding in the gradients.
-        this.cornerShadowPaint = new Paint(4);
+        // Dithering smooths banding in the gradients.
+        this.cornerShadowPaint = new Paint(Paint.DITHER_FLAG);
         this.cornerShadowPaint.setStyle(Paint.Style.FILL);
         this.shadowPaint = new Paint();
         setShadowColor(shadowColor);

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.exoplayer2.Player;
+
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.ToroUtil;
 import im.ene.toro.media.PlaybackInfo;
@@ -15,21 +17,21 @@ import im.ene.toro.widget.Container;
  */
 public abstract class PlayerHelper {
 
-  // Delivers player events on the main thread; message 3 carries the play state in obj.
+  // Delivers player events on the main thread; a STATE_READY message carries the play state in obj.
   private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
     @Override public boolean handleMessage(Message msg) {
       // Every message is unboxed as a boolean before the switch, so each one needs a non-null
-      // Boolean obj, including messages 2 and 4.
+      // Boolean obj, including STATE_BUFFERING and STATE_ENDED.
       final boolean playWhenReady = (boolean) msg.obj;
       switch (msg.what) {
-        case 2:
+        case Player.STATE_BUFFERING:
           // In every case the helper's own callback runs before the registered listeners.
           playerCallback.onBuffering();
           for (ToroPlayer.EventListener callback : getListeners()) {
             callback.onBuffering();
           }
           break;
-        case 3:
+        case Player.STATE_READY:
           if (playWhenReady) {
             playerCallback.onPlaying();
           } else {
@@ -43,7 +45,7 @@ public abstract class PlayerHelper {
             }
           }
           break;
-        case 4:
+        case Player.STATE_ENDED:
           playerCallback.onCompleted();
           for (ToroPlayer.EventListener callback : getListeners()) {
             callback.onCompleted();
