@@ -148,7 +148,7 @@ public class PostListBuilder {
         return false;
     }
 
-    private SimplePostModel createSoundcloudModel(Element div) {
+    private SimplePostModel createWebFrameModel(Element div) {
         String url = div.selectFirst("iframe").attr("src");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 62;
@@ -190,7 +190,7 @@ public class PostListBuilder {
         }
     }
 
-    private SimplePostModel createEmbedModel(Element div) {
+    private SimplePostModel createSoundcloudModel(Element div) {
         String url = div.selectFirst("iframe").attr("src");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 59;
@@ -327,11 +327,11 @@ public class PostListBuilder {
                             this.bodyItems.add(model);
                         } else if (iframe == null || !hasSoundcloudEmbed(div)) {
                             if (iframe != null) {
-                                model = createSoundcloudModel(div);
+                                model = createWebFrameModel(div);
                                 this.bodyItems.add(model);
                             }
                         } else {
-                            model = createEmbedModel(div);
+                            model = createSoundcloudModel(div);
                             this.bodyItems.add(model);
                         }
                     }
@@ -361,10 +361,10 @@ public class PostListBuilder {
                 } else if (tag.equals("ol")) {
                     Iterator it3 = block.element.select("li").iterator();
                     while (it3.hasNext()) {
-                        Element li2 = (Element) it3.next();
+                        Element li = (Element) it3.next();
                         model = new SimplePostModel();
                         model.viewType = 48;
-                        model.element = li2;
+                        model.element = li;
                         this.bodyItems.add(model);
                     }
                 } else if (tag.equals("p") && hasPullquote(block)) {

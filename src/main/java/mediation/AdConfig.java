@@ -13,12 +13,12 @@ public class AdConfig {
     /**
      * Stored as given, without null checks; neither field changes after construction.
      */
-    private final AdFormat adSize;
+    private final AdFormat format;
 
     private final Bundle extras;
 
-    public AdConfig(final AdFormat adSize, final Bundle extras) {
-        this.adSize = adSize;
+    public AdConfig(final AdFormat format, final Bundle extras) {
+        this.format = format;
         this.extras = extras;
     }
 }

@@ -21,21 +21,21 @@ public class AdMobAdRequest extends MediationAdConfiguration {
 
     public AdMobAdRequest(
             final Context context,
-            String adUnit,
-            final Bundle clientExtras,
-            final Bundle partnerExtras,
-            boolean isTestMode,
+            String bidResponse,
+            final Bundle serverParameters,
+            final Bundle mediationExtras,
+            boolean isTesting,
             final Location location,
-            final int maxBannerWidth,
-            final int maxBannerHeight,
-            final String postbackKey,
-            final String adPrice,
+            final int taggedForChildDirectedTreatment,
+            final int taggedForUnderAgeTreatment,
+            final String maxAdContentRating,
+            final String watermark,
             final Ef nativeAd) {
 
         // Same base parameters and order as the banner request; nativeAd is kept here, not passed
         // up.
-        super(context, adUnit, clientExtras, partnerExtras, isTestMode, location,
-                maxBannerWidth, maxBannerHeight, postbackKey, adPrice);
+        super(context, bidResponse, serverParameters, mediationExtras, isTesting, location,
+                taggedForChildDirectedTreatment, taggedForUnderAgeTreatment, maxAdContentRating, watermark);
 
         this.nativeAd = nativeAd;
 

@@ -16,26 +16,26 @@ public class BannerAdRequest extends MediationAdConfiguration {
     /**
      * The only field this subclass adds; every other request parameter lives in MediationAdConfiguration.
      */
-    private final AdSize options;
+    private final AdSize adSize;
 
     /** Constructor used to create the banner request. */
     public BannerAdRequest(
             final Context context,
-            String adUnit,
-            final Bundle clientExtras,
-            final Bundle partnerExtras,
-            boolean isTestMode,
+            String bidResponse,
+            final Bundle serverParameters,
+            final Bundle mediationExtras,
+            boolean isTesting,
             final Location location,
-            final int maxBannerWidth,
-            final int maxBannerHeight,
-            final String postbackKey,
-            final AdSize options, final String adPrice) {
+            final int taggedForChildDirectedTreatment,
+            final int taggedForUnderAgeTreatment,
+            final String maxAdContentRating,
+            final AdSize adSize, final String watermark) {
 
-        // Options stays here and is not passed up; adPrice moves from last place to follow
-        // postbackKey.
-        super(context, adUnit, clientExtras, partnerExtras, isTestMode, location,
-                maxBannerWidth, maxBannerHeight, postbackKey, adPrice);
+        // adSize stays here and is not passed up; watermark moves from last place to follow
+        // maxAdContentRating.
+        super(context, bidResponse, serverParameters, mediationExtras, isTesting, location,
+                taggedForChildDirectedTreatment, taggedForUnderAgeTreatment, maxAdContentRating, watermark);
 
-        this.options = options;
+        this.adSize = adSize;
     }
 }

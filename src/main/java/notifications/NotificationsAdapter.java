@@ -33,11 +33,11 @@ import java.util.List;
 public class NotificationsAdapter extends RecyclerView.Adapter {
   private ArrayList notifications;
 
-  private GlideRequests styleHelper;
+  private GlideRequests glideRequests;
   private Context context;
   private OnNotificationClickListener listener;
   private PressablePlayerSelector playerSelector;
-  private Lifecycle lifecycleOwner;
+  private Lifecycle lifecycle;
   private List selectedIds = new ArrayList<>();
 
   public interface OnNotificationClickListener {
@@ -46,13 +46,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
 
   public NotificationsAdapter(Context context, ArrayList entities, GlideRequests glideRequests,
       OnNotificationClickListener listener, PressablePlayerSelector playerSelector,
-      Lifecycle lifecycleOwner) {
+      Lifecycle lifecycle) {
     this.notifications = entities;
-    this.styleHelper = glideRequests;
+    this.glideRequests = glideRequests;
     this.context = context;
     this.listener = listener;
     this.playerSelector = playerSelector;
-    this.lifecycleOwner = lifecycleOwner;
+    this.lifecycle = lifecycle;
   }
 
   /**
@@ -60,18 +60,18 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
    * to the news section label.
    */
   private String formatHeader(String header) {
-    String createdAt = "";
+    String headerText = "";
     if (TextUtils.isEmpty(header)) {
-      createdAt = context.getResources().getString(R.string.home_notifications_header)
+      headerText = context.getResources().getString(R.string.home_notifications_header)
           + " "
           + context.getResources().getString(R.string.home_section_news);
     } else {
-      createdAt = context.getResources().getString(R.string.home_notifications_header)
+      headerText = context.getResources().getString(R.string.home_notifications_header)
           + " "
           + header.toUpperCase();
     }
 
-    return createdAt;
+    return headerText;
   }
 
   /**
