@@ -7,7 +7,7 @@ import kotlin.text.CharsKt;
  */
 abstract class IntBase {
 
-    static int convert(int radix) {
+    static int checkRadix(int radix) {
         return CharsKt.checkRadix(radix);
     }
 

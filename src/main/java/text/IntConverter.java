@@ -3,10 +3,10 @@ package text;
 public abstract class IntConverter extends CharMatcher {
 
     /**
-     * Passes the value straight to IntBase.convert, with no handling of its own.
+     * Passes the value straight to IntBase.checkRadix, with no handling of its own.
      */
-    public static int convert(int text) {
-        return IntBase.convert(text);
+    public static int checkRadix(int radix) {
+        return IntBase.checkRadix(radix);
     }
 
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import listeners.ListenerRegistry;
+import listeners.TargetTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlideTranscodersTest {
@@ -42,7 +42,7 @@ public class GlideTranscodersTest {
     @Test
     public void transcodersWrapBitmapsAndCopyGifBytes() {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        Resource drawable = new ResourceImageTransformer(context.getResources())
+        Resource drawable = new BitmapDrawableTranscoder(context.getResources())
                 .transcode(BitmapResource.obtain(bitmap, new BitmapPoolAdapter()), new Options());
         assertSame(bitmap, ((BitmapDrawable) drawable.get()).getBitmap());
 
@@ -52,27 +52,27 @@ public class GlideTranscodersTest {
         StandardGifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(new BitmapPoolAdapter()));
         decoder.setData(new GifHeaderParser().setData(gif).parseHeader(), ByteBuffer.wrap(gif));
         GifDrawable gifDrawable = new GifDrawable(context, decoder, UnitTransformation.get(), 1, 1, bitmap);
-        Resource bytes = new ByteBufferDecoder().transcode(new GifDrawableResource(gifDrawable), new Options());
+        Resource bytes = new GifDrawableBytesTranscoder().transcode(new GifDrawableResource(gifDrawable), new Options());
         assertArrayEquals(gif, (byte[]) bytes.get());
     }
 
     @Test
     public void registryPassesLifecycleToTheTargetsItHolds() {
         List<String> events = new ArrayList<>();
-        ListenerRegistry registry = new ListenerRegistry();
+        TargetTracker registry = new TargetTracker();
         Recording a = new Recording("a", events);
         Recording b = new Recording("b", events);
-        registry.addListener(a);
-        registry.addListener(b);
+        registry.track(a);
+        registry.track(b);
         registry.onStart();
-        registry.removeListener(a);
+        registry.untrack(a);
         registry.onStop();
         registry.onDestroy();
         assertEquals(4, events.size());
         assertTrue(events.containsAll(Arrays.asList("a:start", "b:start", "b:stop", "b:destroy")));
-        assertEquals(1, registry.getListeners().size());
-        registry.clearListeners();
-        assertTrue(registry.getListeners().isEmpty());
+        assertEquals(1, registry.getAll().size());
+        registry.clear();
+        assertTrue(registry.getAll().isEmpty());
     }
 
     private static final class Recording extends CustomTarget<Object> {

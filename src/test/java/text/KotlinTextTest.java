@@ -24,10 +24,10 @@ public class KotlinTextTest {
 
     @Test
     public void convertPassesValidRadixesAndRejectsOthers() {
-        assertEquals(2, IntConverter.convert(2));
-        assertEquals(36, IntConverter.convert(36));
+        assertEquals(2, IntConverter.checkRadix(2));
+        assertEquals(36, IntConverter.checkRadix(36));
         try {
-            IntConverter.convert(37);
+            IntConverter.checkRadix(37);
             fail();
         } catch (IllegalArgumentException expected) {
         }

@@ -11,12 +11,12 @@ import com.bumptech.glide.util.Preconditions;
 /**
  * An {@link ResourceTranscoder} that wraps the given resource using the held {@link Resources}.
  */
-public class ResourceImageTransformer implements ResourceTranscoder {
+public class BitmapDrawableTranscoder implements ResourceTranscoder {
     private final Resources resources;
 
     /** Constructor accepting the required resources. */
-    public ResourceImageTransformer(Resources resources) {
-        // Rejects null at construction, so transform never runs without resources.
+    public BitmapDrawableTranscoder(Resources resources) {
+        // Rejects null at construction, so transcode never runs without resources.
         this.resources = Preconditions.checkNotNull(resources);
     }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 /** Wraps the converted contents of a resource's {@link ByteBuffer} in a new resource. */
-public class ByteBufferDecoder implements ResourceTranscoder {
+public class GifDrawableBytesTranscoder implements ResourceTranscoder {
     /** {@inheritDoc} */
     @Override
     public Resource transcode(Resource data, Options options) {

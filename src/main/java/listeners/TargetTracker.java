@@ -10,17 +10,17 @@ import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
-public final class ListenerRegistry implements LifecycleListener {
+public final class TargetTracker implements LifecycleListener {
     /**
      * Backed by a WeakHashMap, so a listener that nothing else references can drop out without
-     * removeListener. The set may shrink between calls.
+     * untrack. The set may shrink between calls.
      */
-    private final Set<Target> listeners = Collections.newSetFromMap(new WeakHashMap());
+    private final Set<Target> targets = Collections.newSetFromMap(new WeakHashMap());
 
     @Override
     public void onStart() {
         // Callbacks run over Util.getSnapshot of the set rather than over the weak set directly.
-        Iterator it = Util.getSnapshot(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.targets).iterator();
         while (it.hasNext()) {
             ((Target) it.next()).onStart();
         }
@@ -28,31 +28,31 @@ public final class ListenerRegistry implements LifecycleListener {
 
     @Override
     public void onStop() {
-        Iterator it = Util.getSnapshot(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.targets).iterator();
         while (it.hasNext()) {
             ((Target) it.next()).onStop();
         }
     }
 
-    public void clearListeners() {
-        this.listeners.clear();
+    public void clear() {
+        this.targets.clear();
     }
 
-    public List getListeners() {
-        return Util.getSnapshot(this.listeners);
+    public List getAll() {
+        return Util.getSnapshot(this.targets);
     }
 
-    public void addListener(Target listener) {
-        this.listeners.add(listener);
+    public void track(Target target) {
+        this.targets.add(target);
     }
 
-    public void removeListener(Target listener) {
-        this.listeners.remove(listener);
+    public void untrack(Target target) {
+        this.targets.remove(target);
     }
 
     @Override
     public void onDestroy() {
-        Iterator it = Util.getSnapshot(this.listeners).iterator();
+        Iterator it = Util.getSnapshot(this.targets).iterator();
         while (it.hasNext()) {
             ((Target) it.next()).onDestroy();
         }
