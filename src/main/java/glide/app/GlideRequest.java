@@ -86,12 +86,10 @@ public class GlideRequest
         return (GlideRequest) super.error(drawableRes);
     }
 
-    /**
-     * Not an override: it exposes super.listener under this name with the GlideRequest return type.
-     */
-    public GlideRequest applyRequestOptions(
-            RequestListener requestOptions) {
-        return (GlideRequest) super.listener(requestOptions);
+    @Override
+    public GlideRequest listener(
+            RequestListener requestListener) {
+        return (GlideRequest) super.listener(requestListener);
     }
 
     @Override

@@ -173,15 +173,15 @@ public abstract class NewsUtils {
     private static SimpleDateFormat yearFormat;
 
     // Formats a time (in seconds) relative to now
-    public static String getRelativeTime(Context context, long utc_posted) {
+    public static String getRelativeTime(Context context, long utcPosted) {
         long time = System.currentTimeMillis() / 1000;
         // A value more than 60,000 seconds ahead of now is taken as milliseconds and divided by
         // 1000. A millisecond timestamp is about a thousand times the current time in seconds, so
         // it always lands here.
-        if (time - utc_posted < -60 * 1000)
-            utc_posted /= 1000;  // Far in the future, so treat it as milliseconds
+        if (time - utcPosted < -60 * 1000)
+            utcPosted /= 1000;  // Far in the future, so treat it as milliseconds
         // A timestamp slightly in the future gives negative minutes and takes the minutes branch.
-        long minutes = (time - utc_posted) / 60;
+        long minutes = (time - utcPosted) / 60;
         if (minutes < 60)
             return String.format(context.getString(R.string.time_minutes_ago), minutes);
         long hours = minutes / 60;
@@ -197,7 +197,7 @@ public abstract class NewsUtils {
         // shown.
         if (weeks < 53)
             return String.format(context.getString(R.string.time_weeks_ago), weeks);
-        return formatYear(context, utc_posted);
+        return formatYear(context, utcPosted);
     }
 
 
@@ -298,8 +298,8 @@ public abstract class NewsUtils {
         return getSectionIcon(section);
     }
 
-    public static String formatTime(Context context, long utc_posted) {
-        return getRelativeTime(context, utc_posted);
+    public static String formatTime(Context context, long utcPosted) {
+        return getRelativeTime(context, utcPosted);
     }
 
 }
