@@ -350,18 +350,18 @@ public class PostListBuilder {
                         this.bodyItems.add(model);
                     }
                 } else if (tag.equals("ul")) {
-                    Iterator it2 = block.element.select("li").iterator();
-                    while (it2.hasNext()) {
-                        Element li = (Element) it2.next();
+                    Iterator ulItems = block.element.select("li").iterator();
+                    while (ulItems.hasNext()) {
+                        Element li = (Element) ulItems.next();
                         model = new SimplePostModel();
                         model.viewType = 47;
                         model.element = li;
                         this.bodyItems.add(model);
                     }
                 } else if (tag.equals("ol")) {
-                    Iterator it3 = block.element.select("li").iterator();
-                    while (it3.hasNext()) {
-                        Element li = (Element) it3.next();
+                    Iterator olItems = block.element.select("li").iterator();
+                    while (olItems.hasNext()) {
+                        Element li = (Element) olItems.next();
                         model = new SimplePostModel();
                         model.viewType = 48;
                         model.element = li;
@@ -378,9 +378,9 @@ public class PostListBuilder {
                     hdr.viewType = 58;
                     hdr.element = strong;
                     this.bodyItems.add(hdr);
-                    Iterator it4 = block.element.select("a").iterator();
-                    while (it4.hasNext()) {
-                        Element a = (Element) it4.next();
+                    Iterator links = block.element.select("a").iterator();
+                    while (links.hasNext()) {
+                        Element a = (Element) links.next();
                         model = new SimplePostModel();
                         model.viewType = 10057;
                         model.element = a;
