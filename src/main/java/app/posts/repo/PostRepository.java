@@ -157,9 +157,9 @@ public class PostRepository {
         this.configDao = database.categoryDao();
         this.channelDao = database.postAuthorDao();
         this.menuDao = database.postCategoryDao();
-        this.userSettingsDao = database.authorDao();
+        this.userSettingsDao = database.notificationDao();
         this.postStateDao = database.homeCategoryPostDao();
-        this.commentDao = database.tagDao();
+        this.commentDao = database.hotTopicDao();
         this.viewHistoryDao = database.bookmarkDao();
         this.youMakerComment = youMakerComment;
         this.ntdApi = ntdApi;

@@ -23,13 +23,13 @@ public abstract class PostDatabase extends RoomDatabase {
 
     public abstract CategoryDao categoryDao();
 
-    public abstract NotificationDao authorDao();
+    public abstract NotificationDao notificationDao();
 
     public abstract HomeCategoryPostDao homeCategoryPostDao();
 
     public abstract RangeDao rangeDao();
 
-    public abstract HotTopicDao tagDao();
+    public abstract HotTopicDao hotTopicDao();
 
     public abstract AccountDao accountDao();
 

@@ -40,13 +40,13 @@ public final class PostDatabase_Impl extends PostDatabase {
 
     private volatile CategoryDao _categoryDao;
 
-    private volatile NotificationDao _authorDao;
+    private volatile NotificationDao _notificationDao;
 
     private volatile HomeCategoryPostDao _homeCategoryPostDao;
 
     private volatile RangeDao _rangeDao;
 
-    private volatile HotTopicDao _tagDao;
+    private volatile HotTopicDao _hotTopicDao;
 
     private volatile AccountDao _accountDao;
 
@@ -183,15 +183,15 @@ public final class PostDatabase_Impl extends PostDatabase {
     }
 
     @Override
-    public NotificationDao authorDao() {
-        if (_authorDao != null) {
-            return _authorDao;
+    public NotificationDao notificationDao() {
+        if (_notificationDao != null) {
+            return _notificationDao;
         } else {
             synchronized(this) {
-                if(_authorDao == null) {
-                    _authorDao = new NotificationDaoImpl(this);
+                if(_notificationDao == null) {
+                    _notificationDao = new NotificationDaoImpl(this);
                 }
-                return _authorDao;
+                return _notificationDao;
             }
         }
     }
@@ -225,15 +225,15 @@ public final class PostDatabase_Impl extends PostDatabase {
     }
 
     @Override
-    public HotTopicDao tagDao() {
-        if (_tagDao != null) {
-            return _tagDao;
+    public HotTopicDao hotTopicDao() {
+        if (_hotTopicDao != null) {
+            return _hotTopicDao;
         } else {
             synchronized(this) {
-                if(_tagDao == null) {
-                    _tagDao = new HotTopicDaoImpl(this);
+                if(_hotTopicDao == null) {
+                    _hotTopicDao = new HotTopicDaoImpl(this);
                 }
-                return _tagDao;
+                return _hotTopicDao;
             }
         }
     }

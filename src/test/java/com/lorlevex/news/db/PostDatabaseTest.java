@@ -193,45 +193,45 @@ public class PostDatabaseTest {
         n.channel = new NotificationChannel();
         n.channel.name = "Ann";
         n.channel.pageLink = "https://a.example";
-        db.authorDao().insert(n);
+        db.notificationDao().insert(n);
         NotificationEntity other = new NotificationEntity();
         other.id = 6;
         other.publishDate = 200;
-        db.authorDao().insert(other);
+        db.notificationDao().insert(other);
 
-        NotificationEntity back = db.authorDao().getById(5);
+        NotificationEntity back = db.notificationDao().getById(5);
         assertEquals(77, back.serverId);
         assertEquals(Arrays.asList("t", "s", "l", "i", "snd", "ch"),
                 Arrays.asList(back.title, back.summary, back.link, back.image, back.sound, back.channelName));
         assertEquals(3, back.groupId);
         assertEquals("https://a.example", back.channel.pageLink);
-        assertNull(db.authorDao().getById(6).channel);
+        assertNull(db.notificationDao().getById(6).channel);
 
-        LiveData<List<NotificationEntity>> live = db.authorDao().getLiveNotifications();
+        LiveData<List<NotificationEntity>> live = db.notificationDao().getLiveNotifications();
         assertEquals(6, value(live).get(0).id);
-        db.authorDao().updateReadTimestamp(5, 999);
-        db.authorDao().updateSeen(true);
-        db.authorDao().markDeleted(Collections.singletonList(6L));
+        db.notificationDao().updateReadTimestamp(5, 999);
+        db.notificationDao().updateSeen(true);
+        db.notificationDao().markDeleted(Collections.singletonList(6L));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, live.getValue().size());
         assertEquals(999, live.getValue().get(0).serverId);
         assertTrue(live.getValue().get(0).read);
-        db.authorDao().markAllAsRead(1);
-        db.authorDao().markAllDeleted();
+        db.notificationDao().markAllAsRead(1);
+        db.notificationDao().markAllDeleted();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.getValue().isEmpty());
-        assertEquals(2, db.authorDao().getCount());
-        assertEquals(1, db.authorDao().getById(6).serverId);
+        assertEquals(2, db.notificationDao().getCount());
+        assertEquals(1, db.notificationDao().getById(6).serverId);
     }
 
     @Test
     public void hotTopicsComeBackInDisplayOrder() {
-        LiveData<List<HotTopic>> live = db.tagDao().getAll();
-        db.tagDao().insertAll(Arrays.asList(new HotTopic(10, false, "b", null, 1), new HotTopic(11, true, "a", "u", 0)));
+        LiveData<List<HotTopic>> live = db.hotTopicDao().getAll();
+        db.hotTopicDao().insertAll(Arrays.asList(new HotTopic(10, false, "b", null, 1), new HotTopic(11, true, "a", "u", 0)));
         List<HotTopic> topics = value(live);
         assertEquals(Arrays.asList(11, 10), Arrays.asList(topics.get(0).termId, topics.get(1).termId));
         assertTrue(topics.get(0).isPage);
-        db.tagDao().deleteAll();
+        db.hotTopicDao().deleteAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.getValue().isEmpty());
     }
