@@ -474,7 +474,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                             }
                             _item_1.trackingId = _tmp_4;
                             _item_1.authors = _tmpAuthorsRelation_1;
-                            _item_1.mediaItems = _tmpCategoriesRelation_1;
+                            _item_1.categories = _tmpCategoriesRelation_1;
                             _result.add(_item_1);
                         }
                         // Nothing is written, but marking success lets the transaction end as

@@ -485,7 +485,7 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
                                 _result.trackingId = _cursor.getLong(_cursorIndexOfVideoPosition);
                             }
                             _result.authors = _tmpAuthorsCollection_1;
-                            _result.mediaItems = _tmpCategoriesCollection_1;
+                            _result.categories = _tmpCategoriesCollection_1;
                         } else {
                             _result = null;
                         }

@@ -922,7 +922,7 @@ public final class PostDaoImpl implements ArticleDao {
                             _tmpAuthorsCollection = _collectionPostAuthorJoin.get(_tmpKey);
                         }
                         // A null id, or an id with no list, falls back to a fresh empty list.
-                        // authors and mediaItems are therefore never null.
+                        // authors and categories are therefore never null.
                         if (_tmpAuthorsCollection == null) {
                             _tmpAuthorsCollection = new ArrayList<PostAuthor>();
                         }
@@ -935,11 +935,11 @@ public final class PostDaoImpl implements ArticleDao {
                         if (_tmpCategoriesCollection == null) {
                             _tmpCategoriesCollection = new ArrayList<PostCategory>();
                         }
-                        // mediaItems receives the category list. The wrapper holds the same list
+                        // categories receives the category list. The wrapper holds the same list
                         // objects that loadAuthors and loadCategories filled.
                         _item = new PostWrapper(_tmpPost);
                         _item.authors = _tmpAuthorsCollection;
-                        _item.mediaItems = _tmpCategoriesCollection;
+                        _item.categories = _tmpCategoriesCollection;
                         _result.add(_item);
                     }
                     return _result;

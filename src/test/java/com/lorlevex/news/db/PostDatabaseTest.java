@@ -93,7 +93,7 @@ public class PostDatabaseTest {
         assertEquals("One", wrapper.post.title);
         assertEquals(7, wrapper.post.stats.readCount);
         assertEquals("Ann Lee", wrapper.authors.get(0).getDisplayName());
-        assertEquals("World", wrapper.mediaItems.get(0).name);
+        assertEquals("World", wrapper.categories.get(0).name);
         assertTrue(wrapper.pinned);
         assertEquals(4200L, (long) wrapper.trackingId);
         // A post stored only by its id keeps a null stats and is still new.

@@ -29,7 +29,7 @@ import feed.PostItem;
 
 public class PostWrapper implements PostItem {
     public Post post;
-    public List<PostCategory> mediaItems;
+    public List<PostCategory> categories;
     public List<PostAuthor> authors;
     public Boolean pinned;
     public Long trackingId;
@@ -134,9 +134,9 @@ public class PostWrapper implements PostItem {
     // first main category that has a name
     @Override
     public String getPrimaryCategory() {
-        if (mediaItems != null) {
+        if (categories != null) {
             for (PostCategory pc :
-                    mediaItems) {
+                    categories) {
                 if (pc.isMainCategory && !TextUtils.isEmpty(pc.name)) {
                     return pc.name;
                 }

@@ -48,7 +48,7 @@ public class PostWrapperTest {
     public void primaryCategoryIsTheFirstMainOneWithAName() {
         PostWrapper w = new PostWrapper(new Post(1));
         assertNull(w.getPrimaryCategory());
-        w.mediaItems = Arrays.asList(category("Side", false), category("", true), category("World", true));
+        w.categories = Arrays.asList(category("Side", false), category("", true), category("World", true));
         assertEquals("World", w.getPrimaryCategory());
     }
 
