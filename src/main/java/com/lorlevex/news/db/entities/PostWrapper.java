@@ -201,11 +201,6 @@ public class PostWrapper implements PostItem {
         }
     }
 
-    /** clearStats under the name ArticleDetailsViewModel calls. */
-    public void clearMedia() {
-        clearStats();
-    }
-
     public void setViewType(int type) {
         post.viewType = type;
     }

@@ -87,8 +87,8 @@ public class ArticleDetailsViewModel extends ViewModel {
         // a snapshot.
         wrapperHolder.post = wrapper;
         if (wrapper != null) {
-            // Media is cleared on every arriving wrapper before it is emitted.
-            wrapper.clearMedia();
+            // Stats are cleared on every arriving wrapper before it is emitted.
+            wrapper.clearStats();
         }
         mergeSource.setValue(wrapperHolder);
     }
