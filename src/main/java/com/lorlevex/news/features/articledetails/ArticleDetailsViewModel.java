@@ -29,10 +29,10 @@ public class ArticleDetailsViewModel extends ViewModel {
     public SingleLiveEvent listHolder;
     public LiveData articleLiveData;
     public LiveData relatedLiveData;
-    public LiveData commentsLiveData;
-    public LiveData ratingLiveData;
-    public LiveData countLiveData;
-    public LiveData accountLiveData;
+    public LiveData commentCountLiveData;
+    public LiveData myLikeLiveData;
+    public LiveData likeCountLiveData;
+    public LiveData bookmarkLiveData;
     MediatorLiveData mergeSource;
     private PostRepository repository;
     private AppConfig settings;
@@ -53,21 +53,21 @@ public class ArticleDetailsViewModel extends ViewModel {
         // emits that same object with whichever half changed last.
         mergeSource.addSource(articleLiveData, wrapper -> applyArticle((PostWrapper) wrapper));
         mergeSource.addSource(relatedLiveData, related -> applyRelated((List) related));
-        countLiveData = Transformations.switchMap(requestInput, this::getCountFor);
-        commentsLiveData = Transformations.switchMap(requestInput, this::getCommentsFor);
-        ratingLiveData = Transformations.switchMap(requestInput, this::getRatingsFor);
-        accountLiveData = Transformations.switchMap(accountInput, this::getAccountState);
+        likeCountLiveData = Transformations.switchMap(requestInput, this::getLikeCountFor);
+        commentCountLiveData = Transformations.switchMap(requestInput, this::getCommentCountFor);
+        myLikeLiveData = Transformations.switchMap(requestInput, this::getMyLikeFor);
+        bookmarkLiveData = Transformations.switchMap(accountInput, this::getBookmarkFor);
     }
 
-    private LiveData getCommentsFor(ArticleRequest request) {
+    private LiveData getCommentCountFor(ArticleRequest request) {
         return request != null ? repository.getSavedPostLive(request.articleId) : null;
     }
 
-    private LiveData getRatingsFor(ArticleRequest request) {
+    private LiveData getMyLikeFor(ArticleRequest request) {
         return request != null ? repository.getPostStateLive(request.articleId) : null;
     }
 
-    private LiveData getAccountState(ArticleAccountKey account) {
+    private LiveData getBookmarkFor(ArticleAccountKey account) {
         return account != null ?
                 repository.viewHistoryDao.getHistoryLive(account.accountId, account.articleId) : null;
     }
@@ -98,7 +98,7 @@ public class ArticleDetailsViewModel extends ViewModel {
         mergeSource.setValue(wrapperHolder);
     }
 
-    private LiveData getCountFor(ArticleRequest request) {
+    private LiveData getLikeCountFor(ArticleRequest request) {
         return request != null ? repository.getPostLive(request.articleId) : null;
     }
 
@@ -113,30 +113,30 @@ public class ArticleDetailsViewModel extends ViewModel {
         }
     }
 
-    public void refreshSettings() {
+    public void refreshLogin() {
         repository.loginWithToken(settings.getAccount());
     }
 
-    public void updateVote(long voteId, long originValue) {
-        repository.saveReadProgress(voteId, originValue);
+    public void saveVideoPosition(long articleId, long position) {
+        repository.saveReadProgress(articleId, position);
     }
 
     public void setFavorite(long articleId, boolean favorite) {
         repository.setPostFavorite(articleId, favorite);
     }
 
-    public void saveRating(long rating, int accountId) {
-        // The session's account id goes first and the accountId argument goes third.
+    public void saveReadPosition(long articleId, int position) {
+        // The session's account id goes first and the position argument goes third.
         repository.viewHistoryDao.saveHistory(repository.session.getAccount().id,
-                rating, accountId);
+                articleId, position);
     }
 
-    public void removeComment(long value) {
-        repository.requestPostLoad(value);
+    public void toggleLike(long articleId) {
+        repository.requestPostLoad(articleId);
     }
 
-    public void recordView(long originId, int value) {
-        repository.markPostLiked(originId, value);
+    public void addFavorite(long articleId, int position) {
+        repository.markPostLiked(articleId, position);
     }
 
     public void syncAccount() {
@@ -153,10 +153,10 @@ public class ArticleDetailsViewModel extends ViewModel {
         settings.logout();
     }
 
-    public int getCount() {
-        if (ratingLiveData != null && ratingLiveData.getValue() != null) {
-            // The unboxing assumes the rating stream holds an Integer.
-            return (Integer) ratingLiveData.getValue();
+    public int getMyLike() {
+        if (myLikeLiveData != null && myLikeLiveData.getValue() != null) {
+            // The unboxing assumes the my-like stream holds an Integer.
+            return (Integer) myLikeLiveData.getValue();
         }
         return 0;
     }
