@@ -55,10 +55,10 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
                         .getLoginRepository()).get(SignUpViewModel.class);
         // Loading is requested before observing; LiveData still delivers the latest value once the
         // observer is active.
-        viewModel.loadCurrentUser();
+        viewModel.loadReadPosts();
         // Each emission replaces the adapter's list; the cast assumes the live data carries a
         // List.
-        viewModel.currentUser.observe(this, given -> submitList((List) given));
+        viewModel.readPosts.observe(this, given -> submitList((List) given));
     }
 
     @Override

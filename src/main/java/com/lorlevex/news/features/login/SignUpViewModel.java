@@ -34,7 +34,7 @@ public class SignUpViewModel extends ViewModel {
     public LiveData loginResult;
     private MutableLiveData<LoginFormState> loginFormState = new MutableLiveData<>();
 
-    public LiveData currentUser;
+    public LiveData readPosts;
 
     private MutableLiveData<SignUpRequest> signUpRequests = new MutableLiveData<>();
     private LiveData<SignUpLive> signUpSource;
@@ -344,10 +344,10 @@ public class SignUpViewModel extends ViewModel {
 
     LiveData<PasswordFormState> getPasswordFormState() { return passwordFormState; }
 
-    public void loadCurrentUser() {
-        // Each call replaces currentUser. Observers of the previous value are not moved to the new
+    public void loadReadPosts() {
+        // Each call replaces readPosts. Observers of the previous value are not moved to the new
         // one.
-        currentUser = repository.getFavoriteList();
+        readPosts = repository.getFavoriteList();
     }
 
 }
