@@ -41,42 +41,42 @@ public class GalleryPagerAdapter extends RecyclePagerAdapter {
 
     private DismissListener listener;
 
-    private boolean zoomEnabled = true;
     private boolean panEnabled = true;
+    private boolean zoomEnabled = true;
     private boolean rotateEnabled = false;
     private boolean restrictRotation = false;
-    private boolean fitEnabled = true;
-    private Settings.Fit gestureState = Settings.Fit.INSIDE;
-    private Settings.Bounds gestureMode = Settings.Bounds.NORMAL;
+    private boolean fillViewport = true;
+    private Settings.Fit fitMethod = Settings.Fit.INSIDE;
+    private Settings.Bounds boundsType = Settings.Bounds.NORMAL;
     private int gravity = Gravity.CENTER;
     private boolean slowAnimation = false;
-    private boolean roundedCorners = false;
-    private boolean doubleTapZoom = true;
+    private boolean overscrollEnabled = false;
+    private boolean overzoomEnabled = true;
 
-    public GalleryPagerAdapter(ViewPager pager, ImageLoader imageProvider) {
+    public GalleryPagerAdapter(ViewPager pager, ImageLoader imageLoader) {
         this.pager = pager;
-        this.imageLoader = imageProvider;
+        this.imageLoader = imageLoader;
     }
 
     private void configureView(GestureImageView imageView) {
         Context context = imageView.getContext();
-        // Rounded corners use 32 and 0 otherwise; double tap uses 2 when enabled and 1 when not.
-        float cornersRadius = roundedCorners ? 32 : 0;
-        float doubleTap = doubleTapZoom ? 2 : 1;
+        // Overscroll uses 32 and 0 otherwise; overzoom uses 2 when enabled and 1 when not.
+        float overscrollDistance = overscrollEnabled ? 32 : 0;
+        float overzoomFactor = overzoomEnabled ? 2 : 1;
         // Settings are reapplied on every bind, so flag changes also reach recycled holders.
         imageView.getController().getSettings()
-                .setPanEnabled(zoomEnabled)
-                .setZoomEnabled(panEnabled)
-                .setDoubleTapEnabled(panEnabled)
+                .setPanEnabled(panEnabled)
+                .setZoomEnabled(zoomEnabled)
+                .setDoubleTapEnabled(zoomEnabled)
 
                 .setRotationEnabled(rotateEnabled)
                 .setRestrictRotation(restrictRotation)
 
-                .setOverscrollDistance(context, cornersRadius, cornersRadius)
-                .setOverzoomFactor(doubleTap)
-                .setFillViewport(fitEnabled)
-                .setFitMethod(gestureState)
-                .setBoundsType(gestureMode)
+                .setOverscrollDistance(context, overscrollDistance, overscrollDistance)
+                .setOverzoomFactor(overzoomFactor)
+                .setFillViewport(fillViewport)
+                .setFitMethod(fitMethod)
+                .setBoundsType(boundsType)
                 .setGravity(gravity)
                 .setAnimationsDuration(slowAnimation ? 1500L : 300L);
     }
