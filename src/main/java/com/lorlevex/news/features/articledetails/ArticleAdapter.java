@@ -156,7 +156,7 @@ public class ArticleAdapter
     private LinkClickListener linkClickListener = new LinkClickListener() {
         @Override
         public void onLinkClick(String url) {
-            launchVideo(url);
+            openLink(url);
         }
     };
 
@@ -200,7 +200,7 @@ public class ArticleAdapter
 
     }
 
-    public void setTextSize2(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
@@ -778,8 +778,8 @@ public class ArticleAdapter
 
                 GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object imagex, Transition transition) {
-                        Bitmap bitmap = (Bitmap) imagex;
+                    public void onResourceReady(Object resource, Transition transition) {
+                        Bitmap bitmap = (Bitmap) resource;
 
                         int width = bitmap.getWidth();
 
@@ -866,10 +866,10 @@ public class ArticleAdapter
             // web layout
             case 62:
                 WebFrameHolder webFrameHolder = (WebFrameHolder) holder;
-                WebView webView2 = webFrameHolder.webView;
+                WebView pageWebView = webFrameHolder.webView;
 
                 webFrameHolder.loadingView.setVisibility(View.VISIBLE);
-                webView2.loadUrl(postItem.getPageUrl());
+                pageWebView.loadUrl(postItem.getPageUrl());
                 break;
 
             case 59:
@@ -896,33 +896,33 @@ public class ArticleAdapter
                         + "  </script>";
                 html += "</body></html>";
 
-                WebHolder frameHolder2 = (WebHolder) holder;
-                WebView webView3 = frameHolder2.webView;
+                WebHolder embedWebHolder = (WebHolder) holder;
+                WebView embedWebView = embedWebHolder.webView;
 
-                frameHolder2.imageView.setVisibility(View.VISIBLE);
+                embedWebHolder.imageView.setVisibility(View.VISIBLE);
 
-                webView3.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
+                embedWebView.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
                 break;
 
             case 72:
                 ImageCardHolder cardHolder = (ImageCardHolder) holder;
-                PostItem postItem2 = (PostItem) items.get(position);
-                url = postItem2.getImageUrl();
+                PostItem cardItem = (PostItem) items.get(position);
+                url = cardItem.getImageUrl();
 
                 imageLoader.loadString(url).into(cardHolder.thumbnail);
 
-                cardHolder.titleText.setText(HtmlUtils.fromHtml(postItem2.getTitle()));
+                cardHolder.titleText.setText(HtmlUtils.fromHtml(cardItem.getTitle()));
                 cardHolder.sourceText.setText(context.getResources().getString(2131886124)
-                        + " " + postItem2.getSource());
-                cardHolder.timeText.setText(NewsUtils.formatTime(context, postItem2.getDate()));
+                        + " " + cardItem.getSource());
+                cardHolder.timeText.setText(NewsUtils.formatTime(context, cardItem.getDate()));
 
                 cardHolder.subtitleText.setVisibility(View.VISIBLE);
-                if(!postItem2.getCaption().isEmpty())
-                    cardHolder.subtitleText.setText(postItem2.getCaption());
+                if(!cardItem.getCaption().isEmpty())
+                    cardHolder.subtitleText.setText(cardItem.getCaption());
                 else
                     cardHolder.subtitleText.setVisibility(View.GONE);
 
-                lastCategory = postItem2.getCategory();
+                lastCategory = cardItem.getCategory();
                 break;
 
             case 76:
@@ -1051,38 +1051,38 @@ public class ArticleAdapter
                 break;
 
             case 10057:
-                TextView textView6 = ((TextHolder) holder).textView;
+                TextView linkTextView = ((TextHolder) holder).textView;
 
-                lp = (ViewGroup.MarginLayoutParams) textView6.getLayoutParams();
+                lp = (ViewGroup.MarginLayoutParams) linkTextView.getLayoutParams();
                 if(position == getItemCount() - 1)
-                    lp.bottomMargin = textView6.getContext().getResources().getDimensionPixelSize(2131165273);
+                    lp.bottomMargin = linkTextView.getContext().getResources().getDimensionPixelSize(2131165273);
                 else
                     lp.bottomMargin = 0;
 
-                setLinkedText(textView6, postItem.getElement().html(), linkClickListener);
+                setLinkedText(linkTextView, postItem.getElement().html(), linkClickListener);
                 break;
 
             case 44:
                 EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
                 String urlStr = postItem.getElement().attr("src");
                 urlStr = NewsUtils.normalizeUrl(urlStr);
-                ImageView imageView2 = embedHolder.imageView;
+                ImageView embedImageView = embedHolder.imageView;
 
                 if(urlStr.startsWith("data:")) {
-                    imageView2.setVisibility(View.GONE);
+                    embedImageView.setVisibility(View.GONE);
                     break;
                 }
 
-                imageView2.setVisibility(View.VISIBLE);
+                embedImageView.setVisibility(View.VISIBLE);
 
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) imageView2.getLayoutParams();
-                lp2.topMargin = 0;
-                lp2.bottomMargin = 0;
+                ViewGroup.MarginLayoutParams imageParams = (ViewGroup.MarginLayoutParams) embedImageView.getLayoutParams();
+                imageParams.topMargin = 0;
+                imageParams.bottomMargin = 0;
 
                 Log.v("ArticleAdapter", "loading url at " + urlStr);
 
                 embedHolder.imageUrl = urlStr;
-                GlideFactory.withContext(imageView2.getContext()).loadString(urlStr).placeholder(2131099686).into(imageView2);
+                GlideFactory.withContext(embedImageView.getContext()).loadString(urlStr).placeholder(2131099686).into(embedImageView);
                 break;
 
             case 51:
@@ -1147,10 +1147,10 @@ public class ArticleAdapter
 
             case 68:
                 AdHolder adHolder = (AdHolder) holder;
-                FrameLayout adFrame2 = adHolder.adFrame;
+                FrameLayout adFrame = adHolder.adFrame;
 
                 // Clear views left over from a recycled holder
-                adFrame2.removeAllViews();
+                adFrame.removeAllViews();
 
                 if(adViewCache.containsKey(postItem.getId())) {
                     AdManagerAdView existingAdView
@@ -1159,7 +1159,7 @@ public class ArticleAdapter
                     if(existingAdView != null && existingAdView.getParent() != null)
                         ((ViewGroup) existingAdView.getParent()).removeView(existingAdView);
 
-                    adFrame2.addView(existingAdView);
+                    adFrame.addView(existingAdView);
                 }
                 else {
                     AdManagerAdView adView = new AdManagerAdView(context);
@@ -1185,7 +1185,7 @@ public class ArticleAdapter
                     });
 
                     // Shown and cached at once, so a rebind moves this view instead of making another.
-                    adFrame2.addView(adView);
+                    adFrame.addView(adView);
 
                     adViewCache.put(postItem.getId(), adView);
                     adView.loadAd(adRequest);
@@ -1197,36 +1197,36 @@ public class ArticleAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context2 = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context2);
+        Context parentContext = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(parentContext);
 
         switch(viewType) {
             case 34:
-                View view2 = inflater.inflate(2131558544, parent, false);
-                return new FooterHolder(view2);
+                View view = inflater.inflate(2131558544, parent, false);
+                return new FooterHolder(view);
 
             case 52:
-                view2 = inflater.inflate(2131558451, parent, false);
-                return new ImageHolder(view2);
+                view = inflater.inflate(2131558451, parent, false);
+                return new ImageHolder(view);
 
             case 67:
-                view2 = inflater.inflate(2131558464, parent, false);
-                return new HeaderHolder(view2, primaryColor);
+                view = inflater.inflate(2131558464, parent, false);
+                return new HeaderHolder(view, primaryColor);
 
             case 37:
-                view2 = inflater.inflate(2131558461, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(2131558461, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 60:
-                view2 = inflater.inflate(2131558545, parent, false);
-                return new CaptionHolder(view2);
+                view = inflater.inflate(2131558545, parent, false);
+                return new CaptionHolder(view);
 
             case 61:
-                view2 = inflater.inflate(2131558520, parent, false);
-                return new LoadMoreHolder(view2);
+                view = inflater.inflate(2131558520, parent, false);
+                return new LoadMoreHolder(view);
 
             case 59:
-                int height = context2.getResources().getDimensionPixelSize(2131165275);
+                int height = parentContext.getResources().getDimensionPixelSize(2131165275);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, height);
 
@@ -1247,112 +1247,112 @@ public class ArticleAdapter
                 return createEmbedHolder(inflater, parent, null, false);
 
             case 44:
-                view2 = inflater.inflate(2131558459, parent, false);
+                view = inflater.inflate(2131558459, parent, false);
 
-                return new EmbedImageHolder(view2);
+                return new EmbedImageHolder(view);
 
             case 57:
             case 10057:
-                view2 = inflater.inflate(2131558466, parent, false);
+                view = inflater.inflate(2131558466, parent, false);
 
-                return new TextHolder(view2, primaryColor);
+                return new TextHolder(view, primaryColor);
 
             case 38:
 
-                view2 = inflater.inflate(2131558452, parent, false);
+                view = inflater.inflate(2131558452, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 39:
 
-                view2 = inflater.inflate(2131558453, parent, false);
+                view = inflater.inflate(2131558453, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 40:
 
-                view2 = inflater.inflate(2131558454, parent, false);
+                view = inflater.inflate(2131558454, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 41:
 
-                view2 = inflater.inflate(2131558455, parent, false);
+                view = inflater.inflate(2131558455, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 42:
 
-                view2 = inflater.inflate(2131558456, parent, false);
+                view = inflater.inflate(2131558456, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 43:
 
-                view2 = inflater.inflate(2131558457, parent, false);
+                view = inflater.inflate(2131558457, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 58:
 
-                view2 = inflater.inflate(2131558458, parent, false);
-                return new LargeTextHolder(view2, primaryColor);
+                view = inflater.inflate(2131558458, parent, false);
+                return new LargeTextHolder(view, primaryColor);
 
             case 46:
 
-                view2 = inflater.inflate(2131558463, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(2131558463, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 47:
 
-                view2 = inflater.inflate(2131558465, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(2131558465, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 48:
 
-                view2 = inflater.inflate(2131558460, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(2131558460, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 45:
-                view2 = inflater.inflate(2131558445, parent, false);
-                return new ColoredTextHolder(view2, secondaryColor);
+                view = inflater.inflate(2131558445, parent, false);
+                return new ColoredTextHolder(view, secondaryColor);
 
             case 72:
-                view2 = inflater.inflate(2131558517, parent, false);
-                return new ImageCardHolder(view2);
+                view = inflater.inflate(2131558517, parent, false);
+                return new ImageCardHolder(view);
 
             case 76:
-                view2 = inflater.inflate(2131558522, parent, false);
-                return new PostCardHolder(view2);
+                view = inflater.inflate(2131558522, parent, false);
+                return new PostCardHolder(view);
 
             case 77:
-                view2 = inflater.inflate(2131558523, parent, false);
-                return new SmallCardHolder(view2);
+                view = inflater.inflate(2131558523, parent, false);
+                return new SmallCardHolder(view);
 
             case 73:
-                view2 = inflater.inflate(2131558518, parent, false);
-                return new VideoCardHolder(view2);
+                view = inflater.inflate(2131558518, parent, false);
+                return new VideoCardHolder(view);
 
             case 74:
-                view2 = inflater.inflate(2131558519, parent, false);
-                return new VideoSmallHolder(view2);
+                view = inflater.inflate(2131558519, parent, false);
+                return new VideoSmallHolder(view);
 
             case 68:
-                view2 = inflater.inflate(2131558603, parent, false);
-                return new AdHolder(view2);
+                view = inflater.inflate(2131558603, parent, false);
+                return new AdHolder(view);
 
             case 56:
             case 10056:
-                view2 = inflater.inflate(2131558447, parent, false);
-                return new PlayerHolder(view2);
+                view = inflater.inflate(2131558447, parent, false);
+                return new PlayerHolder(view);
 
             case 53:
-                view2 = inflater.inflate(2131558448, parent, false);
-                return new ListPlayerHolder(view2);
+                view = inflater.inflate(2131558448, parent, false);
+                return new ListPlayerHolder(view);
 
             default:
-                view2 = inflater.inflate(2131558521, parent, false);
-                return new CompactCardHolder(view2);
+                view = inflater.inflate(2131558521, parent, false);
+                return new CompactCardHolder(view);
         }
     }
 
@@ -1465,11 +1465,11 @@ public class ArticleAdapter
         return webView;
     }
 
-    public void setItems(ArrayList items2) {
-        if(this.items != null && this.items.size() != 0 && this.items.size() != items2.size())
+    public void setItems(ArrayList items) {
+        if(this.items != null && this.items.size() != 0 && this.items.size() != items.size())
             this.items.size();
 
-        this.items = items2;
+        this.items = items;
     }
 
     public void setImageStyle(int imageStyle) {
@@ -1512,12 +1512,12 @@ public class ArticleAdapter
         return adapter.handler;
     }
 
-    private void bindPost(PlayerHolder holder, int adIndex, PostItem item) {
-        holder.bind(context, (PostItem) items.get(adIndex), false);
+    private void bindPost(PlayerHolder holder, int position, PostItem item) {
+        holder.bind(context, (PostItem) items.get(position), false);
     }
 
-    static void bindPostAt(ArticleAdapter adapter, PlayerHolder holder, int adIndex, PostItem item) {
-        adapter.bindPost(holder, adIndex, item);
+    static void bindPostAt(ArticleAdapter adapter, PlayerHolder holder, int position, PostItem item) {
+        adapter.bindPost(holder, position, item);
     }
 
     private void replaceUrlSpan(SpannableStringBuilder spannableBuilder, final URLSpan span,
@@ -1539,7 +1539,7 @@ public class ArticleAdapter
         spannableBuilder.removeSpan(span);
     }
 
-    private void launchVideo(String url) {
+    private void openLink(String url) {
         new CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url));
     }
 

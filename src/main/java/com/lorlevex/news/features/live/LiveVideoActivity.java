@@ -163,7 +163,7 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         articleAdapter = new ArticleAdapter(this, articles, GlideFactory.withActivity(this),
                 null, this, this, null);
-        articleAdapter.setTextSize2(18);
+        articleAdapter.setTextSize(18);
         articleAdapter.setImageStyle(-1);
         recyclerView.setAdapter(articleAdapter);
 
