@@ -87,10 +87,10 @@ public class TestJsonFormatActivity extends AppCompatActivity {
                 // Content is loaded before contentItems is read below.
                 wrapper.loadContent();
                 for (ContentItem model : (ArrayList<ContentItem>) wrapper.contentItems) {
-                    SimplePostModel item2 = new SimplePostModel();
-                    item2.viewType = 37;
-                    item2.element = model.element;
-                    items.add(item2);
+                    SimplePostModel contentRow = new SimplePostModel();
+                    contentRow.viewType = 37;
+                    contentRow.element = model.element;
+                    items.add(contentRow);
                 }
 
                 // The whole list is replaced, so a full refresh is used.
@@ -111,24 +111,24 @@ public class TestJsonFormatActivity extends AppCompatActivity {
             PostItem item = items.get(position);
             if (item.getViewType() == 37) {
                 TextView view = ((PostViewHolder) holder).textView;
-                ViewGroup.MarginLayoutParams token =
+                ViewGroup.MarginLayoutParams layoutParams =
                         (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 // Holders are recycled, so non-last rows reset the margin to 0 rather than keep
                 // one from an earlier last-row binding.
                 if (position == getItemCount() - 1) {
-                    token.bottomMargin =
+                    layoutParams.bottomMargin =
                             view.getContext()
                                     .getResources()
                                     .getDimensionPixelSize(R.dimen.default_margin_permenent);
                 } else {
-                    token.bottomMargin = 0;
+                    layoutParams.bottomMargin = 0;
                 }
                 view.setText(item.getContent().html());
             }
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int errorCode) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context ctx = parent.getContext();
             View view =
                     LayoutInflater.from(ctx)
