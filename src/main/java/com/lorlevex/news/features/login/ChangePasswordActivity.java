@@ -60,19 +60,19 @@ public class ChangePasswordActivity extends AppCompatActivity {
      */
     private View.OnClickListener clickListener = v -> onClick(v);
 
-    private void renderState(@Nullable PasswordFormState loginFormState) {
-        if (loginFormState == null) {
+    private void renderState(@Nullable PasswordFormState passwordFormState) {
+        if (passwordFormState == null) {
             return;
         }
         // The spinner appears on a valid form state and is hidden only when a result arrives.
-        if (loginFormState.isValid()) {
+        if (passwordFormState.isValid()) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        if (loginFormState.getPasswordError() != null) {
-            passwordField.setError(getString(loginFormState.getPasswordError()));
+        if (passwordFormState.getPasswordError() != null) {
+            passwordField.setError(getString(passwordFormState.getPasswordError()));
         }
-        if (loginFormState.getConfirmError() != null) {
-            confirmField.setError(getString(loginFormState.getConfirmError()));
+        if (passwordFormState.getConfirmError() != null) {
+            confirmField.setError(getString(passwordFormState.getConfirmError()));
         }
     }
 
@@ -136,8 +136,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // Listen click
         submitButton.setOnClickListener(clickListener);
         // Livecycle binding
-        viewModel.getPasswordFormState().observe(this, loginFormState ->
-                renderState((PasswordFormState) loginFormState));
+        viewModel.getPasswordFormState().observe(this, passwordFormState ->
+                renderState((PasswordFormState) passwordFormState));
         viewModel.verifyResult.observe(this, errorResponse ->
                 handleChangeResult((ErrorResponse) errorResponse));
         confirmField.setOnEditorActionListener((v, actionId, event) ->
