@@ -169,13 +169,13 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
 
         titleView = findViewById(R.id.tv_title);
 
-        final LiveStreamViewModel mViewModel = ViewModelProviders.of(this,
+        final LiveStreamViewModel viewModel = ViewModelProviders.of(this,
                 ServiceLocator.getInstance(getApplicationContext()).getCommentRepository())
                 .get(LiveStreamViewModel.class);
-        mViewModel.init();
+        viewModel.init();
         // The observer is raw, so the value is cast. A null stream is ignored and the screen keeps
         // what it shows.
-        mViewModel.liveStream.observe(this, new Observer() {
+        viewModel.liveStream.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 LiveStream item = (LiveStream) o;
@@ -186,9 +186,9 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
                 if (item == null) {
                     return;
                 }
-                LiveStreamParser informer = new LiveStreamParser(item);
+                LiveStreamParser parser = new LiveStreamParser(item);
                 titleView.setText(item.title);
-                String url = informer.getVideoUrl();
+                String url = parser.getVideoUrl();
                 // With a video URL, the stream is embedded in an iframe. Without one, the
                 // placeholder is hidden and the parsed stream items fill the list instead.
                 if (!TextUtils.isEmpty(url)) {
@@ -208,15 +208,15 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
                     webView.loadDataWithBaseURL(vimeo, iframe, "text/html", "utf-8", null);
                 } else {
                     placeholderView.setVisibility(View.GONE);
-                    ArrayList streamItem = informer.buildItems(getString(R.string.live_stream_title));
+                    ArrayList streamItems = parser.buildItems(getString(R.string.live_stream_title));
                     // The list contents are replaced wholesale, so the whole list is refreshed.
-                    articleAdapter.setItems(streamItem);
+                    articleAdapter.setItems(streamItems);
                     articleAdapter.notifyDataSetChanged();
                 }
             }
         });
         // clearNotif is passed through unchanged from the launching intent.
-        mViewModel.loadStream(2299018, clearNotif);
+        viewModel.loadStream(2299018, clearNotif);
     }
 
     @Override
