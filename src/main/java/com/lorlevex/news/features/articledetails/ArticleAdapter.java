@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
 import com.lorlevex.news.common.SimplePostModel;
 import com.lorlevex.news.server.YouMakerAssets;
 import com.lorlevex.news.server.YoutubeApi;
@@ -130,10 +131,10 @@ public class ArticleAdapter
 
         Resources resources = context.getResources();
 
-        primaryColor = ContextCompat.getColor(context, 2131099684);
-        secondaryColor = ContextCompat.getColor(context, 2131099688);
+        primaryColor = ContextCompat.getColor(context, R.color.article_text);
+        secondaryColor = ContextCompat.getColor(context, R.color.article_quote);
 
-        imageWidth = resources.getDimensionPixelSize(2131165272);
+        imageWidth = resources.getDimensionPixelSize(R.dimen.article_image_width);
         if (imageWidth <= 0) {
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -145,8 +146,8 @@ public class ArticleAdapter
 
         adRequest = builder.build();
 
-        itemSpacing = resources.getDimensionPixelSize(2131165276)
-                + resources.getDimensionPixelSize(2131165275);
+        itemSpacing = resources.getDimensionPixelSize(R.dimen.article_item_spacing)
+                + resources.getDimensionPixelSize(R.dimen.article_embed_height);
 
         youtubeApi = ServiceLocator.getInstance(context.getApplicationContext()).getYoutubeApi();
         youtubeKey = ServiceLocator.getInstance(context.getApplicationContext()).getYoutubeApiKey();
@@ -171,7 +172,7 @@ public class ArticleAdapter
     }
 
     private void setTitleColor(PostItem item, TextView textView) {
-        int colorID = item.getMeta().myRead > 0 ? 2131099918 : 2131099914;
+        int colorID = item.getMeta().myRead > 0 ? R.color.related_title_read : R.color.related_title;
         textView.setTextColor(textView.getContext().getResources().getColor(colorID));
     }
 
@@ -242,7 +243,7 @@ public class ArticleAdapter
         FooterHolder(View itemView) {
             super(itemView);
 
-            footerView = (TextView) itemView.findViewById(2131362408);
+            footerView = (TextView) itemView.findViewById(R.id.load_more);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -264,10 +265,10 @@ public class ArticleAdapter
         PostCardHolder(View itemView) {
             super(itemView, videoContainer);
 
-            thumbnail = itemView.findViewById(2131361891);
-            sourceText = itemView.findViewById(2131361892);
-            timeText = itemView.findViewById(2131361893);
-            titleText = itemView.findViewById(2131361894);
+            thumbnail = itemView.findViewById(R.id.related_icon);
+            sourceText = itemView.findViewById(R.id.related_source);
+            timeText = itemView.findViewById(R.id.related_time);
+            titleText = itemView.findViewById(R.id.related_title);
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
@@ -314,10 +315,10 @@ public class ArticleAdapter
         SmallCardHolder(View itemView) {
             super(itemView, playbackController, videoContainer);
 
-            thumbnail = itemView.findViewById(2131361891);
-            sourceText = itemView.findViewById(2131361892);
-            timeText = itemView.findViewById(2131361893);
-            titleText = itemView.findViewById(2131361894);
+            thumbnail = itemView.findViewById(R.id.related_icon);
+            sourceText = itemView.findViewById(R.id.related_source);
+            timeText = itemView.findViewById(R.id.related_time);
+            titleText = itemView.findViewById(R.id.related_title);
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
@@ -365,11 +366,11 @@ public class ArticleAdapter
         CompactCardHolder(View itemView) {
             super(itemView);
 
-            thumbnail = itemView.findViewById(2131361895);
-            badgeView = itemView.findViewById(2131361891);
-            sourceText = itemView.findViewById(2131361892);
-            timeText = itemView.findViewById(2131361893);
-            titleText = itemView.findViewById(2131361894);
+            thumbnail = itemView.findViewById(R.id.related_image);
+            badgeView = itemView.findViewById(R.id.related_icon);
+            sourceText = itemView.findViewById(R.id.related_source);
+            timeText = itemView.findViewById(R.id.related_time);
+            titleText = itemView.findViewById(R.id.related_title);
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
@@ -395,13 +396,13 @@ public class ArticleAdapter
         VideoCardHolder(View itemView) {
             super(itemView, videoContainer);
 
-            thumbnail = itemView.findViewById(2131362464);
+            thumbnail = itemView.findViewById(R.id.player_area);
 
-            titleText = itemView.findViewById(2131361888);
-            sourceText = itemView.findViewById(2131361883);
-            timeText = itemView.findViewById(2131361887);
-            categoryText = itemView.findViewById(2131361884);
-            subtitleText = itemView.findViewById(2131361885);
+            titleText = itemView.findViewById(R.id.article_title);
+            sourceText = itemView.findViewById(R.id.article_source);
+            timeText = itemView.findViewById(R.id.article_time);
+            categoryText = itemView.findViewById(R.id.article_category);
+            subtitleText = itemView.findViewById(R.id.article_subtitle);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -441,13 +442,13 @@ public class ArticleAdapter
         VideoSmallHolder(View holderView) {
             super(holderView, playbackController, videoContainer);
 
-            thumbnail = holderView.findViewById(2131362464);
+            thumbnail = holderView.findViewById(R.id.player_area);
 
-            titleText = holderView.findViewById(2131361888);
-            sourceText = holderView.findViewById(2131361883);
-            timeText = holderView.findViewById(2131361887);
-            categoryText = holderView.findViewById(2131361884);
-            subtitleText = holderView.findViewById(2131361885);
+            titleText = holderView.findViewById(R.id.article_title);
+            sourceText = holderView.findViewById(R.id.article_source);
+            timeText = holderView.findViewById(R.id.article_time);
+            categoryText = holderView.findViewById(R.id.article_category);
+            subtitleText = holderView.findViewById(R.id.article_subtitle);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -488,13 +489,13 @@ public class ArticleAdapter
         ImageCardHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(2131361889);
+            thumbnail = (ImageView) itemView.findViewById(R.id.article_thumbnail);
 
-            titleText = (TextView) itemView.findViewById(2131361888);
-            sourceText = (TextView) itemView.findViewById(2131361883);
-            timeText = (TextView) itemView.findViewById(2131361887);
-            categoryText = (TextView) itemView.findViewById(2131361884);
-            subtitleText = (TextView) itemView.findViewById(2131361885);
+            titleText = (TextView) itemView.findViewById(R.id.article_title);
+            sourceText = (TextView) itemView.findViewById(R.id.article_source);
+            timeText = (TextView) itemView.findViewById(R.id.article_time);
+            categoryText = (TextView) itemView.findViewById(R.id.article_category);
+            subtitleText = (TextView) itemView.findViewById(R.id.article_subtitle);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -518,9 +519,9 @@ public class ArticleAdapter
         private HeaderHolder(View itemView, int bodyTextColor) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(2131362375);
+            imageView = (ImageView) itemView.findViewById(R.id.link_image);
 
-            titleText = (TextView) itemView.findViewById(2131361897);
+            titleText = (TextView) itemView.findViewById(R.id.article_text);
             titleText.setTextSize(textSize);
             titleText.setTextIsSelectable(true);
             NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
@@ -537,8 +538,8 @@ public class ArticleAdapter
         WebFrameHolder(View itemView) {
             super(itemView);
 
-            webContainer = (FrameLayout) itemView.findViewById(2131362267);
-            loadingView = (ImageView) itemView.findViewById(2131362238);
+            webContainer = (FrameLayout) itemView.findViewById(R.id.web_container);
+            loadingView = (ImageView) itemView.findViewById(R.id.web_loading);
         }
 
         @Override
@@ -557,8 +558,8 @@ public class ArticleAdapter
         WebHolder(View itemView) {
             super(itemView);
 
-            webContainer = (FrameLayout) itemView.findViewById(2131362267);
-            imageView = (ImageView) itemView.findViewById(2131362238);
+            webContainer = (FrameLayout) itemView.findViewById(R.id.web_container);
+            imageView = (ImageView) itemView.findViewById(R.id.web_loading);
         }
 
         @Override
@@ -576,7 +577,7 @@ public class ArticleAdapter
         private EmbedImageHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(2131361890);
+            imageView = (ImageView) itemView.findViewById(R.id.article_image);
         }
     }
 
@@ -587,7 +588,7 @@ public class ArticleAdapter
         private TextHolder(View itemView, int bodyTextColor) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(2131361897);
+            textView = (TextView) itemView.findViewById(R.id.article_text);
             textView.setTextSize(textSize);
             NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
         }
@@ -607,7 +608,7 @@ public class ArticleAdapter
         private ColoredTextHolder(View itemView, int bodyTextColor) {
             super(itemView, bodyTextColor);
 
-            View line = itemView.findViewById(2131362250);
+            View line = itemView.findViewById(R.id.quote_line);
 
             textView.setTextColor(bodyTextColor);
             line.setBackgroundColor(bodyTextColor);
@@ -623,8 +624,8 @@ public class ArticleAdapter
         public ImageHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(2131361890);
-            titleText = (TextView) itemView.findViewById(2131362040);
+            thumbnail = (ImageView) itemView.findViewById(R.id.article_image);
+            titleText = (TextView) itemView.findViewById(R.id.image_caption);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -647,7 +648,7 @@ public class ArticleAdapter
         CaptionHolder(View holderView) {
             super(holderView);
 
-            captionView = (TextView) holderView.findViewById(2131362387);
+            captionView = (TextView) holderView.findViewById(R.id.section_caption);
             captionView.setGravity(Gravity.START);
         }
     }
@@ -701,7 +702,7 @@ public class ArticleAdapter
         LoadMoreHolder(View holderView) {
             super(holderView);
 
-            loadMoreView = (TextView) holderView.findViewById(2131362408);
+            loadMoreView = (TextView) holderView.findViewById(R.id.load_more);
             loadMoreView.setOnClickListener(view -> onLoadMore(view));
         }
 
@@ -776,7 +777,7 @@ public class ArticleAdapter
                 }
                 imageView.setVisibility(View.VISIBLE);
 
-                GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
+                GlideFactory.withContext(imageView.getContext()).asBitmap().load(url).placeholder(R.color.article_image_placeholder).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
@@ -815,7 +816,7 @@ public class ArticleAdapter
 
                 lp = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
                 if(position == getItemCount() - 1)
-                    lp.bottomMargin = textView.getContext().getResources().getDimensionPixelSize(2131165273);
+                    lp.bottomMargin = textView.getContext().getResources().getDimensionPixelSize(R.dimen.article_last_margin);
                 else
                     lp.bottomMargin = 0;
 
@@ -912,7 +913,7 @@ public class ArticleAdapter
                 imageLoader.loadString(url).into(cardHolder.thumbnail);
 
                 cardHolder.titleText.setText(HtmlUtils.fromHtml(cardItem.getTitle()));
-                cardHolder.sourceText.setText(context.getResources().getString(2131886124)
+                cardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + cardItem.getSource());
                 cardHolder.timeText.setText(NewsUtils.formatTime(context, cardItem.getDate()));
 
@@ -932,7 +933,7 @@ public class ArticleAdapter
 
                 if(imageStyle == -1) {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
-                    imageLoader.loadResourceId(imageId).error(2131230919).into(postCardHolder.thumbnail);
+                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(postCardHolder.thumbnail);
                 }
                 else
                     imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(postCardHolder.thumbnail);
@@ -959,7 +960,7 @@ public class ArticleAdapter
 
                 if(imageStyle == -1) {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
-                    imageLoader.loadResourceId(imageId).error(2131230919).into(smallCardHolder.thumbnail);
+                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(smallCardHolder.thumbnail);
                 }
                 else
                     imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(smallCardHolder.thumbnail);
@@ -988,7 +989,7 @@ public class ArticleAdapter
                     imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(compactCardHolder.badgeView);
                 else {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
-                    imageLoader.loadResourceId(imageId).error(2131230919).into(compactCardHolder.badgeView);
+                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(compactCardHolder.badgeView);
                 }
 
                 compactCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
@@ -1018,7 +1019,7 @@ public class ArticleAdapter
                 videoCardHolder.bind(context, (PostItem) items.get(position), false);
 
                 videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
-                videoCardHolder.sourceText.setText(context.getResources().getString(2131886124)
+                videoCardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                     + " " + postItem.getSource());
                 videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
@@ -1037,7 +1038,7 @@ public class ArticleAdapter
                 videoSmallHolder.bind(context, (PostItem) items.get(position));
 
                 videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
-                videoSmallHolder.sourceText.setText(context.getResources().getString(2131886124)
+                videoSmallHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + postItem.getSource());
                 videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
 
@@ -1055,7 +1056,7 @@ public class ArticleAdapter
 
                 lp = (ViewGroup.MarginLayoutParams) linkTextView.getLayoutParams();
                 if(position == getItemCount() - 1)
-                    lp.bottomMargin = linkTextView.getContext().getResources().getDimensionPixelSize(2131165273);
+                    lp.bottomMargin = linkTextView.getContext().getResources().getDimensionPixelSize(R.dimen.article_last_margin);
                 else
                     lp.bottomMargin = 0;
 
@@ -1082,7 +1083,7 @@ public class ArticleAdapter
                 Log.v("ArticleAdapter", "loading url at " + urlStr);
 
                 embedHolder.imageUrl = urlStr;
-                GlideFactory.withContext(embedImageView.getContext()).loadString(urlStr).placeholder(2131099686).into(embedImageView);
+                GlideFactory.withContext(embedImageView.getContext()).loadString(urlStr).placeholder(R.color.article_image_placeholder).into(embedImageView);
                 break;
 
             case 51:
@@ -1163,7 +1164,7 @@ public class ArticleAdapter
                 }
                 else {
                     AdManagerAdView adView = new AdManagerAdView(context);
-                    adView.setAdUnitId(context.getString(2131886132));
+                    adView.setAdUnitId(context.getString(R.string.article_ad_unit));
 
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
 
@@ -1202,31 +1203,31 @@ public class ArticleAdapter
 
         switch(viewType) {
             case 34:
-                View view = inflater.inflate(2131558544, parent, false);
+                View view = inflater.inflate(R.layout.article_footer, parent, false);
                 return new FooterHolder(view);
 
             case 52:
-                view = inflater.inflate(2131558451, parent, false);
+                view = inflater.inflate(R.layout.article_image, parent, false);
                 return new ImageHolder(view);
 
             case 67:
-                view = inflater.inflate(2131558464, parent, false);
+                view = inflater.inflate(R.layout.article_link_header, parent, false);
                 return new HeaderHolder(view, primaryColor);
 
             case 37:
-                view = inflater.inflate(2131558461, parent, false);
+                view = inflater.inflate(R.layout.article_paragraph, parent, false);
                 return new TextHolder(view, primaryColor);
 
             case 60:
-                view = inflater.inflate(2131558545, parent, false);
+                view = inflater.inflate(R.layout.article_caption, parent, false);
                 return new CaptionHolder(view);
 
             case 61:
-                view = inflater.inflate(2131558520, parent, false);
+                view = inflater.inflate(R.layout.article_loading, parent, false);
                 return new LoadMoreHolder(view);
 
             case 59:
-                int height = parentContext.getResources().getDimensionPixelSize(2131165275);
+                int height = parentContext.getResources().getDimensionPixelSize(R.dimen.article_embed_height);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, height);
 
@@ -1247,111 +1248,111 @@ public class ArticleAdapter
                 return createEmbedHolder(inflater, parent, null, false);
 
             case 44:
-                view = inflater.inflate(2131558459, parent, false);
+                view = inflater.inflate(R.layout.article_embed_image, parent, false);
 
                 return new EmbedImageHolder(view);
 
             case 57:
             case 10057:
-                view = inflater.inflate(2131558466, parent, false);
+                view = inflater.inflate(R.layout.article_link, parent, false);
 
                 return new TextHolder(view, primaryColor);
 
             case 38:
 
-                view = inflater.inflate(2131558452, parent, false);
+                view = inflater.inflate(R.layout.article_h1, parent, false);
 
                 return new LargeTextHolder(view, primaryColor);
 
             case 39:
 
-                view = inflater.inflate(2131558453, parent, false);
+                view = inflater.inflate(R.layout.article_h2, parent, false);
 
                 return new LargeTextHolder(view, primaryColor);
 
             case 40:
 
-                view = inflater.inflate(2131558454, parent, false);
+                view = inflater.inflate(R.layout.article_h3, parent, false);
 
                 return new LargeTextHolder(view, primaryColor);
 
             case 41:
 
-                view = inflater.inflate(2131558455, parent, false);
+                view = inflater.inflate(R.layout.article_h4, parent, false);
 
                 return new LargeTextHolder(view, primaryColor);
 
             case 42:
 
-                view = inflater.inflate(2131558456, parent, false);
+                view = inflater.inflate(R.layout.article_h5, parent, false);
 
                 return new LargeTextHolder(view, primaryColor);
 
             case 43:
 
-                view = inflater.inflate(2131558457, parent, false);
+                view = inflater.inflate(R.layout.article_h6, parent, false);
 
                 return new LargeTextHolder(view, primaryColor);
 
             case 58:
 
-                view = inflater.inflate(2131558458, parent, false);
+                view = inflater.inflate(R.layout.article_readmore, parent, false);
                 return new LargeTextHolder(view, primaryColor);
 
             case 46:
 
-                view = inflater.inflate(2131558463, parent, false);
+                view = inflater.inflate(R.layout.article_pre, parent, false);
                 return new TextHolder(view, primaryColor);
 
             case 47:
 
-                view = inflater.inflate(2131558465, parent, false);
+                view = inflater.inflate(R.layout.article_ul_item, parent, false);
                 return new TextHolder(view, primaryColor);
 
             case 48:
 
-                view = inflater.inflate(2131558460, parent, false);
+                view = inflater.inflate(R.layout.article_ol_item, parent, false);
                 return new TextHolder(view, primaryColor);
 
             case 45:
-                view = inflater.inflate(2131558445, parent, false);
+                view = inflater.inflate(R.layout.article_quote, parent, false);
                 return new ColoredTextHolder(view, secondaryColor);
 
             case 72:
-                view = inflater.inflate(2131558517, parent, false);
+                view = inflater.inflate(R.layout.article_header, parent, false);
                 return new ImageCardHolder(view);
 
             case 76:
-                view = inflater.inflate(2131558522, parent, false);
+                view = inflater.inflate(R.layout.article_related_video, parent, false);
                 return new PostCardHolder(view);
 
             case 77:
-                view = inflater.inflate(2131558523, parent, false);
+                view = inflater.inflate(R.layout.article_related_youtube, parent, false);
                 return new SmallCardHolder(view);
 
             case 73:
-                view = inflater.inflate(2131558518, parent, false);
+                view = inflater.inflate(R.layout.article_header_video, parent, false);
                 return new VideoCardHolder(view);
 
             case 74:
-                view = inflater.inflate(2131558519, parent, false);
+                view = inflater.inflate(R.layout.article_header_youtube, parent, false);
                 return new VideoSmallHolder(view);
 
             case 68:
-                view = inflater.inflate(2131558603, parent, false);
+                view = inflater.inflate(R.layout.list_item_ad_3, parent, false);
                 return new AdHolder(view);
 
             case 56:
             case 10056:
-                view = inflater.inflate(2131558447, parent, false);
+                view = inflater.inflate(R.layout.article_player, parent, false);
                 return new PlayerHolder(view);
 
             case 53:
-                view = inflater.inflate(2131558448, parent, false);
+                view = inflater.inflate(R.layout.article_player_list, parent, false);
                 return new ListPlayerHolder(view);
 
             default:
-                view = inflater.inflate(2131558521, parent, false);
+                view = inflater.inflate(R.layout.article_related, parent, false);
                 return new CompactCardHolder(view);
         }
     }
@@ -1378,7 +1379,7 @@ public class ArticleAdapter
                                            final ViewGroup.MarginLayoutParams layoutParams,
                                            final boolean showZoomInWebView) {
 
-        View view = inflater.inflate(2131558449, parent, false);
+        View view = inflater.inflate(R.layout.article_web, parent, false);
         final WebFrameHolder webHolder = new WebFrameHolder(view);
 
         final WebView webView = createWebView(showZoomInWebView, webHolder);
@@ -1399,7 +1400,7 @@ public class ArticleAdapter
                                          final ViewGroup.MarginLayoutParams layoutParams,
                                          final boolean showZoomInWebView) {
 
-        View view = inflater.inflate(2131558449, parent, false);
+        View view = inflater.inflate(R.layout.article_web, parent, false);
         final WebHolder webHolder = new WebHolder(view);
 
         final WebView webView = createWebView(showZoomInWebView, webHolder);
