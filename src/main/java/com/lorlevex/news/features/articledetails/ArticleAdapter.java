@@ -243,7 +243,7 @@ public class ArticleAdapter
         FooterHolder(View itemView) {
             super(itemView);
 
-            footerView = (TextView) itemView.findViewById(R.id.load_more);
+            footerView = itemView.findViewById(R.id.load_more);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -489,13 +489,13 @@ public class ArticleAdapter
         ImageCardHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.article_thumbnail);
+            thumbnail = itemView.findViewById(R.id.article_thumbnail);
 
-            titleText = (TextView) itemView.findViewById(R.id.article_title);
-            sourceText = (TextView) itemView.findViewById(R.id.article_source);
-            timeText = (TextView) itemView.findViewById(R.id.article_time);
-            categoryText = (TextView) itemView.findViewById(R.id.article_category);
-            subtitleText = (TextView) itemView.findViewById(R.id.article_subtitle);
+            titleText = itemView.findViewById(R.id.article_title);
+            sourceText = itemView.findViewById(R.id.article_source);
+            timeText = itemView.findViewById(R.id.article_time);
+            categoryText = itemView.findViewById(R.id.article_category);
+            subtitleText = itemView.findViewById(R.id.article_subtitle);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -519,9 +519,9 @@ public class ArticleAdapter
         private HeaderHolder(View itemView, int bodyTextColor) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.link_image);
+            imageView = itemView.findViewById(R.id.link_image);
 
-            titleText = (TextView) itemView.findViewById(R.id.article_text);
+            titleText = itemView.findViewById(R.id.article_text);
             titleText.setTextSize(textSize);
             titleText.setTextIsSelectable(true);
             NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
@@ -538,8 +538,8 @@ public class ArticleAdapter
         WebFrameHolder(View itemView) {
             super(itemView);
 
-            webContainer = (FrameLayout) itemView.findViewById(R.id.web_container);
-            loadingView = (ImageView) itemView.findViewById(R.id.web_loading);
+            webContainer = itemView.findViewById(R.id.web_container);
+            loadingView = itemView.findViewById(R.id.web_loading);
         }
 
         @Override
@@ -558,8 +558,8 @@ public class ArticleAdapter
         WebHolder(View itemView) {
             super(itemView);
 
-            webContainer = (FrameLayout) itemView.findViewById(R.id.web_container);
-            imageView = (ImageView) itemView.findViewById(R.id.web_loading);
+            webContainer = itemView.findViewById(R.id.web_container);
+            imageView = itemView.findViewById(R.id.web_loading);
         }
 
         @Override
@@ -577,7 +577,7 @@ public class ArticleAdapter
         private EmbedImageHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.article_image);
+            imageView = itemView.findViewById(R.id.article_image);
         }
     }
 
@@ -588,7 +588,7 @@ public class ArticleAdapter
         private TextHolder(View itemView, int bodyTextColor) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.article_text);
+            textView = itemView.findViewById(R.id.article_text);
             textView.setTextSize(textSize);
             NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
         }
@@ -624,8 +624,8 @@ public class ArticleAdapter
         public ImageHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.article_image);
-            titleText = (TextView) itemView.findViewById(R.id.image_caption);
+            thumbnail = itemView.findViewById(R.id.article_image);
+            titleText = itemView.findViewById(R.id.image_caption);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -648,7 +648,7 @@ public class ArticleAdapter
         CaptionHolder(View holderView) {
             super(holderView);
 
-            captionView = (TextView) holderView.findViewById(R.id.section_caption);
+            captionView = holderView.findViewById(R.id.section_caption);
             captionView.setGravity(Gravity.START);
         }
     }
@@ -702,7 +702,7 @@ public class ArticleAdapter
         LoadMoreHolder(View holderView) {
             super(holderView);
 
-            loadMoreView = (TextView) holderView.findViewById(R.id.load_more);
+            loadMoreView = holderView.findViewById(R.id.load_more);
             loadMoreView.setOnClickListener(view -> onLoadMore(view));
         }
 

@@ -111,12 +111,12 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
         }
 
         // Webview setup
-        webView = (VideoEnabledWebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.setBackgroundColor(Color.BLACK);
         placeholderView = findViewById(R.id.no_video_view);
 
         // Chrome client setup
-        ViewGroup videoLayout = (ViewGroup) findViewById(R.id.web_layout);
+        ViewGroup videoLayout = findViewById(R.id.web_layout);
         // The empty onProgressChanged override ignores page load progress.
         chromeClient = new VideoEnabledWebChromeClient(placeholderView, videoLayout, null, webView) {
             @Override

@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         submitButton.setOnClickListener(clickListener);
         // Livecycle binding
         viewModel.getPasswordFormState().observe(this, passwordFormState ->
-                renderState((PasswordFormState) passwordFormState));
+                renderState(passwordFormState));
         viewModel.verifyResult.observe(this, errorResponse ->
                 handleChangeResult((ErrorResponse) errorResponse));
         confirmField.setOnEditorActionListener((v, actionId, event) ->

@@ -144,7 +144,7 @@ public class LoginActivity extends AppCompatActivity {
         signUpLink.setOnClickListener(clickListener);
         // Livecycle binding
         viewModel.getLoginFormState().observe(this, loginFormState ->
-                showLoginState((LoginFormState) loginFormState));
+                showLoginState(loginFormState));
         viewModel.loginResult.observe(this, loginResult ->
                 handleLoginResult((LoginResult) loginResult));
         passwordField.setOnEditorActionListener((v, actionId, event) ->

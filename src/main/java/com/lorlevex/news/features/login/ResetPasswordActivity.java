@@ -122,7 +122,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         submitButton.setOnClickListener(clickListener);
         // Livecycle binding
         viewModel.getResetFormState().observe(this, loginFormState ->
-                showResetState((LoginFormState) loginFormState));
+                showResetState(loginFormState));
         viewModel.resetResult.observe(this, resetResult ->
                 handleResetResult((SimpleResponse) resetResult));
         // Done on the email field submits, the same as the button.
