@@ -48,8 +48,7 @@ public class MainApplication extends Application {
         super.onCreate();
         // Set first so the static instance exists before the initializers below run.
         instance = this;
-        int nightMode = AppCompatDelegate.getDefaultNightMode();
-        AppCompatDelegate.setDefaultNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.getDefaultNightMode());
         // The Mobile Ads SDK is initialized before AdInitializer, and the push token is fetched
         // last.
         MobileAds.initialize(getApplicationContext());

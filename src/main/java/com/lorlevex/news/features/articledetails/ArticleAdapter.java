@@ -142,9 +142,7 @@ public class ArticleAdapter
             imageWidth = size.x;
         }
 
-        AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
-
-        adRequest = builder.build();
+        adRequest = new AdManagerAdRequest.Builder().build();
 
         itemSpacing = resources.getDimensionPixelSize(R.dimen.article_item_spacing)
                 + resources.getDimensionPixelSize(R.dimen.article_embed_height);
@@ -829,8 +827,7 @@ public class ArticleAdapter
                 break;
 
             case 45:
-                TextView coloredTextView = ((TextHolder) holder).textView;
-                setLinkedText(coloredTextView, postItem.getElement().outerHtml(), linkClickListener);
+                setLinkedText(((TextHolder) holder).textView, postItem.getElement().outerHtml(), linkClickListener);
                 break;
 
             case 58:

@@ -178,8 +178,7 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
         viewModel.liveStream.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                LiveStream item = (LiveStream) o;
-                showStream(item);
+                showStream((LiveStream) o);
             }
 
             void showStream(@Nullable LiveStream item) {
