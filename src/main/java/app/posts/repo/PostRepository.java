@@ -463,7 +463,7 @@ public class PostRepository {
 
     public LiveData getVodMenu() {
         MutableLiveData submitLive = new MutableLiveData();
-        ntdApi.getVodeMenuList().enqueue(new ResponseCallback<List<VodMenuItem>>() {
+        ntdApi.getVodMenuList().enqueue(new ResponseCallback<List<VodMenuItem>>() {
             @Override
             public void onResponse(Call<List<VodMenuItem>> call, Response<List<VodMenuItem>> response) {
                 if (!response.isSuccessful()) {
@@ -961,7 +961,7 @@ public class PostRepository {
 
     public LiveData getLiveSchedule(String scheduleId) {
         MutableLiveData submitLiveData = new MutableLiveData();
-        ntdApi.GetLiveScheduleById(scheduleId).enqueue(new ResponseCallback<ChannelDetail>() {
+        ntdApi.getLiveScheduleById(scheduleId).enqueue(new ResponseCallback<ChannelDetail>() {
             @Override
             public void onResponse(Call<ChannelDetail> call, Response<ChannelDetail> response) {
                 ChannelDetail body = response.body();

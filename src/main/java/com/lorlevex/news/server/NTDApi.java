@@ -25,7 +25,7 @@ public interface NTDApi {
     Call<List<NewsMenuEntry>> getNewsMenuList();
 
     @GET("menu/vod")
-    Call<List<VodMenuItem>> getVodeMenuList();
+    Call<List<VodMenuItem>> getVodMenuList();
 
     @GET("posts/{id}")
     Call<RawSinglePostResponse> getSinglePost(@Path("id") long id);
@@ -40,7 +40,7 @@ public interface NTDApi {
     Call<ChannelListResponse> getChannelList();
 
     @GET("schedules/{id}")
-    Call<ChannelDetail> GetLiveScheduleById(@Path("id") String scheduleId);
+    Call<ChannelDetail> getLiveScheduleById(@Path("id") String scheduleId);
 
     @GET("top")
     Call<PostListResponse> getTopPostList();
