@@ -233,17 +233,17 @@ public class PostWrapper implements PostItem {
         return el;
     }
 
-    private ContentItem buildPost(Element el, ContentBlock cb) {
-        ContentItem pc = new ContentItem();
-        pc.tag = el.tagName();
-        pc.id = el.id();
-        pc.html = el.outerHtml();
-        pc.element = el;
+    private ContentItem buildContentItem(Element el, ContentBlock cb) {
+        ContentItem item = new ContentItem();
+        item.tag = el.tagName();
+        item.id = el.id();
+        item.html = el.outerHtml();
+        item.element = el;
         // When the first child is a webview, that child's markup is the item's embed.
         if (!el.children().isEmpty() && el.child(0).tagName().equals("webview")) {
-            pc.embedHtml = el.child(0).outerHtml();
+            item.embedHtml = el.child(0).outerHtml();
         }
-        return pc;
+        return item;
     }
 
     public ArrayList parseItems(String json, final long postId) {
@@ -255,10 +255,10 @@ public class PostWrapper implements PostItem {
         for (ContentBlock cb : contentBlocks) {
             Element el = buildNode(cb);
             Log.d("AAA", "el " + el.id());
-            ContentItem pc = buildPost(el, cb);
+            ContentItem item = buildContentItem(el, cb);
             // Each item is tagged with the owning post id.
-            pc.postId = postId;
-            items.add(pc);
+            item.postId = postId;
+            items.add(item);
         }
         return items;
     }
