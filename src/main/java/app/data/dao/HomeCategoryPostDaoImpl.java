@@ -465,14 +465,14 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                             } else {
                                 _tmp_3 = _tmpVal != 0;
                             }
-                            _item_1.pinned = _tmp_3;
+                            _item_1.bookmarked = _tmp_3;
                             final Long _tmp_4;
                             if (_cursor.isNull(_cursorIndexOfVideoPosition)) {
                                 _tmp_4 = null;
                             } else {
                                 _tmp_4 = _cursor.getLong(_cursorIndexOfVideoPosition);
                             }
-                            _item_1.trackingId = _tmp_4;
+                            _item_1.videoPosition = _tmp_4;
                             _item_1.authors = _tmpAuthorsRelation_1;
                             _item_1.categories = _tmpCategoriesRelation_1;
                             _result.add(_item_1);

@@ -476,13 +476,13 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
                             } else {
                                 _tmpPinned = _cursor.getInt(_cursorIndexOfIsBookmarked);
                             }
-                            _result.pinned = _tmpPinned == null ? null : Boolean.valueOf(_tmpPinned.intValue() != 0);
+                            _result.bookmarked = _tmpPinned == null ? null : Boolean.valueOf(_tmpPinned.intValue() != 0);
                             // videoPosition stays null rather than 0 when no bookmark row joined,
                             // so a stored 0 can be told apart from "none".
                             if (_cursor.isNull(_cursorIndexOfVideoPosition)) {
-                                _result.trackingId = null;
+                                _result.videoPosition = null;
                             } else {
-                                _result.trackingId = _cursor.getLong(_cursorIndexOfVideoPosition);
+                                _result.videoPosition = _cursor.getLong(_cursorIndexOfVideoPosition);
                             }
                             _result.authors = _tmpAuthorsCollection_1;
                             _result.categories = _tmpCategoriesCollection_1;

@@ -94,16 +94,16 @@ public class PostDatabaseTest {
         assertEquals(7, wrapper.post.stats.readCount);
         assertEquals("Ann Lee", wrapper.authors.get(0).getDisplayName());
         assertEquals("World", wrapper.categories.get(0).name);
-        assertTrue(wrapper.pinned);
-        assertEquals(4200L, (long) wrapper.trackingId);
+        assertTrue(wrapper.bookmarked);
+        assertEquals(4200L, (long) wrapper.videoPosition);
         // A post stored only by its id keeps a null stats and is still new.
         Post stub = db.articleDao().getById(2);
         assertNull(stub.stats);
         assertTrue(stub.isNew());
         assertFalse(db.articleDao().getById(1).isNew());
         PostWrapper unbookmarked = value(db.rangeDao().getLiveInRange(9, 2));
-        assertNull(unbookmarked.pinned);
-        assertNull(unbookmarked.trackingId);
+        assertNull(unbookmarked.bookmarked);
+        assertNull(unbookmarked.videoPosition);
     }
 
     @Test

@@ -31,8 +31,8 @@ public class PostWrapper implements PostItem {
     public Post post;
     public List<PostCategory> categories;
     public List<PostAuthor> authors;
-    public Boolean pinned;
-    public Long trackingId;
+    public Boolean bookmarked;
+    public Long videoPosition;
 
     public PostWrapper(Post post) {
         this.post = post;
@@ -45,8 +45,8 @@ public class PostWrapper implements PostItem {
 
     @Override
     public boolean isPinned() {
-        // A null pinned flag counts as not pinned.
-        return pinned == null ? false : pinned;
+        // A null bookmarked flag counts as not pinned.
+        return bookmarked == null ? false : bookmarked;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PostWrapper implements PostItem {
 
     @Override
     public long getTrackingId() {
-        // A null trackingId reads as 0.
-        return trackingId == null ? 0 : trackingId;
+        // A null videoPosition reads as 0.
+        return videoPosition == null ? 0 : videoPosition;
     }
 
     @Override
@@ -272,15 +272,15 @@ public class PostWrapper implements PostItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PostWrapper that = (PostWrapper) o;
-        // Only post, pinned and trackingId take part. Authors, categories and parsed content are
+        // Only post, bookmarked and videoPosition take part. Authors, categories and parsed content are
         // ignored.
         return Objects.equals(post, that.post) &&
-                Objects.equals(pinned, that.pinned) &&
-                Objects.equals(trackingId, that.trackingId);
+                Objects.equals(bookmarked, that.bookmarked) &&
+                Objects.equals(videoPosition, that.videoPosition);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(post, pinned, trackingId);
+        return Objects.hash(post, bookmarked, videoPosition);
     }
 }
