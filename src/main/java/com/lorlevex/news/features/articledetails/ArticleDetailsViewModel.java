@@ -69,7 +69,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     private LiveData getBookmarkFor(ArticleAccountKey account) {
         return account != null ?
-                repository.viewHistoryDao.getHistoryLive(account.accountId, account.articleId) : null;
+                repository.viewHistoryDao.observeBookmark(account.accountId, account.articleId) : null;
     }
 
     private LiveData getArticleFor(ArticleRequest request) {
@@ -127,7 +127,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     public void saveReadPosition(long articleId, int position) {
         // The session's account id goes first and the position argument goes third.
-        repository.viewHistoryDao.saveHistory(repository.session.getAccount().id,
+        repository.viewHistoryDao.setLastReadPosition(repository.session.getAccount().id,
                 articleId, position);
     }
 
