@@ -282,22 +282,4 @@ public abstract class NewsUtils {
         return yearFormat.format(new Date(utc * 1000));
     }
 
-    // The names ArticleAdapter calls the helpers above under
-
-    public static void applyTextStyle(Context context, TextView view, int color) {
-        tintSelection(context, view, color);
-    }
-
-    public static String normalizeUrl(String urlList) {
-        return firstImageUrl(urlList);
-    }
-
-    public static int getStyleImage(int section) {
-        return getSectionIcon(section);
-    }
-
-    public static String formatTime(Context context, long utc_posted) {
-        return getRelativeTime(context, utc_posted);
-    }
-
 }

@@ -522,7 +522,7 @@ public class ArticleAdapter
             titleText = itemView.findViewById(R.id.article_text);
             titleText.setTextSize(textSize);
             titleText.setTextIsSelectable(true);
-            NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
+            NewsUtils.tintSelection(itemView.getContext(), titleText, bodyTextColor);
         }
     }
 
@@ -588,7 +588,7 @@ public class ArticleAdapter
 
             textView = itemView.findViewById(R.id.article_text);
             textView.setTextSize(textSize);
-            NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
+            NewsUtils.tintSelection(itemView.getContext(), textView, bodyTextColor);
         }
     }
 
@@ -912,7 +912,7 @@ public class ArticleAdapter
                 cardHolder.titleText.setText(HtmlUtils.fromHtml(cardItem.getTitle()));
                 cardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + cardItem.getSource());
-                cardHolder.timeText.setText(NewsUtils.formatTime(context, cardItem.getDate()));
+                cardHolder.timeText.setText(NewsUtils.getRelativeTime(context, cardItem.getDate()));
 
                 cardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!cardItem.getCaption().isEmpty())
@@ -933,9 +933,9 @@ public class ArticleAdapter
                     imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(postCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(postCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
 
-                postCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     postCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -960,9 +960,9 @@ public class ArticleAdapter
                     imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(smallCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(smallCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
 
-                smallCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     smallCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -983,13 +983,13 @@ public class ArticleAdapter
                 imageLoader.loadString(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
 
                 if(imageStyle != -1)
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(compactCardHolder.badgeView);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
                 else {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
                     imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(compactCardHolder.badgeView);
                 }
 
-                compactCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     compactCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -1018,7 +1018,7 @@ public class ArticleAdapter
                 videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoCardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                     + " " + postItem.getSource());
-                videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                videoCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 videoCardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
@@ -1037,7 +1037,7 @@ public class ArticleAdapter
                 videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoSmallHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + postItem.getSource());
-                videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                videoSmallHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 videoSmallHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
@@ -1063,7 +1063,7 @@ public class ArticleAdapter
             case 44:
                 EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
                 String urlStr = postItem.getElement().attr("src");
-                urlStr = NewsUtils.normalizeUrl(urlStr);
+                urlStr = NewsUtils.firstImageUrl(urlStr);
                 ImageView embedImageView = embedHolder.imageView;
 
                 if(urlStr.startsWith("data:")) {
