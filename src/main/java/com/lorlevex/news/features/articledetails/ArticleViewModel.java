@@ -17,16 +17,16 @@ public class ArticleViewModel extends AndroidViewModel {
     public MutableLiveData<MeterState> meterState = new MutableLiveData();
     public MutableLiveData<AdsState> adsState = new MutableLiveData();
     public String currentUrl = "";
-    private AppConfig repository;
+    private AppConfig appConfig;
     private boolean adsEnabled = true;
 
     public ArticleViewModel(Application application) {
         super(application);
-        repository = ServiceLocator.getInstance(application).getAppExecutors();
+        appConfig = ServiceLocator.getInstance(application).getAppExecutors();
     }
 
     public LiveData getPaywallData() {
-        return repository.getPaywallData();
+        return appConfig.getPaywallData();
     }
 
     public String getCurrentUrl() {
