@@ -551,18 +551,18 @@ public class ArticleAdapter
 
         private WebView webView;
         private FrameLayout webContainer;
-        private ImageView imageView;
+        private ImageView loadingView;
 
         WebHolder(View itemView) {
             super(itemView);
 
             webContainer = itemView.findViewById(R.id.web_container);
-            imageView = itemView.findViewById(R.id.web_loading);
+            loadingView = itemView.findViewById(R.id.web_loading);
         }
 
         @Override
         public void onPageLoaded() {
-            imageView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -856,7 +856,7 @@ public class ArticleAdapter
                 WebHolder frameHolder = (WebHolder) holder;
                 WebView webView = frameHolder.webView;
 
-                frameHolder.imageView.setVisibility(View.VISIBLE);
+                frameHolder.loadingView.setVisibility(View.VISIBLE);
 
                 webView.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
                 break;
@@ -897,7 +897,7 @@ public class ArticleAdapter
                 WebHolder embedWebHolder = (WebHolder) holder;
                 WebView embedWebView = embedWebHolder.webView;
 
-                embedWebHolder.imageView.setVisibility(View.VISIBLE);
+                embedWebHolder.loadingView.setVisibility(View.VISIBLE);
 
                 embedWebView.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
                 break;
@@ -1093,7 +1093,7 @@ public class ArticleAdapter
                 WebHolder twitterHolder = (WebHolder) holder;
                 WebView twitterWV = twitterHolder.webView;
 
-                twitterHolder.imageView.setVisibility(View.VISIBLE);
+                twitterHolder.loadingView.setVisibility(View.VISIBLE);
                 twitterWV.loadDataWithBaseURL("https://twitter.com", html, "text/html", "utf-8", null);
                 break;
 
@@ -1107,7 +1107,7 @@ public class ArticleAdapter
                 WebHolder instagramHolder = (WebHolder) holder;
                 WebView instagramWV = instagramHolder.webView;
 
-                instagramHolder.imageView.setVisibility(View.VISIBLE);
+                instagramHolder.loadingView.setVisibility(View.VISIBLE);
                 instagramWV.loadDataWithBaseURL("https://instagram.com", html, "text/html", "utf-8", null);
                 break;
 
@@ -1127,7 +1127,7 @@ public class ArticleAdapter
                 WebHolder videoHolder = (WebHolder) holder;
                 WebView videoView = videoHolder.webView;
 
-                videoHolder.imageView.setVisibility(View.VISIBLE);
+                videoHolder.loadingView.setVisibility(View.VISIBLE);
                 videoView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
@@ -1139,7 +1139,7 @@ public class ArticleAdapter
                 WebHolder pageHolder = (WebHolder) holder;
                 WebView pageView = pageHolder.webView;
 
-                pageHolder.imageView.setVisibility(View.VISIBLE);
+                pageHolder.loadingView.setVisibility(View.VISIBLE);
                 pageView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
