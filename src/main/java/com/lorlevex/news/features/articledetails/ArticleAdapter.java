@@ -617,13 +617,13 @@ public class ArticleAdapter
     class ImageHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;
-        private TextView titleText;
+        private TextView captionText;
 
         public ImageHolder(View itemView) {
             super(itemView);
 
             thumbnail = itemView.findViewById(R.id.article_image);
-            titleText = itemView.findViewById(R.id.image_caption);
+            captionText = itemView.findViewById(R.id.image_caption);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -767,7 +767,7 @@ public class ArticleAdapter
 
                 ImageView imageView = imageHolder.thumbnail;
 
-                imageHolder.titleText.setText(postItem.getCaption());
+                imageHolder.captionText.setText(postItem.getCaption());
 
                 if(url.startsWith("data:")) {
                     imageView.setVisibility(View.GONE);
