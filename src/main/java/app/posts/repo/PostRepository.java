@@ -157,9 +157,9 @@ public class PostRepository {
         this.configDao = database.categoryDao();
         this.channelDao = database.postAuthorDao();
         this.menuDao = database.postCategoryDao();
-        this.userSettingsDao = database.authorDao();
+        this.userSettingsDao = database.notificationDao();
         this.postStateDao = database.homeCategoryPostDao();
-        this.commentDao = database.tagDao();
+        this.commentDao = database.hotTopicDao();
         this.viewHistoryDao = database.bookmarkDao();
         this.youMakerComment = youMakerComment;
         this.ntdApi = ntdApi;
@@ -463,7 +463,7 @@ public class PostRepository {
 
     public LiveData getVodMenu() {
         MutableLiveData submitLive = new MutableLiveData();
-        ntdApi.getVodeMenuList().enqueue(new ResponseCallback<List<VodMenuItem>>() {
+        ntdApi.getVodMenuList().enqueue(new ResponseCallback<List<VodMenuItem>>() {
             @Override
             public void onResponse(Call<List<VodMenuItem>> call, Response<List<VodMenuItem>> response) {
                 if (!response.isSuccessful()) {
@@ -961,7 +961,7 @@ public class PostRepository {
 
     public LiveData getLiveSchedule(String scheduleId) {
         MutableLiveData submitLiveData = new MutableLiveData();
-        ntdApi.GetLiveScheduleById(scheduleId).enqueue(new ResponseCallback<ChannelDetail>() {
+        ntdApi.getLiveScheduleById(scheduleId).enqueue(new ResponseCallback<ChannelDetail>() {
             @Override
             public void onResponse(Call<ChannelDetail> call, Response<ChannelDetail> response) {
                 ChannelDetail body = response.body();

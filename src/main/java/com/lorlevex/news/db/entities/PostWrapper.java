@@ -29,10 +29,10 @@ import feed.PostItem;
 
 public class PostWrapper implements PostItem {
     public Post post;
-    public List<PostCategory> mediaItems;
+    public List<PostCategory> categories;
     public List<PostAuthor> authors;
-    public Boolean pinned;
-    public Long trackingId;
+    public Boolean bookmarked;
+    public Long videoPosition;
 
     public PostWrapper(Post post) {
         this.post = post;
@@ -45,8 +45,8 @@ public class PostWrapper implements PostItem {
 
     @Override
     public boolean isPinned() {
-        // A null pinned flag counts as not pinned.
-        return pinned == null ? false : pinned;
+        // A null bookmarked flag counts as not pinned.
+        return bookmarked == null ? false : bookmarked;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PostWrapper implements PostItem {
 
     @Override
     public long getTrackingId() {
-        // A null trackingId reads as 0.
-        return trackingId == null ? 0 : trackingId;
+        // A null videoPosition reads as 0.
+        return videoPosition == null ? 0 : videoPosition;
     }
 
     @Override
@@ -134,9 +134,9 @@ public class PostWrapper implements PostItem {
     // first main category that has a name
     @Override
     public String getPrimaryCategory() {
-        if (mediaItems != null) {
+        if (categories != null) {
             for (PostCategory pc :
-                    mediaItems) {
+                    categories) {
                 if (pc.isMainCategory && !TextUtils.isEmpty(pc.name)) {
                     return pc.name;
                 }
@@ -201,11 +201,6 @@ public class PostWrapper implements PostItem {
         }
     }
 
-    /** clearStats under the name ArticleDetailsViewModel calls. */
-    public void clearMedia() {
-        clearStats();
-    }
-
     public void setViewType(int type) {
         post.viewType = type;
     }
@@ -238,17 +233,17 @@ public class PostWrapper implements PostItem {
         return el;
     }
 
-    private ContentItem buildPost(Element el, ContentBlock cb) {
-        ContentItem pc = new ContentItem();
-        pc.tag = el.tagName();
-        pc.id = el.id();
-        pc.html = el.outerHtml();
-        pc.element = el;
+    private ContentItem buildContentItem(Element el, ContentBlock cb) {
+        ContentItem item = new ContentItem();
+        item.tag = el.tagName();
+        item.id = el.id();
+        item.html = el.outerHtml();
+        item.element = el;
         // When the first child is a webview, that child's markup is the item's embed.
         if (!el.children().isEmpty() && el.child(0).tagName().equals("webview")) {
-            pc.embedHtml = el.child(0).outerHtml();
+            item.embedHtml = el.child(0).outerHtml();
         }
-        return pc;
+        return item;
     }
 
     public ArrayList parseItems(String json, final long postId) {
@@ -260,10 +255,10 @@ public class PostWrapper implements PostItem {
         for (ContentBlock cb : contentBlocks) {
             Element el = buildNode(cb);
             Log.d("AAA", "el " + el.id());
-            ContentItem pc = buildPost(el, cb);
+            ContentItem item = buildContentItem(el, cb);
             // Each item is tagged with the owning post id.
-            pc.postId = postId;
-            items.add(pc);
+            item.postId = postId;
+            items.add(item);
         }
         return items;
     }
@@ -277,15 +272,15 @@ public class PostWrapper implements PostItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PostWrapper that = (PostWrapper) o;
-        // Only post, pinned and trackingId take part. Authors, categories and parsed content are
+        // Only post, bookmarked and videoPosition take part. Authors, categories and parsed content are
         // ignored.
         return Objects.equals(post, that.post) &&
-                Objects.equals(pinned, that.pinned) &&
-                Objects.equals(trackingId, that.trackingId);
+                Objects.equals(bookmarked, that.bookmarked) &&
+                Objects.equals(videoPosition, that.videoPosition);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(post, pinned, trackingId);
+        return Objects.hash(post, bookmarked, videoPosition);
     }
 }

@@ -41,6 +41,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.lorlevex.news.R;
 import com.lorlevex.news.common.SimplePostModel;
 import com.lorlevex.news.server.YouMakerAssets;
 import com.lorlevex.news.server.YoutubeApi;
@@ -130,10 +131,10 @@ public class ArticleAdapter
 
         Resources resources = context.getResources();
 
-        primaryColor = ContextCompat.getColor(context, 2131099684);
-        secondaryColor = ContextCompat.getColor(context, 2131099688);
+        primaryColor = ContextCompat.getColor(context, R.color.article_text);
+        secondaryColor = ContextCompat.getColor(context, R.color.article_quote);
 
-        imageWidth = resources.getDimensionPixelSize(2131165272);
+        imageWidth = resources.getDimensionPixelSize(R.dimen.article_image_width);
         if (imageWidth <= 0) {
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -141,12 +142,10 @@ public class ArticleAdapter
             imageWidth = size.x;
         }
 
-        AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
+        adRequest = new AdManagerAdRequest.Builder().build();
 
-        adRequest = builder.build();
-
-        itemSpacing = resources.getDimensionPixelSize(2131165276)
-                + resources.getDimensionPixelSize(2131165275);
+        itemSpacing = resources.getDimensionPixelSize(R.dimen.article_item_spacing)
+                + resources.getDimensionPixelSize(R.dimen.article_embed_height);
 
         youtubeApi = ServiceLocator.getInstance(context.getApplicationContext()).getYoutubeApi();
         youtubeKey = ServiceLocator.getInstance(context.getApplicationContext()).getYoutubeApiKey();
@@ -156,7 +155,7 @@ public class ArticleAdapter
     private LinkClickListener linkClickListener = new LinkClickListener() {
         @Override
         public void onLinkClick(String url) {
-            launchVideo(url);
+            openLink(url);
         }
     };
 
@@ -171,7 +170,7 @@ public class ArticleAdapter
     }
 
     private void setTitleColor(PostItem item, TextView textView) {
-        int colorID = item.getMeta().myRead > 0 ? 2131099918 : 2131099914;
+        int colorID = item.getMeta().myRead > 0 ? R.color.related_title_read : R.color.related_title;
         textView.setTextColor(textView.getContext().getResources().getColor(colorID));
     }
 
@@ -200,7 +199,7 @@ public class ArticleAdapter
 
     }
 
-    public void setTextSize2(int textSize) {
+    public void setTextSize(int textSize) {
         this.textSize = textSize;
     }
 
@@ -242,7 +241,7 @@ public class ArticleAdapter
         FooterHolder(View itemView) {
             super(itemView);
 
-            footerView = (TextView) itemView.findViewById(2131362408);
+            footerView = itemView.findViewById(R.id.load_more);
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -264,10 +263,10 @@ public class ArticleAdapter
         PostCardHolder(View itemView) {
             super(itemView, videoContainer);
 
-            thumbnail = itemView.findViewById(2131361891);
-            sourceText = itemView.findViewById(2131361892);
-            timeText = itemView.findViewById(2131361893);
-            titleText = itemView.findViewById(2131361894);
+            thumbnail = itemView.findViewById(R.id.related_icon);
+            sourceText = itemView.findViewById(R.id.related_source);
+            timeText = itemView.findViewById(R.id.related_time);
+            titleText = itemView.findViewById(R.id.related_title);
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
@@ -314,10 +313,10 @@ public class ArticleAdapter
         SmallCardHolder(View itemView) {
             super(itemView, playbackController, videoContainer);
 
-            thumbnail = itemView.findViewById(2131361891);
-            sourceText = itemView.findViewById(2131361892);
-            timeText = itemView.findViewById(2131361893);
-            titleText = itemView.findViewById(2131361894);
+            thumbnail = itemView.findViewById(R.id.related_icon);
+            sourceText = itemView.findViewById(R.id.related_source);
+            timeText = itemView.findViewById(R.id.related_time);
+            titleText = itemView.findViewById(R.id.related_title);
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
@@ -365,11 +364,11 @@ public class ArticleAdapter
         CompactCardHolder(View itemView) {
             super(itemView);
 
-            thumbnail = itemView.findViewById(2131361895);
-            badgeView = itemView.findViewById(2131361891);
-            sourceText = itemView.findViewById(2131361892);
-            timeText = itemView.findViewById(2131361893);
-            titleText = itemView.findViewById(2131361894);
+            thumbnail = itemView.findViewById(R.id.related_image);
+            badgeView = itemView.findViewById(R.id.related_icon);
+            sourceText = itemView.findViewById(R.id.related_source);
+            timeText = itemView.findViewById(R.id.related_time);
+            titleText = itemView.findViewById(R.id.related_title);
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
@@ -395,13 +394,13 @@ public class ArticleAdapter
         VideoCardHolder(View itemView) {
             super(itemView, videoContainer);
 
-            thumbnail = itemView.findViewById(2131362464);
+            thumbnail = itemView.findViewById(R.id.player_area);
 
-            titleText = itemView.findViewById(2131361888);
-            sourceText = itemView.findViewById(2131361883);
-            timeText = itemView.findViewById(2131361887);
-            categoryText = itemView.findViewById(2131361884);
-            subtitleText = itemView.findViewById(2131361885);
+            titleText = itemView.findViewById(R.id.article_title);
+            sourceText = itemView.findViewById(R.id.article_source);
+            timeText = itemView.findViewById(R.id.article_time);
+            categoryText = itemView.findViewById(R.id.article_category);
+            subtitleText = itemView.findViewById(R.id.article_subtitle);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -441,13 +440,13 @@ public class ArticleAdapter
         VideoSmallHolder(View holderView) {
             super(holderView, playbackController, videoContainer);
 
-            thumbnail = holderView.findViewById(2131362464);
+            thumbnail = holderView.findViewById(R.id.player_area);
 
-            titleText = holderView.findViewById(2131361888);
-            sourceText = holderView.findViewById(2131361883);
-            timeText = holderView.findViewById(2131361887);
-            categoryText = holderView.findViewById(2131361884);
-            subtitleText = holderView.findViewById(2131361885);
+            titleText = holderView.findViewById(R.id.article_title);
+            sourceText = holderView.findViewById(R.id.article_source);
+            timeText = holderView.findViewById(R.id.article_time);
+            categoryText = holderView.findViewById(R.id.article_category);
+            subtitleText = holderView.findViewById(R.id.article_subtitle);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -488,13 +487,13 @@ public class ArticleAdapter
         ImageCardHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(2131361889);
+            thumbnail = itemView.findViewById(R.id.article_thumbnail);
 
-            titleText = (TextView) itemView.findViewById(2131361888);
-            sourceText = (TextView) itemView.findViewById(2131361883);
-            timeText = (TextView) itemView.findViewById(2131361887);
-            categoryText = (TextView) itemView.findViewById(2131361884);
-            subtitleText = (TextView) itemView.findViewById(2131361885);
+            titleText = itemView.findViewById(R.id.article_title);
+            sourceText = itemView.findViewById(R.id.article_source);
+            timeText = itemView.findViewById(R.id.article_time);
+            categoryText = itemView.findViewById(R.id.article_category);
+            subtitleText = itemView.findViewById(R.id.article_subtitle);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -518,12 +517,12 @@ public class ArticleAdapter
         private HeaderHolder(View itemView, int bodyTextColor) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(2131362375);
+            imageView = itemView.findViewById(R.id.link_image);
 
-            titleText = (TextView) itemView.findViewById(2131361897);
+            titleText = itemView.findViewById(R.id.article_text);
             titleText.setTextSize(textSize);
             titleText.setTextIsSelectable(true);
-            NewsUtils.applyTextStyle(itemView.getContext(), titleText, bodyTextColor);
+            NewsUtils.tintSelection(itemView.getContext(), titleText, bodyTextColor);
         }
     }
 
@@ -537,8 +536,8 @@ public class ArticleAdapter
         WebFrameHolder(View itemView) {
             super(itemView);
 
-            webContainer = (FrameLayout) itemView.findViewById(2131362267);
-            loadingView = (ImageView) itemView.findViewById(2131362238);
+            webContainer = itemView.findViewById(R.id.web_container);
+            loadingView = itemView.findViewById(R.id.web_loading);
         }
 
         @Override
@@ -552,18 +551,18 @@ public class ArticleAdapter
 
         private WebView webView;
         private FrameLayout webContainer;
-        private ImageView imageView;
+        private ImageView loadingView;
 
         WebHolder(View itemView) {
             super(itemView);
 
-            webContainer = (FrameLayout) itemView.findViewById(2131362267);
-            imageView = (ImageView) itemView.findViewById(2131362238);
+            webContainer = itemView.findViewById(R.id.web_container);
+            loadingView = itemView.findViewById(R.id.web_loading);
         }
 
         @Override
         public void onPageLoaded() {
-            imageView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -576,7 +575,7 @@ public class ArticleAdapter
         private EmbedImageHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(2131361890);
+            imageView = itemView.findViewById(R.id.article_image);
         }
     }
 
@@ -587,9 +586,9 @@ public class ArticleAdapter
         private TextHolder(View itemView, int bodyTextColor) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(2131361897);
+            textView = itemView.findViewById(R.id.article_text);
             textView.setTextSize(textSize);
-            NewsUtils.applyTextStyle(itemView.getContext(), textView, bodyTextColor);
+            NewsUtils.tintSelection(itemView.getContext(), textView, bodyTextColor);
         }
     }
 
@@ -607,7 +606,7 @@ public class ArticleAdapter
         private ColoredTextHolder(View itemView, int bodyTextColor) {
             super(itemView, bodyTextColor);
 
-            View line = itemView.findViewById(2131362250);
+            View line = itemView.findViewById(R.id.quote_line);
 
             textView.setTextColor(bodyTextColor);
             line.setBackgroundColor(bodyTextColor);
@@ -618,13 +617,13 @@ public class ArticleAdapter
     class ImageHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;
-        private TextView titleText;
+        private TextView captionText;
 
         public ImageHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView) itemView.findViewById(2131361890);
-            titleText = (TextView) itemView.findViewById(2131362040);
+            thumbnail = itemView.findViewById(R.id.article_image);
+            captionText = itemView.findViewById(R.id.image_caption);
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
@@ -647,7 +646,7 @@ public class ArticleAdapter
         CaptionHolder(View holderView) {
             super(holderView);
 
-            captionView = (TextView) holderView.findViewById(2131362387);
+            captionView = holderView.findViewById(R.id.section_caption);
             captionView.setGravity(Gravity.START);
         }
     }
@@ -701,7 +700,7 @@ public class ArticleAdapter
         LoadMoreHolder(View holderView) {
             super(holderView);
 
-            loadMoreView = (TextView) holderView.findViewById(2131362408);
+            loadMoreView = holderView.findViewById(R.id.load_more);
             loadMoreView.setOnClickListener(view -> onLoadMore(view));
         }
 
@@ -768,7 +767,7 @@ public class ArticleAdapter
 
                 ImageView imageView = imageHolder.thumbnail;
 
-                imageHolder.titleText.setText(postItem.getCaption());
+                imageHolder.captionText.setText(postItem.getCaption());
 
                 if(url.startsWith("data:")) {
                     imageView.setVisibility(View.GONE);
@@ -776,10 +775,10 @@ public class ArticleAdapter
                 }
                 imageView.setVisibility(View.VISIBLE);
 
-                GlideApp.withContext(imageView.getContext()).asBitmap().load(url).placeholder(2131099686).into(new SimpleTarget() {
+                GlideApp.withContext(imageView.getContext()).asBitmap().load(url).placeholder(R.color.article_image_placeholder).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object imagex, Transition transition) {
-                        Bitmap bitmap = (Bitmap) imagex;
+                    public void onResourceReady(Object resource, Transition transition) {
+                        Bitmap bitmap = (Bitmap) resource;
 
                         int width = bitmap.getWidth();
 
@@ -815,7 +814,7 @@ public class ArticleAdapter
 
                 lp = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
                 if(position == getItemCount() - 1)
-                    lp.bottomMargin = textView.getContext().getResources().getDimensionPixelSize(2131165273);
+                    lp.bottomMargin = textView.getContext().getResources().getDimensionPixelSize(R.dimen.article_last_margin);
                 else
                     lp.bottomMargin = 0;
 
@@ -828,8 +827,7 @@ public class ArticleAdapter
                 break;
 
             case 45:
-                TextView coloredTextView = ((TextHolder) holder).textView;
-                setLinkedText(coloredTextView, postItem.getElement().outerHtml(), linkClickListener);
+                setLinkedText(((TextHolder) holder).textView, postItem.getElement().outerHtml(), linkClickListener);
                 break;
 
             case 58:
@@ -858,7 +856,7 @@ public class ArticleAdapter
                 WebHolder frameHolder = (WebHolder) holder;
                 WebView webView = frameHolder.webView;
 
-                frameHolder.imageView.setVisibility(View.VISIBLE);
+                frameHolder.loadingView.setVisibility(View.VISIBLE);
 
                 webView.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
                 break;
@@ -866,10 +864,10 @@ public class ArticleAdapter
             // web layout
             case 62:
                 WebFrameHolder webFrameHolder = (WebFrameHolder) holder;
-                WebView webView2 = webFrameHolder.webView;
+                WebView pageWebView = webFrameHolder.webView;
 
                 webFrameHolder.loadingView.setVisibility(View.VISIBLE);
-                webView2.loadUrl(postItem.getPageUrl());
+                pageWebView.loadUrl(postItem.getPageUrl());
                 break;
 
             case 59:
@@ -896,33 +894,33 @@ public class ArticleAdapter
                         + "  </script>";
                 html += "</body></html>";
 
-                WebHolder frameHolder2 = (WebHolder) holder;
-                WebView webView3 = frameHolder2.webView;
+                WebHolder embedWebHolder = (WebHolder) holder;
+                WebView embedWebView = embedWebHolder.webView;
 
-                frameHolder2.imageView.setVisibility(View.VISIBLE);
+                embedWebHolder.loadingView.setVisibility(View.VISIBLE);
 
-                webView3.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
+                embedWebView.loadDataWithBaseURL("https://www.facebook.com", html, "text/html", "utf-8", null);
                 break;
 
             case 72:
                 ImageCardHolder cardHolder = (ImageCardHolder) holder;
-                PostItem postItem2 = (PostItem) items.get(position);
-                url = postItem2.getImageUrl();
+                PostItem cardItem = (PostItem) items.get(position);
+                url = cardItem.getImageUrl();
 
                 imageLoader.loadString(url).into(cardHolder.thumbnail);
 
-                cardHolder.titleText.setText(HtmlUtils.fromHtml(postItem2.getTitle()));
-                cardHolder.sourceText.setText(context.getResources().getString(2131886124)
-                        + " " + postItem2.getSource());
-                cardHolder.timeText.setText(NewsUtils.formatTime(context, postItem2.getDate()));
+                cardHolder.titleText.setText(HtmlUtils.fromHtml(cardItem.getTitle()));
+                cardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
+                        + " " + cardItem.getSource());
+                cardHolder.timeText.setText(NewsUtils.getRelativeTime(context, cardItem.getDate()));
 
                 cardHolder.subtitleText.setVisibility(View.VISIBLE);
-                if(!postItem2.getCaption().isEmpty())
-                    cardHolder.subtitleText.setText(postItem2.getCaption());
+                if(!cardItem.getCaption().isEmpty())
+                    cardHolder.subtitleText.setText(cardItem.getCaption());
                 else
                     cardHolder.subtitleText.setVisibility(View.GONE);
 
-                lastCategory = postItem2.getCategory();
+                lastCategory = cardItem.getCategory();
                 break;
 
             case 76:
@@ -932,12 +930,12 @@ public class ArticleAdapter
 
                 if(imageStyle == -1) {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
-                    imageLoader.loadResourceId(imageId).error(2131230919).into(postCardHolder.thumbnail);
+                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(postCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(postCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
 
-                postCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     postCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -959,12 +957,12 @@ public class ArticleAdapter
 
                 if(imageStyle == -1) {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
-                    imageLoader.loadResourceId(imageId).error(2131230919).into(smallCardHolder.thumbnail);
+                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(smallCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(smallCardHolder.thumbnail);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
 
-                smallCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     smallCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -985,13 +983,13 @@ public class ArticleAdapter
                 imageLoader.loadString(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
 
                 if(imageStyle != -1)
-                    imageLoader.loadResourceId(NewsUtils.getStyleImage(imageStyle)).into(compactCardHolder.badgeView);
+                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
                 else {
                     int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
-                    imageLoader.loadResourceId(imageId).error(2131230919).into(compactCardHolder.badgeView);
+                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(compactCardHolder.badgeView);
                 }
 
-                compactCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 if(postItem.getFeedTitle() != null) {
                     compactCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
@@ -1018,9 +1016,9 @@ public class ArticleAdapter
                 videoCardHolder.bind(context, (PostItem) items.get(position), false);
 
                 videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
-                videoCardHolder.sourceText.setText(context.getResources().getString(2131886124)
+                videoCardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                     + " " + postItem.getSource());
-                videoCardHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                videoCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 videoCardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
@@ -1037,9 +1035,9 @@ public class ArticleAdapter
                 videoSmallHolder.bind(context, (PostItem) items.get(position));
 
                 videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
-                videoSmallHolder.sourceText.setText(context.getResources().getString(2131886124)
+                videoSmallHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + postItem.getSource());
-                videoSmallHolder.timeText.setText(NewsUtils.formatTime(context, postItem.getDate()));
+                videoSmallHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
 
                 videoSmallHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
@@ -1051,38 +1049,38 @@ public class ArticleAdapter
                 break;
 
             case 10057:
-                TextView textView6 = ((TextHolder) holder).textView;
+                TextView linkTextView = ((TextHolder) holder).textView;
 
-                lp = (ViewGroup.MarginLayoutParams) textView6.getLayoutParams();
+                lp = (ViewGroup.MarginLayoutParams) linkTextView.getLayoutParams();
                 if(position == getItemCount() - 1)
-                    lp.bottomMargin = textView6.getContext().getResources().getDimensionPixelSize(2131165273);
+                    lp.bottomMargin = linkTextView.getContext().getResources().getDimensionPixelSize(R.dimen.article_last_margin);
                 else
                     lp.bottomMargin = 0;
 
-                setLinkedText(textView6, postItem.getElement().html(), linkClickListener);
+                setLinkedText(linkTextView, postItem.getElement().html(), linkClickListener);
                 break;
 
             case 44:
                 EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
                 String urlStr = postItem.getElement().attr("src");
-                urlStr = NewsUtils.normalizeUrl(urlStr);
-                ImageView imageView2 = embedHolder.imageView;
+                urlStr = NewsUtils.firstImageUrl(urlStr);
+                ImageView embedImageView = embedHolder.imageView;
 
                 if(urlStr.startsWith("data:")) {
-                    imageView2.setVisibility(View.GONE);
+                    embedImageView.setVisibility(View.GONE);
                     break;
                 }
 
-                imageView2.setVisibility(View.VISIBLE);
+                embedImageView.setVisibility(View.VISIBLE);
 
-                ViewGroup.MarginLayoutParams lp2 = (ViewGroup.MarginLayoutParams) imageView2.getLayoutParams();
-                lp2.topMargin = 0;
-                lp2.bottomMargin = 0;
+                ViewGroup.MarginLayoutParams imageParams = (ViewGroup.MarginLayoutParams) embedImageView.getLayoutParams();
+                imageParams.topMargin = 0;
+                imageParams.bottomMargin = 0;
 
                 Log.v("ArticleAdapter", "loading url at " + urlStr);
 
                 embedHolder.imageUrl = urlStr;
-                GlideApp.withContext(imageView2.getContext()).loadString(urlStr).placeholder(2131099686).into(imageView2);
+                GlideApp.withContext(embedImageView.getContext()).loadString(urlStr).placeholder(R.color.article_image_placeholder).into(embedImageView);
                 break;
 
             case 51:
@@ -1095,7 +1093,7 @@ public class ArticleAdapter
                 WebHolder twitterHolder = (WebHolder) holder;
                 WebView twitterWV = twitterHolder.webView;
 
-                twitterHolder.imageView.setVisibility(View.VISIBLE);
+                twitterHolder.loadingView.setVisibility(View.VISIBLE);
                 twitterWV.loadDataWithBaseURL("https://twitter.com", html, "text/html", "utf-8", null);
                 break;
 
@@ -1109,7 +1107,7 @@ public class ArticleAdapter
                 WebHolder instagramHolder = (WebHolder) holder;
                 WebView instagramWV = instagramHolder.webView;
 
-                instagramHolder.imageView.setVisibility(View.VISIBLE);
+                instagramHolder.loadingView.setVisibility(View.VISIBLE);
                 instagramWV.loadDataWithBaseURL("https://instagram.com", html, "text/html", "utf-8", null);
                 break;
 
@@ -1129,7 +1127,7 @@ public class ArticleAdapter
                 WebHolder videoHolder = (WebHolder) holder;
                 WebView videoView = videoHolder.webView;
 
-                videoHolder.imageView.setVisibility(View.VISIBLE);
+                videoHolder.loadingView.setVisibility(View.VISIBLE);
                 videoView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
@@ -1141,16 +1139,16 @@ public class ArticleAdapter
                 WebHolder pageHolder = (WebHolder) holder;
                 WebView pageView = pageHolder.webView;
 
-                pageHolder.imageView.setVisibility(View.VISIBLE);
+                pageHolder.loadingView.setVisibility(View.VISIBLE);
                 pageView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
             case 68:
                 AdHolder adHolder = (AdHolder) holder;
-                FrameLayout adFrame2 = adHolder.adFrame;
+                FrameLayout adFrame = adHolder.adFrame;
 
                 // Clear views left over from a recycled holder
-                adFrame2.removeAllViews();
+                adFrame.removeAllViews();
 
                 if(adViewCache.containsKey(postItem.getId())) {
                     AdManagerAdView existingAdView
@@ -1159,11 +1157,11 @@ public class ArticleAdapter
                     if(existingAdView != null && existingAdView.getParent() != null)
                         ((ViewGroup) existingAdView.getParent()).removeView(existingAdView);
 
-                    adFrame2.addView(existingAdView);
+                    adFrame.addView(existingAdView);
                 }
                 else {
                     AdManagerAdView adView = new AdManagerAdView(context);
-                    adView.setAdUnitId(context.getString(2131886132));
+                    adView.setAdUnitId(context.getString(R.string.article_ad_unit));
 
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
 
@@ -1185,7 +1183,7 @@ public class ArticleAdapter
                     });
 
                     // Shown and cached at once, so a rebind moves this view instead of making another.
-                    adFrame2.addView(adView);
+                    adFrame.addView(adView);
 
                     adViewCache.put(postItem.getId(), adView);
                     adView.loadAd(adRequest);
@@ -1197,36 +1195,36 @@ public class ArticleAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context2 = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context2);
+        Context parentContext = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(parentContext);
 
         switch(viewType) {
             case 34:
-                View view2 = inflater.inflate(2131558544, parent, false);
-                return new FooterHolder(view2);
+                View view = inflater.inflate(R.layout.article_footer, parent, false);
+                return new FooterHolder(view);
 
             case 52:
-                view2 = inflater.inflate(2131558451, parent, false);
-                return new ImageHolder(view2);
+                view = inflater.inflate(R.layout.article_image, parent, false);
+                return new ImageHolder(view);
 
             case 67:
-                view2 = inflater.inflate(2131558464, parent, false);
-                return new HeaderHolder(view2, primaryColor);
+                view = inflater.inflate(R.layout.article_link_header, parent, false);
+                return new HeaderHolder(view, primaryColor);
 
             case 37:
-                view2 = inflater.inflate(2131558461, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(R.layout.article_paragraph, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 60:
-                view2 = inflater.inflate(2131558545, parent, false);
-                return new CaptionHolder(view2);
+                view = inflater.inflate(R.layout.article_caption, parent, false);
+                return new CaptionHolder(view);
 
             case 61:
-                view2 = inflater.inflate(2131558520, parent, false);
-                return new LoadMoreHolder(view2);
+                view = inflater.inflate(R.layout.article_loading, parent, false);
+                return new LoadMoreHolder(view);
 
             case 59:
-                int height = context2.getResources().getDimensionPixelSize(2131165275);
+                int height = parentContext.getResources().getDimensionPixelSize(R.dimen.article_embed_height);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, height);
 
@@ -1247,112 +1245,112 @@ public class ArticleAdapter
                 return createEmbedHolder(inflater, parent, null, false);
 
             case 44:
-                view2 = inflater.inflate(2131558459, parent, false);
+                view = inflater.inflate(R.layout.article_embed_image, parent, false);
 
-                return new EmbedImageHolder(view2);
+                return new EmbedImageHolder(view);
 
             case 57:
             case 10057:
-                view2 = inflater.inflate(2131558466, parent, false);
+                view = inflater.inflate(R.layout.article_link, parent, false);
 
-                return new TextHolder(view2, primaryColor);
+                return new TextHolder(view, primaryColor);
 
             case 38:
 
-                view2 = inflater.inflate(2131558452, parent, false);
+                view = inflater.inflate(R.layout.article_h1, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 39:
 
-                view2 = inflater.inflate(2131558453, parent, false);
+                view = inflater.inflate(R.layout.article_h2, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 40:
 
-                view2 = inflater.inflate(2131558454, parent, false);
+                view = inflater.inflate(R.layout.article_h3, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 41:
 
-                view2 = inflater.inflate(2131558455, parent, false);
+                view = inflater.inflate(R.layout.article_h4, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 42:
 
-                view2 = inflater.inflate(2131558456, parent, false);
+                view = inflater.inflate(R.layout.article_h5, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 43:
 
-                view2 = inflater.inflate(2131558457, parent, false);
+                view = inflater.inflate(R.layout.article_h6, parent, false);
 
-                return new LargeTextHolder(view2, primaryColor);
+                return new LargeTextHolder(view, primaryColor);
 
             case 58:
 
-                view2 = inflater.inflate(2131558458, parent, false);
-                return new LargeTextHolder(view2, primaryColor);
+                view = inflater.inflate(R.layout.article_readmore, parent, false);
+                return new LargeTextHolder(view, primaryColor);
 
             case 46:
 
-                view2 = inflater.inflate(2131558463, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(R.layout.article_pre, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 47:
 
-                view2 = inflater.inflate(2131558465, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(R.layout.article_ul_item, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 48:
 
-                view2 = inflater.inflate(2131558460, parent, false);
-                return new TextHolder(view2, primaryColor);
+                view = inflater.inflate(R.layout.article_ol_item, parent, false);
+                return new TextHolder(view, primaryColor);
 
             case 45:
-                view2 = inflater.inflate(2131558445, parent, false);
-                return new ColoredTextHolder(view2, secondaryColor);
+                view = inflater.inflate(R.layout.article_quote, parent, false);
+                return new ColoredTextHolder(view, secondaryColor);
 
             case 72:
-                view2 = inflater.inflate(2131558517, parent, false);
-                return new ImageCardHolder(view2);
+                view = inflater.inflate(R.layout.article_header, parent, false);
+                return new ImageCardHolder(view);
 
             case 76:
-                view2 = inflater.inflate(2131558522, parent, false);
-                return new PostCardHolder(view2);
+                view = inflater.inflate(R.layout.article_related_video, parent, false);
+                return new PostCardHolder(view);
 
             case 77:
-                view2 = inflater.inflate(2131558523, parent, false);
-                return new SmallCardHolder(view2);
+                view = inflater.inflate(R.layout.article_related_youtube, parent, false);
+                return new SmallCardHolder(view);
 
             case 73:
-                view2 = inflater.inflate(2131558518, parent, false);
-                return new VideoCardHolder(view2);
+                view = inflater.inflate(R.layout.article_header_video, parent, false);
+                return new VideoCardHolder(view);
 
             case 74:
-                view2 = inflater.inflate(2131558519, parent, false);
-                return new VideoSmallHolder(view2);
+                view = inflater.inflate(R.layout.article_header_youtube, parent, false);
+                return new VideoSmallHolder(view);
 
             case 68:
-                view2 = inflater.inflate(2131558603, parent, false);
-                return new AdHolder(view2);
+                view = inflater.inflate(R.layout.list_item_ad_3, parent, false);
+                return new AdHolder(view);
 
             case 56:
             case 10056:
-                view2 = inflater.inflate(2131558447, parent, false);
-                return new PlayerHolder(view2);
+                view = inflater.inflate(R.layout.article_player, parent, false);
+                return new PlayerHolder(view);
 
             case 53:
-                view2 = inflater.inflate(2131558448, parent, false);
-                return new ListPlayerHolder(view2);
+                view = inflater.inflate(R.layout.article_player_list, parent, false);
+                return new ListPlayerHolder(view);
 
             default:
-                view2 = inflater.inflate(2131558521, parent, false);
-                return new CompactCardHolder(view2);
+                view = inflater.inflate(R.layout.article_related, parent, false);
+                return new CompactCardHolder(view);
         }
     }
 
@@ -1378,7 +1376,7 @@ public class ArticleAdapter
                                            final ViewGroup.MarginLayoutParams layoutParams,
                                            final boolean showZoomInWebView) {
 
-        View view = inflater.inflate(2131558449, parent, false);
+        View view = inflater.inflate(R.layout.article_web, parent, false);
         final WebFrameHolder webHolder = new WebFrameHolder(view);
 
         final WebView webView = createWebView(showZoomInWebView, webHolder);
@@ -1399,7 +1397,7 @@ public class ArticleAdapter
                                          final ViewGroup.MarginLayoutParams layoutParams,
                                          final boolean showZoomInWebView) {
 
-        View view = inflater.inflate(2131558449, parent, false);
+        View view = inflater.inflate(R.layout.article_web, parent, false);
         final WebHolder webHolder = new WebHolder(view);
 
         final WebView webView = createWebView(showZoomInWebView, webHolder);
@@ -1465,11 +1463,11 @@ public class ArticleAdapter
         return webView;
     }
 
-    public void setItems(ArrayList items2) {
-        if(this.items != null && this.items.size() != 0 && this.items.size() != items2.size())
+    public void setItems(ArrayList items) {
+        if(this.items != null && this.items.size() != 0 && this.items.size() != items.size())
             this.items.size();
 
-        this.items = items2;
+        this.items = items;
     }
 
     public void setImageStyle(int imageStyle) {
@@ -1512,12 +1510,12 @@ public class ArticleAdapter
         return adapter.handler;
     }
 
-    private void bindPost(PlayerHolder holder, int adIndex, PostItem item) {
-        holder.bind(context, (PostItem) items.get(adIndex), false);
+    private void bindPost(PlayerHolder holder, int position, PostItem item) {
+        holder.bind(context, (PostItem) items.get(position), false);
     }
 
-    static void bindPostAt(ArticleAdapter adapter, PlayerHolder holder, int adIndex, PostItem item) {
-        adapter.bindPost(holder, adIndex, item);
+    static void bindPostAt(ArticleAdapter adapter, PlayerHolder holder, int position, PostItem item) {
+        adapter.bindPost(holder, position, item);
     }
 
     private void replaceUrlSpan(SpannableStringBuilder spannableBuilder, final URLSpan span,
@@ -1539,7 +1537,7 @@ public class ArticleAdapter
         spannableBuilder.removeSpan(span);
     }
 
-    private void launchVideo(String url) {
+    private void openLink(String url) {
         new CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url));
     }
 
