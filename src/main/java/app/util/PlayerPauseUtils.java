@@ -7,7 +7,7 @@ import java.util.List;
 
 public abstract class PlayerPauseUtils {
     /**
-     * A null container is a no-op. With pause true, players whose b() is true are paused and the
+     * A null container is a no-op. With pause true, players whose wantsToPlay() is true are paused and the
      * others released. With pause false, every managed player is released.
      */
     public static void pauseOrReleasePlayers(Container container, boolean pause) {

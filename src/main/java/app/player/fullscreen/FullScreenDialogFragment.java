@@ -61,7 +61,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
 
   public void onStart() {
     super.onStart();
-    // Sensor landscape is requested here. W0 sets portrait, not whatever orientation was in effect
+    // Sensor landscape is requested here. onStop sets portrait, not whatever orientation was in effect
     // before.
     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
   }
@@ -83,7 +83,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   /**
-   * fullScreenView must be attached before this runs, since it becomes the content of V1().
+   * fullScreenView must be attached before this runs, since it becomes the content of getDialog().
    */
   public void onViewStateRestored(Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
@@ -115,7 +115,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   /**
-   * Saved state takes precedence over E() for the position. If neither holds the key, getInt
+   * Saved state takes precedence over getArguments() for the position. If neither holds the key, getInt
    * yields 0.
    */
   public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
     if (bundle != null) {
       adapterPosition = bundle.getInt("video_adapter_position");
     }
-    // If no listener was found, the result of c0() is cast, and it throws ClassCastException if
+    // If no listener was found, the result of getTargetFragment() is cast, and it throws ClassCastException if
     // that is not a FullScreenListener.
     if (listener == null) {
       listener = (FullScreenListener) getTargetFragment();

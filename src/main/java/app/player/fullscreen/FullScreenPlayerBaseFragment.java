@@ -52,7 +52,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   protected PlayerSelector playerSelector;
 
   /**
-   * Each step is null-guarded, so this is false before any dialog exists. It also requires n0() to
+   * Each step is null-guarded, so this is false before any dialog exists. It also requires isRemoving() to
    * be false.
    */
   private boolean isFullScreenShowing() {
@@ -71,7 +71,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   /**
    * Requires container to be non-null here. removeAllViews clears every child of the parent, not
-   * only the container. All references are dropped before super.F0().
+   * only the container. All references are dropped before super.onDestroyView().
    */
   public void onDestroyView() {
     layoutManager = null;

@@ -49,7 +49,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     private ViewGroup fullScreenParent;
 
     /**
-     * True only while a dialog exists, its V1() result is non-null and showing, and n0() returns
+     * True only while a dialog exists, its getDialog() result is non-null and showing, and isRemoving() returns
      * false. Any other state lets the next full-screen click open a new dialog.
      */
     private boolean isFullScreenShowing() {

@@ -33,7 +33,7 @@ import im.ene.toro.widget.Container;
 
 /**
  * Fragment counterpart of BasePlayerActivity. It handles full-screen playback and item clicks for
- * a player list, plus delayed selector handling around T0.
+ * a player list, plus delayed selector handling around onResume.
  */
 public abstract class BasePlayerFragment extends Fragment implements
         FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
@@ -182,7 +182,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
         vvp.removeView(fullScreenView);
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
-        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
+        // layoutManager is null after onDestroyView. Either that or a row that is not laid out leaves the
         // view in the container it left, with fullScreenPlayer still set.
         ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
         if (target == null) {
@@ -242,7 +242,7 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     @Override public void onStop() {
         super.onStop();
-        // isResumed stays false from W0 until the next T0.
+        // isResumed stays false from onStop until the next onResume.
         isResumed = false;
         setControllerVisible(false);
     }
@@ -251,7 +251,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         super.onResume();
         isResumed = true;
         if (playerContainer != null) {
-            // The selector is reinstalled 200 ms after T0, and only if the container still exists
+            // The selector is reinstalled 200 ms after onResume, and only if the container still exists
             // then.
             playerContainer.postDelayed(this::reattachSelector, 200);
         }
@@ -263,7 +263,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         // Cleared even when the container is already gone and the method returns early.
         layoutManager = null;
 
-        // A repeated F0, or one before any container was set, stops here.
+        // A repeated onDestroyView, or one before any container was set, stops here.
         if (playerContainer == null) return;
 
         if (playerContainer.getParent() != null) {

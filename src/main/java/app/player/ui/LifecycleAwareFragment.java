@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 /**
- * Keeps its own lifecycle registry, created in X0 and dropped in F0. Callbacks outside that span
+ * Keeps its own lifecycle registry, created in onViewCreated and dropped in onDestroyView. Callbacks outside that span
  * forward nothing.
  */
 public abstract class LifecycleAwareFragment extends Fragment {
@@ -55,7 +55,7 @@ public abstract class LifecycleAwareFragment extends Fragment {
     @Override public void onDestroyView() {
         if (lifecycleOwner != null) {
             lifecycleOwner.getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-            // Dropped so that a later X0 builds a new registry that starts again from ON_CREATE.
+            // Dropped so that a later onViewCreated builds a new registry that starts again from ON_CREATE.
             lifecycleOwner = null;
         }
         super.onDestroyView();

@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Subclasses fill the pager and style the tabs through the two abstract hooks; this class only
- * wires them together in C0.
+ * wires them together in onCreateView.
  */
 public abstract class TabbedPagerFragment extends Fragment {
 

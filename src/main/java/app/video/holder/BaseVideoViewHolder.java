@@ -119,7 +119,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public PlaybackInfo getCurrentPlaybackInfo() {
         if (playbackController != null) {
-            // The controller's info is used only when its a() value exceeds mediaDuration.
+            // The controller's info is used only when its getResumePosition() value exceeds mediaDuration.
             // Otherwise a fresh info is built from mediaDuration.
             if (playbackController.getPlaybackInfo()
                     .getResumePosition() > mediaDuration) {
@@ -239,7 +239,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         if (playbackController != null) {
             PlaybackInfo info = playbackController.getPlaybackInfo();
             long progress = info.getResumePosition();
-            // Progress is reported only when a listener is set and a() exceeds mediaDuration.
+            // Progress is reported only when a listener is set and getResumePosition() exceeds mediaDuration.
             if (eventListener != null && progress > mediaDuration) {
                 eventListener.onProgress(mediaId, info.getResumePosition());
             }
