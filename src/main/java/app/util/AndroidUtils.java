@@ -1,5 +1,7 @@
 package app.util;
 
+import com.lorlevex.news.R;
+
 import org.jsoup.Jsoup;
 
 import android.app.Activity;
@@ -24,8 +26,8 @@ public abstract class AndroidUtils {
         // Notification channels exist only from API 26. Creating one again with the same id
         // updates its name and description and keeps the user's settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = context.getString(2131886117);
-            String description = context.getString(2131886116);
+            CharSequence name = context.getString(R.string.notification_channel_name);
+            String description = context.getString(R.string.notification_channel_description);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
             // Notifications must use the same "EET" id to be posted in this channel.

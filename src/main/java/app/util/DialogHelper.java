@@ -1,5 +1,7 @@
 package app.util;
 
+import com.lorlevex.news.R;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Html;
@@ -14,7 +16,7 @@ public abstract class DialogHelper {
 
     public static void showConfirmDialog(Context context, String title, String
             message, final ConfirmCallback confirmCallback) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, 2131951623));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.AlertDialogTheme));
         builder.setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, id) -> confirmAndDismiss(dialog, id, confirmCallback))
@@ -34,7 +36,7 @@ public abstract class DialogHelper {
     }
 
     public static void showInfoDialog(Context context, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, 2131951623));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.AlertDialogTheme));
         builder.setTitle("")
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, DialogHelper::dismissOnOk)

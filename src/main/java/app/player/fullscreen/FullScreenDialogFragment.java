@@ -1,5 +1,7 @@
 package app.player.fullscreen;
 
+import com.lorlevex.news.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -29,7 +31,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(2131558515, container, false);
+    return inflater.inflate(R.layout.dialog_full_screen, container, false);
   }
 
   public void onDestroy() {
@@ -72,7 +74,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    return new Dialog(getActivity(), 2131952152);
+    return new Dialog(getActivity(), R.style.FullScreenDialogTheme);
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {

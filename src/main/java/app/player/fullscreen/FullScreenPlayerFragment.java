@@ -70,11 +70,11 @@ public class FullScreenPlayerFragment extends FullScreenDialogFragment {
     if (isFullscreen) {
       fullScreenButton.setImageDrawable(
           androidx.core.content.ContextCompat.getDrawable(
-              getActivity(), 2131230945));
+              getActivity(), R.drawable.ic_fullscreen_exit));
     } else {
       fullScreenButton.setImageDrawable(
           androidx.core.content.ContextCompat.getDrawable(
-              getActivity(), 2131230946));
+              getActivity(), R.drawable.ic_fullscreen));
     }
   }
 }

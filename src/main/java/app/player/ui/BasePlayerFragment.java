@@ -189,7 +189,7 @@ public abstract class BasePlayerFragment extends Fragment implements
             fullScreenParent.addView(fullScreenView);
             return;
         }
-        ViewGroup vg = target.findViewById(2131362459);
+        ViewGroup vg = target.findViewById(R.id.player_container);
 
         if (fullScreenView instanceof PlayerView) {
             vg.addView(fullScreenView);

@@ -1,9 +1,11 @@
 package app.res.drawables;
 
+import com.lorlevex.news.R;
+
 /**
  * Plain int constants, so callers inline these values when they are compiled.
  */
 public abstract class DrawableIds {
-    public static final int ICON_ONE = 2131230813;
-    public static final int ICON_TWO = 2131230814;
+    public static final int ICON_ONE = R.drawable.icon_one;
+    public static final int ICON_TWO = R.drawable.icon_two;
 }

@@ -1,5 +1,7 @@
 package app.video.holder;
 
+import com.lorlevex.news.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -57,11 +59,11 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         containerRef = new WeakReference(container);
         // Same id as thumbnailHolder. itemView is the view passed to super, so both fields end up
         // with the same view.
-        overlayView = (ViewGroup) itemView.findViewById(2131362459);
-        imageView = (ImageView) itemView.findViewById(2131362464);
-        badgeView = (ImageView) view.findViewById(2131362081);
-        titleView = (TextView) itemView.findViewById(2131362034);
-        thumbnailHolder = (ViewGroup) view.findViewById(2131362459);
+        overlayView = (ViewGroup) itemView.findViewById(R.id.player_container);
+        imageView = (ImageView) itemView.findViewById(R.id.player_area);
+        badgeView = (ImageView) view.findViewById(R.id.player_badge);
+        titleView = (TextView) itemView.findViewById(R.id.player_title);
+        thumbnailHolder = (ViewGroup) view.findViewById(R.id.player_container);
     }
 
     @Override

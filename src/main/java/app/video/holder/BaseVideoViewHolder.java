@@ -1,5 +1,7 @@
 package app.video.holder;
 
+import com.lorlevex.news.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -67,13 +69,13 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     public BaseVideoViewHolder(View view, Container container, PlaybackListener listener) {
         super(view);
         containerRef = new WeakReference(container);
-        playerView = (PlayerView) view.findViewById(2131362462);
-        thumbnailView = (ImageView) view.findViewById(2131362464);
-        coverView = (ImageView) view.findViewById(2131362081);
-        titleView = (TextView) view.findViewById(2131362034);
+        playerView = (PlayerView) view.findViewById(R.id.player_view);
+        thumbnailView = (ImageView) view.findViewById(R.id.player_area);
+        coverView = (ImageView) view.findViewById(R.id.player_badge);
+        titleView = (TextView) view.findViewById(R.id.player_title);
         // These two views are looked up inside playerView, not in the item root.
-        fullscreenButton = (ImageButton) playerView.findViewById(2131362008);
-        controlView = (PlayerControlView) playerView.findViewById(2131362003);
+        fullscreenButton = (ImageButton) playerView.findViewById(R.id.go_full_screen);
+        controlView = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
         eventListener = listener;
         playerView.setControlDispatcher(null);
     }

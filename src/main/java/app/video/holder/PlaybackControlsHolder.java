@@ -1,5 +1,7 @@
 package app.video.holder;
 
+import com.lorlevex.news.R;
+
 import app.data.entity.PostStats;
 
 import android.content.Context;
@@ -29,13 +31,13 @@ public class PlaybackControlsHolder {
     private TextView viewsText;
 
     public PlaybackControlsHolder(View feedActionView) {
-        rootView = feedActionView.findViewById(2131362191);
-        likeView = feedActionView.findViewById(2131362197);
-        shareView = feedActionView.findViewById(2131362194);
-        moreButton = (ImageButton) feedActionView.findViewById(2131362189);
-        durationText = (TextView) feedActionView.findViewById(2131362190);
-        countText = (TextView) feedActionView.findViewById(2131362196);
-        viewsText = (TextView) feedActionView.findViewById(2131362185);
+        rootView = feedActionView.findViewById(R.id.action_like);
+        likeView = feedActionView.findViewById(R.id.action_share);
+        shareView = feedActionView.findViewById(R.id.action_comment);
+        moreButton = (ImageButton) feedActionView.findViewById(R.id.action_like_button);
+        durationText = (TextView) feedActionView.findViewById(R.id.action_like_count);
+        countText = (TextView) feedActionView.findViewById(R.id.action_share_count);
+        viewsText = (TextView) feedActionView.findViewById(R.id.action_comment_count);
     }
 
     /**
@@ -81,14 +83,14 @@ public class PlaybackControlsHolder {
         if (stats != null) {
             durationText.setText(
                     context.getString(
-                            2131886176,
+                            R.string.like_count_format,
                             AndroidUtils.formatCount(stats.likeCount < 0 ? 0L : stats.likeCount)
                     )
             );
 
             countText.setText(
                     context.getString(
-                            2131886178,
+                            R.string.share_count_format,
                             AndroidUtils.formatCount(stats.shareCount)
                     )
             );
@@ -96,14 +98,14 @@ public class PlaybackControlsHolder {
             Resources resources = context.getResources();
             viewsText.setText(
                     resources.getQuantityString(
-                            2131755009,
+                            R.plurals.comment_count,
                             stats.commentCount,
                             stats.commentCount
                     )
             );
 
             // State 1 selects one drawable; any other value selects the other.
-            int resId = stats.myLike != 1 ? 2131230943 : 2131230942;
+            int resId = stats.myLike != 1 ? R.drawable.ic_like : R.drawable.ic_liked;
             GlideFactory.withContext(context)
                     .load(resId)
                     .into(moreButton);
