@@ -217,10 +217,10 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onViewClicked(View v) {
                     int position = getAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION, meaning the holder is being removed or the
+                    // NO_POSITION means the holder is being removed or the
                     // data changed before layout. Skipping it avoids items.get(-1). The duration
                     // is hidden only when the click is actually forwarded.
-                    if (itemListener != null && position != -1) {
+                    if (itemListener != null && position != RecyclerView.NO_POSITION) {
                         durationView.setVisibility(View.GONE);
                         itemListener.onPlayClicked(VideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
@@ -280,7 +280,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     int position = getAdapterPosition();
                     // As in VideoViewHolder, NO_POSITION clicks are dropped, and the duration is
                     // hidden only when a play is forwarded.
-                    if (itemListener != null && position != -1) {
+                    if (itemListener != null && position != RecyclerView.NO_POSITION) {
                         durationView.setVisibility(View.GONE);
                         itemListener.onPlayClicked(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }

@@ -191,9 +191,9 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
             setClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    // -1 means the holder has no adapter position, so the click is ignored.
+                    // NO_POSITION means the holder has no adapter position, so the click is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(FeedItemHolder.this, view, getOuter().getItemAt(position), position);
                         setTitleVisible(false);
                     }

@@ -201,9 +201,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             setClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    // -1 means the holder has no adapter position, so the click is ignored.
+                    // NO_POSITION means the holder has no adapter position, so the click is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(FeedItemHolder.this, view, getOuter().getItemAt(position), position);
                         setTitleVisible(false);
                     }
@@ -214,7 +214,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onTitleClick(getItemAt(position));
                     }
                 }
@@ -300,9 +300,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             setClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    // -1 means the holder has no adapter position, so the click is ignored.
+                    // NO_POSITION means the holder has no adapter position, so the click is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(CompactItemHolder.this, view, getOuter().getItemAt(position), position);
                         setTitleVisible(false);
                     }
@@ -312,7 +312,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onTitleClick(getItemAt(position));
                     }
                 }

@@ -186,7 +186,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   private void notifyScrollIdle() {
     if (container != null) {
-      container.onScrollStateChanged(0);
+      container.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
   }
 
@@ -251,8 +251,8 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
       PlayerControlView view = fullScreenView.findViewById(R.id.exo_controller);
       Player player = ((PlayerView) fullScreenView).getPlayer();
       view.setPlayer(player);
-      // State 4 is Player.STATE_ENDED. The position moves 500 ms back from the end.
-      if (player != null && player.getPlaybackState() == 4) {
+      // An ended player moves 500 ms back from the end.
+      if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
         player.seekTo(player.getCurrentPosition() - 500);
       }
     } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView){

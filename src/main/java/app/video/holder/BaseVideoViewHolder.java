@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -265,7 +266,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
                 eventListener.onPlayerStateChanged(playing, state);
             }
 
-            if (state == 3) {
+            if (state == Player.STATE_READY) {
                 playerViewOf(BaseVideoViewHolder.this).hideController();
             }
         }
