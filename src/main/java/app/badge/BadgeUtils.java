@@ -54,7 +54,7 @@ public abstract class BadgeUtils {
     ParcelableSparseArray badgeSavedStates = new ParcelableSparseArray();
     for (int i = 0; i < badgeDrawables.size(); i++) {
       int key = badgeDrawables.keyAt(i);
-      BadgeDrawable drawable = (BadgeDrawable) badgeDrawables.valueAt(i);
+      BadgeDrawable drawable = badgeDrawables.valueAt(i);
       // A null entry aborts the whole save, so each key in the result always holds a state.
       if (drawable == null) {
         throw new IllegalArgumentException("badgeDrawable cannot be null");

@@ -157,7 +157,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 View view = inflater.inflate(R.layout.item_feed, parent, false);
 
                 // extra_view is detached before the holder is built, so item_feed must contain it.
-                View extraView = (View) view.findViewById(R.id.extra_view);
+                View extraView = view.findViewById(R.id.extra_view);
                 ViewManager parentView = (ViewManager) extraView.getParent();
                 parentView.removeView(extraView);
 

@@ -25,12 +25,12 @@ public class FirstPlayingSelector implements PlayerSelector {
 
   public FirstPlayingSelector(Container container, PlayerSelector delegate, boolean firstPlayingOnly) {
     // The Container is held weakly, so this selector does not keep it alive.
-    this(new WeakReference((Container)Preconditions.checkNotNull(container)), (PlayerSelector)Preconditions.checkNotNull(delegate), firstPlayingOnly);
+    this(new WeakReference(Preconditions.checkNotNull(container)), Preconditions.checkNotNull(delegate), firstPlayingOnly);
   }
 
   FirstPlayingSelector(WeakReference containerRef, PlayerSelector delegate, boolean firstPlayingOnly) {
     this.containerRef = containerRef;
-    this.delegate = (PlayerSelector) Preconditions.checkNotNull(delegate);
+    this.delegate = Preconditions.checkNotNull(delegate);
     this.firstPlayingOnly = firstPlayingOnly;
   }
 
@@ -45,7 +45,7 @@ public class FirstPlayingSelector implements PlayerSelector {
     if(container != this.containerRef.get()) {
       return new ArrayList();
     } else if(this.firstPlayingOnly) {
-      return (Collection)(new ArrayList(this.delegate.select(container, items)));
+      return new ArrayList(this.delegate.select(container, items));
     } else {
       // Keeps only the first item that is already playing, or nothing if none is. Every item must
       // be a ToroPlayer, or the cast fails.
@@ -58,13 +58,12 @@ public class FirstPlayingSelector implements PlayerSelector {
           break;
         }
 
-        Object item = iterator.next();
-        current = (ToroPlayer)item;
+        current = (ToroPlayer)iterator.next();
       } while(!current.isPlaying());
 
-      return (Collection)(current != null?
+      return current != null?
               new ArrayList(Collections.singletonList(current)):
-              new ArrayList(Collections.emptyList()));
+              new ArrayList(Collections.emptyList());
     }
   }
 }

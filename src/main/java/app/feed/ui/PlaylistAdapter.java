@@ -290,10 +290,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         public CompactItemHolder(View itemView) {
             super(itemView, itemCallbacks, container);
-            titleView = (TextView) itemView.findViewById(R.id.title_view);
-            authorView = (TextView) itemView.findViewById(R.id.author_view);
-            durationView = (TextView) itemView.findViewById(R.id.update_date);
-            thumbnailView = (ImageView)itemView.findViewById(R.id.image);
+            titleView = itemView.findViewById(R.id.title_view);
+            authorView = itemView.findViewById(R.id.author_view);
+            durationView = itemView.findViewById(R.id.update_date);
+            thumbnailView = itemView.findViewById(R.id.image);
             (optionsHelper = new PlaybackControlsHolder(itemView))
                     .setActionListener(listener, this);
 

@@ -17,8 +17,6 @@ import com.lorlevex.news.R;
 import com.lorlevex.news.db.entities.PostWrapper;
 import com.lorlevex.news.features.home.HomeActivity;
 
-import im.ene.toro.widget.Container;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +55,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
    */
   private void loadChannelData() {
 
-    this.mViewModel = (ChannelViewModel) ViewModelProviders.of(this,
+    this.mViewModel = ViewModelProviders.of(this,
         ServiceLocator.getInstance(getContext().getApplicationContext())
             .getDetailRepository(channel)).get(ChannelViewModel.class);
 
@@ -181,7 +179,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_live_channel, container, false);
 
-    this.container = (Container) v.findViewById(R.id.line_container);
+    this.container = v.findViewById(R.id.line_container);
 
     listView = v.findViewById(R.id.line_list);
 
@@ -224,7 +222,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
       for (int i = 0; i < objects.size(); ++i) {
 
-        ids.put((String) objects.get(i), i);
+        ids.put(objects.get(i), i);
       }
     }
 

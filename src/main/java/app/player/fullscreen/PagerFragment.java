@@ -51,7 +51,7 @@ public class PagerFragment extends TabbedPagerFragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_post_vod_pager, container, false);
-    ViewPager viewPager2 = (ViewPager) view.findViewById(R.id.viewpager);
+    ViewPager viewPager2 = view.findViewById(R.id.viewpager);
     setupViewPager(viewPager2);
     ((TabLayout) view.findViewById(R.id.tabs)).setupWithViewPager(viewPager2);
     return view;

@@ -23,8 +23,6 @@ import com.lorlevex.news.features.articledetails.ArticleDetailActivity;
 import com.lorlevex.news.features.articledetails.CommentActivity;
 import com.lorlevex.news.features.home.HomeActivity;
 
-import im.ene.toro.widget.Container;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +56,7 @@ public class PostListFragment extends BasePlayerFragment {
    * calling this.
    */
   private void observeViewModel() {
-    viewModel = (CategoryViewModel) ViewModelProviders
+    viewModel = ViewModelProviders
         .of(this, ServiceLocator.getInstance(getContext().getApplicationContext())
             .getListRepository(tabIndex)).get(CategoryViewModel.class);
     viewModel.setActive(true);
@@ -216,9 +214,9 @@ public class PostListFragment extends BasePlayerFragment {
     super.onViewCreated(view, savedInstanceState);
 
     // The container is assigned before setupRecycler, which configures it.
-    this.playerContainer = (Container) view.findViewById(R.id.container);
+    this.playerContainer = view.findViewById(R.id.container);
     setupRecycler();
-    swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+    swipeRefreshLayout = view.findViewById(R.id.swiperefresh);
     swipeRefreshLayout.setOnRefreshListener(this::refreshPosts);
   }
 

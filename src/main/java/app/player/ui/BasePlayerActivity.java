@@ -167,7 +167,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
             fullScreenParent.addView(fullScreenView);
             return;
         }
-        ViewGroup vg = (ViewGroup) vvpTarget.findViewById(R.id.player_container);
+        ViewGroup vg = vvpTarget.findViewById(R.id.player_container);
         if (fullScreenView instanceof PlayerView) {
             vg.addView(fullScreenView);
             PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);

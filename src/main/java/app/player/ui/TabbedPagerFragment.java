@@ -144,7 +144,7 @@ public abstract class TabbedPagerFragment extends Fragment {
             Object o = super.instantiateItem(container, position);
             // Keys are page positions. Weak references let a fragment be collected without this
             // map keeping it alive.
-            fragmentRefs.put(position, new WeakReference((Fragment) o));
+            fragmentRefs.put(position, new WeakReference(o));
             return o;
         }
     }

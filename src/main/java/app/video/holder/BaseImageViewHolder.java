@@ -59,11 +59,11 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         containerRef = new WeakReference(container);
         // Same id as thumbnailHolder. itemView is the view passed to super, so both fields end up
         // with the same view.
-        overlayView = (ViewGroup) itemView.findViewById(R.id.player_container);
-        imageView = (ImageView) itemView.findViewById(R.id.player_area);
-        badgeView = (ImageView) view.findViewById(R.id.player_badge);
-        titleView = (TextView) itemView.findViewById(R.id.player_title);
-        thumbnailHolder = (ViewGroup) view.findViewById(R.id.player_container);
+        overlayView = itemView.findViewById(R.id.player_container);
+        imageView = itemView.findViewById(R.id.player_area);
+        badgeView = view.findViewById(R.id.player_badge);
+        titleView = itemView.findViewById(R.id.player_title);
+        thumbnailHolder = view.findViewById(R.id.player_container);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     @Override
     public boolean wantsToPlay() {
         // Strictly greater than 0.99, and unlike the video holder this stores no flag.
-        return ((double) ToroUtil.visibleAreaOffset(this, itemView.getParent())) > 0.99d;
+        return ToroUtil.visibleAreaOffset(this, itemView.getParent()) > 0.99d;
     }
 
     @Override

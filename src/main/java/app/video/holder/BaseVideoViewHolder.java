@@ -70,13 +70,13 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     public BaseVideoViewHolder(View view, Container container, PlaybackListener listener) {
         super(view);
         containerRef = new WeakReference(container);
-        playerView = (PlayerView) view.findViewById(R.id.player_view);
-        thumbnailView = (ImageView) view.findViewById(R.id.player_area);
-        coverView = (ImageView) view.findViewById(R.id.player_badge);
-        titleView = (TextView) view.findViewById(R.id.player_title);
+        playerView = view.findViewById(R.id.player_view);
+        thumbnailView = view.findViewById(R.id.player_area);
+        coverView = view.findViewById(R.id.player_badge);
+        titleView = view.findViewById(R.id.player_title);
         // These two views are looked up inside playerView, not in the item root.
-        fullscreenButton = (ImageButton) playerView.findViewById(R.id.go_full_screen);
-        controlView = (PlayerControlView) playerView.findViewById(R.id.exo_controller);
+        fullscreenButton = playerView.findViewById(R.id.go_full_screen);
+        controlView = playerView.findViewById(R.id.exo_controller);
         eventListener = listener;
         playerView.setControlDispatcher(null);
     }

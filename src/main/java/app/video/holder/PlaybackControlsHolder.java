@@ -34,10 +34,10 @@ public class PlaybackControlsHolder {
         rootView = feedActionView.findViewById(R.id.action_like);
         likeView = feedActionView.findViewById(R.id.action_share);
         shareView = feedActionView.findViewById(R.id.action_comment);
-        moreButton = (ImageButton) feedActionView.findViewById(R.id.action_like_button);
-        durationText = (TextView) feedActionView.findViewById(R.id.action_like_count);
-        countText = (TextView) feedActionView.findViewById(R.id.action_share_count);
-        viewsText = (TextView) feedActionView.findViewById(R.id.action_comment_count);
+        moreButton = feedActionView.findViewById(R.id.action_like_button);
+        durationText = feedActionView.findViewById(R.id.action_like_count);
+        countText = feedActionView.findViewById(R.id.action_share_count);
+        viewsText = feedActionView.findViewById(R.id.action_comment_count);
     }
 
     /**
