@@ -22,30 +22,30 @@ import feed.PostItem;
 
 public class PlaybackControlsHolder {
 
-    public View rootView;
     public View likeView;
     public View shareView;
-    private ImageButton moreButton;
-    private TextView durationText;
-    private TextView countText;
-    private TextView viewsText;
+    public View commentView;
+    private ImageButton likeButton;
+    private TextView likeCountText;
+    private TextView shareCountText;
+    private TextView commentCountText;
 
-    public PlaybackControlsHolder(View feedActionView) {
-        rootView = feedActionView.findViewById(R.id.action_like);
-        likeView = feedActionView.findViewById(R.id.action_share);
-        shareView = feedActionView.findViewById(R.id.action_comment);
-        moreButton = feedActionView.findViewById(R.id.action_like_button);
-        durationText = feedActionView.findViewById(R.id.action_like_count);
-        countText = feedActionView.findViewById(R.id.action_share_count);
-        viewsText = feedActionView.findViewById(R.id.action_comment_count);
+    public PlaybackControlsHolder(View itemView) {
+        likeView = itemView.findViewById(R.id.action_like);
+        shareView = itemView.findViewById(R.id.action_share);
+        commentView = itemView.findViewById(R.id.action_comment);
+        likeButton = itemView.findViewById(R.id.action_like_button);
+        likeCountText = itemView.findViewById(R.id.action_like_count);
+        shareCountText = itemView.findViewById(R.id.action_share_count);
+        commentCountText = itemView.findViewById(R.id.action_comment_count);
     }
 
     /**
-     * Actions are 0 for root, 1 for like and 2 for share. The position is read at click time and
+     * Actions are 0 for like, 1 for share and 2 for comment. The position is read at click time and
      * can be NO_POSITION if the holder is detached.
      */
     public void setActionListener(final ItemEventListener listener, final RecyclerView.ViewHolder holder) {
-        rootView.setOnClickListener(new ClickListener() {
+        likeView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 if (listener != null) {
@@ -54,7 +54,7 @@ public class PlaybackControlsHolder {
             }
         });
 
-        likeView.setOnClickListener(new ClickListener() {
+        shareView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 if (listener != null) {
@@ -63,7 +63,7 @@ public class PlaybackControlsHolder {
             }
         });
 
-        shareView.setOnClickListener(new ClickListener() {
+        commentView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 if (listener != null) {
@@ -81,14 +81,14 @@ public class PlaybackControlsHolder {
         PostStats stats = post.getStats();
 
         if (stats != null) {
-            durationText.setText(
+            likeCountText.setText(
                     context.getString(
                             R.string.like_count_format,
                             AndroidUtils.formatCount(stats.likeCount < 0 ? 0L : stats.likeCount)
                     )
             );
 
-            countText.setText(
+            shareCountText.setText(
                     context.getString(
                             R.string.share_count_format,
                             AndroidUtils.formatCount(stats.shareCount)
@@ -96,7 +96,7 @@ public class PlaybackControlsHolder {
             );
 
             Resources resources = context.getResources();
-            viewsText.setText(
+            commentCountText.setText(
                     resources.getQuantityString(
                             R.plurals.comment_count,
                             stats.commentCount,
@@ -108,7 +108,7 @@ public class PlaybackControlsHolder {
             int resId = stats.myLike != 1 ? R.drawable.ic_like : R.drawable.ic_liked;
             GlideFactory.withContext(context)
                     .load(resId)
-                    .into(moreButton);
+                    .into(likeButton);
         }
     }
 }
