@@ -11,7 +11,7 @@ public abstract class HeartBeatResult {
   /**
    * Throws NullPointerException if either argument is null.
    */
-  public static HeartBeatResult create(String str, List list) {
-    return new HeartBeatResultImpl(str, list);
+  public static HeartBeatResult create(String userAgent, List usedDates) {
+    return new HeartBeatResultImpl(userAgent, usedDates);
   }
 }

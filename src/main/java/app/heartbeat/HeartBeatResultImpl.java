@@ -12,11 +12,11 @@ final class HeartBeatResultImpl extends HeartBeatResult {
    * Rejects a null userAgent first, then a null list, each with a NullPointerException naming the
    * field. The list is stored as given.
    */
-  HeartBeatResultImpl(String str, List list) {
-    if (str != null) {
-      this.userAgent = str;
-      if (list != null) {
-        this.usedDates = list;
+  HeartBeatResultImpl(String userAgent, List usedDates) {
+    if (userAgent != null) {
+      this.userAgent = userAgent;
+      if (usedDates != null) {
+        this.usedDates = usedDates;
       } else {
         throw new NullPointerException("Null usedDates");
       }
@@ -33,18 +33,18 @@ final class HeartBeatResultImpl extends HeartBeatResult {
     return this.userAgent;
   }
 
-  public boolean equals(Object obj) {
-    boolean z = true;
-    if (obj == this) {
+  public boolean equals(Object other) {
+    boolean equal = true;
+    if (other == this) {
       return true;
     }
-    if (obj instanceof HeartBeatResult) {
-      HeartBeatResult heartBeatResult = (HeartBeatResult) obj;
+    if (other instanceof HeartBeatResult) {
+      HeartBeatResult heartBeatResult = (HeartBeatResult) other;
       // Equal to any HeartBeatResult with the same getter values, not only to this class.
       if (!this.userAgent.equals(heartBeatResult.getUserAgent()) || !this.usedDates.equals(heartBeatResult.getUsedDates())) {
-        z = false;
+        equal = false;
       }
-      return z;
+      return equal;
     }
     return false;
   }

@@ -10,8 +10,8 @@ public interface HeartBeatUsageChecker {
 
     private final int code;
 
-    private UsageStatus(int i) {
-      this.code = i;
+    private UsageStatus(int code) {
+      this.code = code;
     }
 
     /**
