@@ -289,7 +289,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             tagBinder = new PlaybackControlsHolder(itemView);
             tagBinder.setActionListener(itemListener, this);
             // Only progress is forwarded to itemListener; player state changes are ignored.
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long startPosition, long endPosition) {
                     if (itemListener != null) {

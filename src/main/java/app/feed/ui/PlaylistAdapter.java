@@ -319,7 +319,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             });
             // Progress goes to whatever listener is set when the callback fires. State changes are
             // ignored.
-            eventDispatcher = new PlaybackListener(){
+            eventListener = new PlaybackListener(){
 
                 @Override
                 public void onProgress(long currentPosition, long duration) {

@@ -35,27 +35,27 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         implements ToroPlayer {
     private WeakReference containerRef;
 
-    private YouTubeOverlayManager playerContainer;
+    private YouTubeOverlayManager overlayManager;
     private ViewGroup thumbnailHolder;
     private ImageView imageView;
     private ImageView badgeView;
     private TextView titleView;
     private ViewGroup overlayView;
 
-    private long mediaDuration = 0L;
+    private long resumePosition = 0L;
     private long mediaId = 0L;
     private int positionIndex;
     private String imageUrl;
     private String mediaUrlKey;
 
-    private boolean hasMediaFlag;
-    private ItemCallbacks containerProvider;
+    private boolean hasMedia;
+    private ItemCallbacks itemCallbacks;
 
-    protected PlaybackListener eventDispatcher;
+    protected PlaybackListener eventListener;
 
     public BaseImageViewHolder(View view, ItemCallbacks callbacks, Container container) {
         super(view);
-        containerProvider = callbacks;
+        itemCallbacks = callbacks;
         containerRef = new WeakReference(container);
         // Same id as thumbnailHolder. itemView is the view passed to super, so both fields end up
         // with the same view.
@@ -69,7 +69,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     @Override
     public View getPlayerView() {
         // Falls back to thumbnailHolder until a player has been acquired.
-        return playerContainer != null ? playerContainer.getPlayerView() : thumbnailHolder;
+        return overlayManager != null ? overlayManager.getPlayerView() : thumbnailHolder;
     }
 
     @Override
@@ -80,14 +80,14 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public PlaybackInfo getCurrentPlaybackInfo() {
-        if (playerContainer != null) {
-            if (playerContainer.getPlaybackInfo().getResumePosition() > mediaDuration) {
-                return playerContainer.getPlaybackInfo();
+        if (overlayManager != null) {
+            if (overlayManager.getPlaybackInfo().getResumePosition() > resumePosition) {
+                return overlayManager.getPlaybackInfo();
             } else {
-                return new PlaybackInfo(0, mediaDuration);
+                return new PlaybackInfo(0, resumePosition);
             }
         } else {
-            return mediaDuration > 0 ? new PlaybackInfo(0, mediaDuration) : new PlaybackInfo();
+            return resumePosition > 0 ? new PlaybackInfo(0, resumePosition) : new PlaybackInfo();
         }
     }
 
@@ -99,15 +99,15 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         }
 
         PlaybackInfo info = getCurrentPlaybackInfo();
-        if (playerContainer == null) {
+        if (overlayManager == null) {
             // The player is acquired once from the callbacks for this holder's video key. Later
             // calls reuse it.
-            playerContainer = containerProvider.acquirePlayer(overlayView, this, mediaUrlKey);
+            overlayManager = itemCallbacks.acquirePlayer(overlayView, this, mediaUrlKey);
         }
 
-        playerContainer.initialize(container, info);
+        overlayManager.initialize(container, info);
         // After initialising, the thumbnail stays up unless the player is already playing.
-        if (!playerContainer.isPlaying()) {
+        if (!overlayManager.isPlaying()) {
             showThumbnail(true);
         }
     }
@@ -121,14 +121,14 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         if (item == null) return;
 
         mediaId = item.getId();
-        mediaDuration = item.getResumePosition();
+        resumePosition = item.getResumePosition();
         imageUrl = item.getThumbnailUrl();
         mediaUrlKey = item.getVideoKey();
         // Captured at bind time and can be NO_POSITION.
         positionIndex = getPlayerOrder();
 
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl())) {
-            hasMediaFlag = true;
+            hasMedia = true;
             if (!isPlaying()) {
                 showThumbnail(true);
             } else {
@@ -136,7 +136,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
             }
 
         } else {
-            hasMediaFlag = false;
+            hasMedia = false;
             showThumbnail(true);
         }
     }
@@ -148,7 +148,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public boolean isPlaying() {
-        return playerContainer != null && playerContainer.isPlaying();
+        return overlayManager != null && overlayManager.isPlaying();
     }
 
     public void setTitleVisible(boolean visible) {
@@ -170,7 +170,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
 
             imageView.setVisibility(View.VISIBLE);
             badgeView.setVisibility(View.INVISIBLE);
-            if (hasMediaFlag) {
+            if (hasMedia) {
                 badgeView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -182,8 +182,8 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     @Override
     public void pause() {
         // A retained player is neither paused nor reset to the thumbnail.
-        if (playerContainer != null && !playerContainer.isRetained()) {
-            playerContainer.pause();
+        if (overlayManager != null && !overlayManager.isRetained()) {
+            overlayManager.pause();
             showThumbnail(true);
         }
     }
@@ -196,29 +196,29 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
 
         // Runs before this holder's player is acquired or started.
         PlayerPauseUtils.releaseOtherPlayers((Container) containerRef.get(), this);
-        if (playerContainer == null) {
+        if (overlayManager == null) {
             initialize((Container) containerRef.get(), getCurrentPlaybackInfo());
         }
 
-        playerContainer.play();
+        overlayManager.play();
         showThumbnail(false);
     }
 
     @Override
     public void release() {
         // A retained player is kept: no progress is reported and it is not handed back.
-        if (playerContainer != null && !playerContainer.isRetained()) {
-            PlaybackInfo info = playerContainer.getPlaybackInfo();
+        if (overlayManager != null && !overlayManager.isRetained()) {
+            PlaybackInfo info = overlayManager.getPlaybackInfo();
             long progress = info.getResumePosition();
 
-            if (eventDispatcher != null && progress > mediaDuration) {
-                eventDispatcher.onProgress(mediaId, info.getResumePosition());
+            if (eventListener != null && progress > resumePosition) {
+                eventListener.onProgress(mediaId, info.getResumePosition());
             }
 
             // The player goes back to the provider instead of being released here. Clearing the
             // field makes the next play acquire again.
-            containerProvider.releasePlayer(this);
-            playerContainer = null;
+            itemCallbacks.releasePlayer(this);
+            overlayManager = null;
             showThumbnail(true);
         }
     }

@@ -45,15 +45,15 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     private WeakReference containerRef;
     private ImageButton fullscreenButton;
     private TextView titleView;
-    private ImageView coverView;
+    private ImageView badgeView;
     private ImageView thumbnailView;
     private PlayerView playerView;
     private PlayerControlView controlView;
 
     private Uri mediaUri;
-    private long mediaDuration = 0L;
+    private long resumePosition = 0L;
     private long mediaId = 0L;
-    private String mediaTitle;
+    private String thumbnailUrl;
 
     private boolean hasMedia;
     private boolean isPlayingFlag = false;
@@ -72,7 +72,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         containerRef = new WeakReference(container);
         playerView = view.findViewById(R.id.player_view);
         thumbnailView = view.findViewById(R.id.player_area);
-        coverView = view.findViewById(R.id.player_badge);
+        badgeView = view.findViewById(R.id.player_badge);
         titleView = view.findViewById(R.id.player_title);
         // These two views are looked up inside playerView, not in the item root.
         fullscreenButton = playerView.findViewById(R.id.go_full_screen);
@@ -86,23 +86,23 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
 
             Context context = thumbnailView.getContext();
             if (AndroidUtils.isContextAlive(context)) {
-                // mediaTitle holds the thumbnail URL set in bind. Nothing is loaded when the
+                // thumbnailUrl holds the thumbnail URL set in bind. Nothing is loaded when the
                 // context is no longer alive.
                 GlideFactory.withContext(context)
-                        .load(mediaTitle)
+                        .load(thumbnailUrl)
                         .into(thumbnailView);
             }
             thumbnailView.setVisibility(View.VISIBLE);
             // The cover appears only when the item has media.
             if (hasMedia) {
-                coverView.setVisibility(View.VISIBLE);
+                badgeView.setVisibility(View.VISIBLE);
             }
             playerView.setVisibility(View.INVISIBLE);
 
         } else {
             playerView.setVisibility(View.VISIBLE);
             thumbnailView.setVisibility(View.INVISIBLE);
-            coverView.setVisibility(View.INVISIBLE);
+            badgeView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -122,18 +122,18 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public PlaybackInfo getCurrentPlaybackInfo() {
         if (playbackController != null) {
-            // The controller's info is used only when its getResumePosition() value exceeds mediaDuration.
-            // Otherwise a fresh info is built from mediaDuration.
+            // The controller's info is used only when its getResumePosition() value exceeds resumePosition.
+            // Otherwise a fresh info is built from resumePosition.
             if (playbackController.getPlaybackInfo()
-                    .getResumePosition() > mediaDuration) {
+                    .getResumePosition() > resumePosition) {
                 return playbackController.getPlaybackInfo();
             } else {
-                return new PlaybackInfo(0, mediaDuration);
+                return new PlaybackInfo(0, resumePosition);
             }
         } else {
-            // When there is no controller and mediaDuration is 0 or less, a default PlaybackInfo
+            // When there is no controller and resumePosition is 0 or less, a default PlaybackInfo
             // is returned.
-            return mediaDuration > 0 ? new PlaybackInfo(0, mediaDuration) : new PlaybackInfo();
+            return resumePosition > 0 ? new PlaybackInfo(0, resumePosition) : new PlaybackInfo();
         }
     }
 
@@ -174,8 +174,8 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         if (item == null) return;
 
         mediaId = item.getId();
-        mediaDuration = item.getResumePosition();
-        mediaTitle = item.getThumbnailUrl();
+        resumePosition = item.getResumePosition();
+        thumbnailUrl = item.getThumbnailUrl();
 
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl())) {
             hasMedia = true;
@@ -242,8 +242,8 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         if (playbackController != null) {
             PlaybackInfo info = playbackController.getPlaybackInfo();
             long progress = info.getResumePosition();
-            // Progress is reported only when a listener is set and getResumePosition() exceeds mediaDuration.
-            if (eventListener != null && progress > mediaDuration) {
+            // Progress is reported only when a listener is set and getResumePosition() exceeds resumePosition.
+            if (eventListener != null && progress > resumePosition) {
                 eventListener.onProgress(mediaId, info.getResumePosition());
             }
             // The listener is detached before release, and the field is cleared so the next play

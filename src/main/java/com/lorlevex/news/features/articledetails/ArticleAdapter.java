@@ -219,7 +219,7 @@ public class ArticleAdapter
                 }
             });
 
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
@@ -339,7 +339,7 @@ public class ArticleAdapter
                 }
             });
 
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
@@ -459,7 +459,7 @@ public class ArticleAdapter
                 }
             });
 
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
