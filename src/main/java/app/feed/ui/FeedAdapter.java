@@ -176,7 +176,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     public class FeedItemHolder extends BaseVideoViewHolder {
         TextView titleView;
         TextView authorView;
-        TextView durationView;
+        TextView dateView;
         ImageView thumbnailView;
         PlaybackControlsHolder optionsHelper;
 
@@ -184,7 +184,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
             super(itemView, container);
             titleView = itemView.findViewById(R.id.title_view);
             authorView = itemView.findViewById(R.id.author_view);
-            durationView = itemView.findViewById(R.id.update_date);
+            dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
             optionsHelper = new PlaybackControlsHolder(itemView);
 

@@ -186,7 +186,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     public class FeedItemHolder extends BaseVideoViewHolder {
         TextView titleView;
         TextView authorView;
-        TextView durationView;
+        TextView dateView;
         ImageView thumbnailView;
         PlaybackControlsHolder optionsHelper;
 
@@ -194,7 +194,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             super(itemView, container);
             titleView = itemView.findViewById(R.id.title_view);
             authorView = itemView.findViewById(R.id.author_view);
-            durationView = itemView.findViewById(R.id.update_date);
+            dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
             (optionsHelper = new PlaybackControlsHolder(itemView))
                     .setActionListener(listener, this);
@@ -256,7 +256,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         public void bind(Context context, PostItem item, boolean isFocused) {
             super.bind(context, item, isFocused);
             authorView.setText(item.getAuthor());
-            durationView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
+            dateView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
             titleView.setText(item.getTitle());
             // The placeholder is set on every bind, so a recycled row does not keep the previous
             // item's image.
@@ -284,7 +284,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     public class CompactItemHolder extends BaseImageViewHolder {
         TextView titleView;
         TextView authorView;
-        TextView durationView;
+        TextView dateView;
         ImageView thumbnailView;
         PlaybackControlsHolder optionsHelper;
 
@@ -292,7 +292,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             super(itemView, itemCallbacks, container);
             titleView = itemView.findViewById(R.id.title_view);
             authorView = itemView.findViewById(R.id.author_view);
-            durationView = itemView.findViewById(R.id.update_date);
+            dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
             (optionsHelper = new PlaybackControlsHolder(itemView))
                     .setActionListener(listener, this);
@@ -354,7 +354,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         public void bind(Context context, PostItem item) {
             super.bind(context, item);
             authorView.setText(item.getAuthor());
-            durationView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
+            dateView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
             titleView.setText(item.getTitle());
             // The placeholder is set on every bind, so a recycled row does not keep the previous
             // item's image.
