@@ -232,25 +232,25 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   @Override
   public void onFullScreenExited(int adapterPosition, View fullScreenView, int viewWidth, int viewHeight) {
     ((ViewGroup) fullScreenView.getParent()).removeView(fullScreenView);
-    ViewGroup videoView;
+    ViewGroup row;
     ViewGroup parent;
     // Restores the width and height recorded when the view entered full screen.
     fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(viewWidth, viewHeight));
     if (this.layoutManager == null) {
-      videoView = null;
+      row = null;
     } else {
-      videoView = (ViewGroup) this.layoutManager.findViewByPosition(adapterPosition);
+      row = (ViewGroup) this.layoutManager.findViewByPosition(adapterPosition);
     }
-    if (videoView == null) {
+    if (row == null) {
       fullScreenParent.addView(fullScreenView);
       return;
     }
-    parent = videoView.findViewById(R.id.player_container);
+    parent = row.findViewById(R.id.player_container);
     if (fullScreenView instanceof PlayerView) {
       parent.addView(fullScreenView);
-      PlayerControlView view = fullScreenView.findViewById(R.id.exo_controller);
+      PlayerControlView controlView = fullScreenView.findViewById(R.id.exo_controller);
       Player player = ((PlayerView) fullScreenView).getPlayer();
-      view.setPlayer(player);
+      controlView.setPlayer(player);
       // An ended player moves 500 ms back from the end.
       if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
         player.seekTo(player.getCurrentPosition() - 500);
@@ -272,19 +272,19 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onItemClick(RecyclerView.ViewHolder holder, View view, PostItem items, int position) {
+  public void onItemClick(RecyclerView.ViewHolder holder, View view, PostItem item, int position) {
     // An imageView tap starts playback, and a video holder starts only if it is not already
     // playing. btn_fullScreen enters full screen or closes the open dialog.
     int id = view.getId();
     if (id == R.id.player_area) {
       if (holder instanceof BaseVideoViewHolder) {
-        BaseVideoViewHolder holder2 = (BaseVideoViewHolder) holder;
-        if (!holder2.isPlaying()) {
-          holder2.play();
+        BaseVideoViewHolder videoHolder = (BaseVideoViewHolder) holder;
+        if (!videoHolder.isPlaying()) {
+          videoHolder.play();
         }
       } else if (holder instanceof BaseImageViewHolder) {
-        BaseImageViewHolder holder2 = (BaseImageViewHolder) holder;
-        holder2.play();
+        BaseImageViewHolder imageHolder = (BaseImageViewHolder) holder;
+        imageHolder.play();
       }
     } else if (id == R.id.go_full_screen) {
       if (!isFullScreenShowing()) {
@@ -298,7 +298,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onItemViewed(PostItem items) {
+  public void onItemViewed(PostItem item) {
     // Ignored
   }
 

@@ -66,27 +66,27 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     });
 
     items = new ArrayList();
-    Post item2 = new Post();
+    Post post = new Post();
 
     // Fixed id 0 for the single live entry.
-    item2.id = 0l;
-    item2.sourceId = channel.channelId;
+    post.id = 0l;
+    post.sourceId = channel.channelId;
 
     int index = 0;
-    item2.thumbnail = channel.thumbnail;
+    post.thumbnail = channel.thumbnail;
 
     // Only the first source is used, so channel.sources must hold at least one entry.
-    ChannelSource cs = channel.sources.get(index);
+    ChannelSource source = channel.sources.get(index);
     // The parts are joined as they are, with no separator added. For example, host "a/", folder
     // "b/" and token "t" give "a/b/t/playlist.m3u8".
-    String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
-    item2.title = channel.title;
-    item2.featuredVideoUrl = url;
-    item2.isLive  = true;
+    String url = source.host + source.folder + source.token + "/playlist.m3u8";
+    post.title = channel.title;
+    post.featuredVideoUrl = url;
+    post.isLive  = true;
 
-    PostWrapper p = new PostWrapper(item2);
+    PostWrapper wrapper = new PostWrapper(post);
 
-    items.add(p);
+    items.add(wrapper);
     channelAdapter.setItems(items);
 
   }
@@ -122,24 +122,24 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     if (parentActivity != null) {
 
       items = new ArrayList();
-      Post item2 = new Post();
+      Post post = new Post();
 
       // Without a channel the player list stays empty.
       if (channel != null) {
-        item2.id = 0l;
-        item2.sourceId = channel.channelId;
+        post.id = 0l;
+        post.sourceId = channel.channelId;
 
         int index = 0;
-        item2.thumbnail = channel.thumbnail;
+        post.thumbnail = channel.thumbnail;
 
-        ChannelSource cs = channel.sources.get(index);
-        String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
-        item2.title = channel.title;
-        item2.featuredVideoUrl = url;
+        ChannelSource source = channel.sources.get(index);
+        String url = source.host + source.folder + source.token + "/playlist.m3u8";
+        post.title = channel.title;
+        post.featuredVideoUrl = url;
 
-        item2.isLive  = true;
-        PostWrapper p = new PostWrapper(item2);
-        items.add(p);
+        post.isLive  = true;
+        PostWrapper wrapper = new PostWrapper(post);
+        items.add(wrapper);
 
       }
 
@@ -160,10 +160,10 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
           int totalItemCount = layoutManager2.getItemCount();
 
-          final int destPosition = layoutManager2.getChildCount();
-          final int visiblePosition =  layoutManager2.findLastVisibleItemPosition();
+          final int visibleCount = layoutManager2.getChildCount();
+          final int lastVisiblePosition =  layoutManager2.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
-          mViewModel.onListScrolled(destPosition, visiblePosition,
+          mViewModel.onListScrolled(visibleCount, lastVisiblePosition,
               totalItemCount);
         }
 
@@ -258,14 +258,14 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   }
 
   public void showItems(String[] titles) {
-    ArrayList idsItems = new ArrayList();
-    for (int index1 = 0; index1 < titles.length; index1++) {
-      idsItems.add(titles[index1]);
+    ArrayList labelList = new ArrayList();
+    for (int i = 0; i < titles.length; i++) {
+      labelList.add(titles[i]);
     }
 
     ArrayList<String> list = new ArrayList<String>();
     StableStringAdapter adapter = new StableStringAdapter(getActivity(),
-        android.R.layout.simple_list_item_1, idsItems);
+        android.R.layout.simple_list_item_1, labelList);
     listView.setAdapter(adapter);
 
   }

@@ -27,13 +27,13 @@ public class PagerFragment extends TabbedPagerFragment {
    * Each delivered menu builds a new adapter and page listener. The listener is added after the
    * adapter is set, so onPageSelected always finds pagerAdapter non-null.
    */
-  private void initPager(ViewPager viewPager2, ArrayList vodMenu) {
+  private void initPager(ViewPager viewPager, ArrayList vodMenu) {
     this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 1, null, vodMenu);
-    viewPager2.setAdapter(this.pagerAdapter);
+    viewPager.setAdapter(this.pagerAdapter);
     // Two pages on each side stay alive, so neighbouring tabs are usually still cached when
     // getCachedFragment is asked for them.
-    viewPager2.setOffscreenPageLimit(2);
-    viewPager2.addOnPageChangeListener(new PageChangeListener(this));
+    viewPager.setOffscreenPageLimit(2);
+    viewPager.addOnPageChangeListener(new PageChangeListener(this));
   }
 
 
@@ -51,9 +51,9 @@ public class PagerFragment extends TabbedPagerFragment {
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_post_vod_pager, container, false);
-    ViewPager viewPager2 = view.findViewById(R.id.viewpager);
-    setupViewPager(viewPager2);
-    ((TabLayout) view.findViewById(R.id.tabs)).setupWithViewPager(viewPager2);
+    ViewPager viewPager = view.findViewById(R.id.viewpager);
+    setupViewPager(viewPager);
+    ((TabLayout) view.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
     return view;
   }
 
@@ -67,9 +67,9 @@ public class PagerFragment extends TabbedPagerFragment {
     super.setUserVisibleHint(isVisibleToUser);
     // pagerAdapter stays null until the menu has loaded, so it is checked before any tab lookup.
     if (isVisibleToUser && this.pagerAdapter != null) {
-      PostListFragment dashboardFragment = (PostListFragment) this.pagerAdapter.getCachedFragment(this.selectedTab);
-      if (dashboardFragment != null) {
-        dashboardFragment.setControllerVisible(false);
+      PostListFragment listFragment = (PostListFragment) this.pagerAdapter.getCachedFragment(this.selectedTab);
+      if (listFragment != null) {
+        listFragment.setControllerVisible(false);
       }
     }
   }
@@ -118,15 +118,15 @@ public class PagerFragment extends TabbedPagerFragment {
 
     @Override
     public void onPageSelected(int i) {
-      PostListFragment feedFragment;
+      PostListFragment previousFragment;
       // Hide the controller on the tab being left. This is skipped when the same tab is reselected
       // or its fragment is not cached.
-      if (this.pagerFragment.selectedTab != i && (feedFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(this.pagerFragment.selectedTab)) != null) {
-        feedFragment.setControllerVisible(false);
+      if (this.pagerFragment.selectedTab != i && (previousFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(this.pagerFragment.selectedTab)) != null) {
+        previousFragment.setControllerVisible(false);
       }
-      PostListFragment feedFragment2 = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(i);
-      if (feedFragment2 != null) {
-        feedFragment2.scheduleScrollCheck();
+      PostListFragment selectedFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(i);
+      if (selectedFragment != null) {
+        selectedFragment.scheduleScrollCheck();
       }
       // Updated last, because the check above compares against the previously selected tab.
       this.pagerFragment.selectedTab = i;

@@ -74,19 +74,19 @@ public class PostListFragment extends BasePlayerFragment {
         lastList = posts;
         this.posts.clear();
 
-        int index2 = 0;
+        int postCount = 0;
         for (PostWrapper item : (List<PostWrapper>) posts) {
-          index2++;
+          postCount++;
           this.posts.add(item);
           // Insert an ad placeholder after every fifth post
-          if (index2 % 5 == 0) {
+          if (postCount % 5 == 0) {
 
             // For example, 12 posts give 14 entries, with placeholders after the 5th and 10th
             // posts. Fewer than 5 posts give no placeholder.
             SimplePostModel post = new SimplePostModel();
             post.viewType = 68;
             // Negative ids keep the placeholders distinct from one another: -5, -10 and so on.
-            post.id = -index2;
+            post.id = -postCount;
             this.posts.add(post);
 
           }
@@ -110,11 +110,11 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
 
-  public static PostListFragment newInstance(int columnCount, boolean viewpagerMode) {
+  public static PostListFragment newInstance(int category, boolean viewpagerMode) {
     PostListFragment fragment = new PostListFragment();
     Bundle args = new Bundle();
     // Stored under "category" and read back into tabIndex in onCreate.
-    args.putInt("category", columnCount);
+    args.putInt("category", category);
     args.putBoolean("viewpager_mode", viewpagerMode);
     fragment.setArguments(args);
     return fragment;
@@ -148,10 +148,10 @@ public class PostListFragment extends BasePlayerFragment {
 
           int totalItemCount = layoutManager.getItemCount();
 
-          final int destPosition = layoutManager.getChildCount();
-          final int visiblePosition =  layoutManager.findLastVisibleItemPosition();
+          final int visibleCount = layoutManager.getChildCount();
+          final int lastVisiblePosition =  layoutManager.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
-          viewModel.onListScrolled(destPosition, visiblePosition,
+          viewModel.onListScrolled(visibleCount, lastVisiblePosition,
               totalItemCount);
         }
 
@@ -232,7 +232,7 @@ public class PostListFragment extends BasePlayerFragment {
     PostItem item = adapter.getItemAt(position);
     ServiceLocator locator = ServiceLocator.getInstance(getContext());
     PostRepository repository = locator.getPostRepository();
-    AppConfig appExecutors = locator.getAppExecutors();
+    AppConfig appConfig = locator.getAppExecutors();
 
     // 0 loads the post, 1 opens a share chooser and 2 opens comments; any other id does nothing.
     switch (actionId) {
@@ -245,8 +245,8 @@ public class PostListFragment extends BasePlayerFragment {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         // Sharing requires the item to be a PostWrapper. Its title and link are sent on two lines.
-        PostWrapper p1 = (PostWrapper) item ;
-        share.putExtra(Intent.EXTRA_TEXT, p1.post.title  + "\n" + p1.post.link);
+        PostWrapper wrapper = (PostWrapper) item ;
+        share.putExtra(Intent.EXTRA_TEXT, wrapper.post.title  + "\n" + wrapper.post.link);
         share.setType("text/plain");
         // Request code 11 is the value onActivityResult checks for.
         startActivityForResult(Intent.createChooser(share, null), 11);
@@ -255,7 +255,7 @@ public class PostListFragment extends BasePlayerFragment {
         if (getContext() != null) {
           CommentActivity.start(getActivity(), String.format(
               "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s&sessionid=%s",
-              AndroidUtils.extractSiteSuffix(item.getLink()), appExecutors.getCommentParam()), item.getTitle(),
+              AndroidUtils.extractSiteSuffix(item.getLink()), appConfig.getCommentParam()), item.getTitle(),
               item.getVideoUrl(),
               Long.toString(item.getId()));
         }
@@ -264,8 +264,8 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onAdViewAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
-    super.onAdViewAttached(frameLayout, view, postId);
+  public void onAdViewAttached(FrameLayout frameLayout, AdManagerAdView view, int position) {
+    super.onAdViewAttached(frameLayout, view, position);
 
     view.loadAd(this.adRequest);
   }
@@ -276,15 +276,15 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemViewed(PostItem postId) {
-    super.onItemViewed(postId);
+  public void onItemViewed(PostItem item) {
+    super.onItemViewed(item);
 
     // Acts as a toggle: a favourite is cleared, and anything else is added.
-    if (postId.isFavorite()) {
-      viewModel.setFavorite(postId.getId(),false);
+    if (item.isFavorite()) {
+      viewModel.setFavorite(item.getId(),false);
     }
     else {
-      viewModel.addFavorite(postId.getId());
+      viewModel.addFavorite(item.getId());
     }
   }
 
@@ -294,10 +294,10 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemSelected(PostItem position) {
-  super.onItemSelected(position);
+  public void onItemSelected(PostItem item) {
+  super.onItemSelected(item);
   //detail
-  ArticleDetailActivity.start(getActivity(), position,false);
+  ArticleDetailActivity.start(getActivity(), item,false);
   }
 
   @Override
@@ -335,8 +335,8 @@ public class PostListFragment extends BasePlayerFragment {
 
   @Override
   public void onItemClick(
-      RecyclerView.ViewHolder holder, View viewHolder, PostItem item, int index) {
-    super.onItemClick(holder, viewHolder, item, index);
+      RecyclerView.ViewHolder holder, View view, PostItem item, int index) {
+    super.onItemClick(holder, view, item, index);
 
   }
 

@@ -51,18 +51,18 @@ public class PostPagerFragment extends BasePlayerFragment {
    * pager with no adapter, and lists delivered after the adapter exists do not replace its items.
    * A page listener is added on every call.
    */
-  private void setupPager(ViewPager viewPager2, List tabStream) {
+  private void setupPager(ViewPager viewPager, List tabStream) {
     if (pagerAdapter == null && tabStream.size() > 0) {
       pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), 1, 2, new ArrayList());
-      viewPager2.setOffscreenPageLimit(2);
+      viewPager.setOffscreenPageLimit(2);
       TitledFragmentAdapter adapter = pagerAdapter;
       // This replaces the empty list passed to the constructor. The adapter then reads this same
       // list object, so getCount and the titles follow it.
       adapter.items = tabStream;
-      viewPager2.setAdapter(adapter);
-      viewPager2.setOffscreenPageLimit(2);
+      viewPager.setAdapter(adapter);
+      viewPager.setOffscreenPageLimit(2);
     }
-    viewPager2.addOnPageChangeListener(new PostPageChangeListener(this));
+    viewPager.addOnPageChangeListener(new PostPageChangeListener(this));
   }
 
 
@@ -108,10 +108,10 @@ public class PostPagerFragment extends BasePlayerFragment {
     super.setUserVisibleHint(isVisibleToUser);
     // pagerAdapter is null until a non-empty channel list has arrived.
     if (isVisibleToUser && this.pagerAdapter != null) {
-      LiveChannelFragment dashboardFragment =
+      LiveChannelFragment channelFragment =
           (LiveChannelFragment) this.pagerAdapter.getExistingFragment(this.currentPage);
-      if (dashboardFragment != null) {
-        dashboardFragment.setPlayerControlsEnabled(false);
+      if (channelFragment != null) {
+        channelFragment.setPlayerControlsEnabled(false);
       }
     }
   }
@@ -143,16 +143,16 @@ public class PostPagerFragment extends BasePlayerFragment {
   public void onItemAction(int position, int actionId) {
   }
 
-  protected void bindPager(ViewPager viewPager2) {
+  protected void bindPager(ViewPager viewPager) {
     ServiceLocator.getInstance(getActivity().getApplication())
         .getPostRepository()
         .getChannelList()
-        .observe(getViewLifecycleOwner(), (tabList) -> setupPager(viewPager2, (List) tabList));
+        .observe(getViewLifecycleOwner(), (tabList) -> setupPager(viewPager, (List) tabList));
   }
 
   @Override
-  public void onAdViewAttached(FrameLayout frameLayout, AdManagerAdView view, int postId) {
-    super.onAdViewAttached(frameLayout, view, postId);
+  public void onAdViewAttached(FrameLayout frameLayout, AdManagerAdView view, int position) {
+    super.onAdViewAttached(frameLayout, view, position);
 
     // Every attached ad view receives the one request built in onCreate.
     view.loadAd(this.adRequest);
@@ -164,7 +164,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemViewed(PostItem postId) {
+  public void onItemViewed(PostItem item) {
   }
 
   @Override
@@ -173,7 +173,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemSelected(PostItem position) {
+  public void onItemSelected(PostItem item) {
 
   }
 
@@ -203,8 +203,8 @@ public class PostPagerFragment extends BasePlayerFragment {
 
   @Override
   public void onItemClick(
-      RecyclerView.ViewHolder holder, View viewHolder, PostItem item, int position) {
-    super.onItemClick(holder, viewHolder, item, position);
+      RecyclerView.ViewHolder holder, View view, PostItem item, int position) {
+    super.onItemClick(holder, view, item, position);
 
   }
 
@@ -263,11 +263,11 @@ public class PostPagerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup arg0, int arg1) {
-      Object object = super.instantiateItem(arg0, arg1);
+    public Object instantiateItem(ViewGroup container, int position) {
+      Object object = super.instantiateItem(container, position);
       // Records whatever super returns for this position, overwriting any earlier reference for
       // it.
-      fragmentRefs.put(arg1, new WeakReference<Fragment>((Fragment) object));
+      fragmentRefs.put(position, new WeakReference<Fragment>((Fragment) object));
       return object;
     }
   }
@@ -291,18 +291,18 @@ public class PostPagerFragment extends BasePlayerFragment {
 
     @Override
     public void onPageSelected(int i) {
-      LiveChannelFragment feedFragment;
+      LiveChannelFragment previousFragment;
       // Turn controls off on the page being left. This is skipped on reselecting the same page or
       // when that page's fragment is gone.
-      if (this.postPagerFragment.currentPage != i && (feedFragment =
+      if (this.postPagerFragment.currentPage != i && (previousFragment =
           (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
               this.postPagerFragment.currentPage)) != null) {
-        feedFragment.setPlayerControlsEnabled(false);
+        previousFragment.setPlayerControlsEnabled(false);
       }
-      LiveChannelFragment feedFragment2 = (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
+      LiveChannelFragment selectedFragment = (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
           i);
-      if (feedFragment2 != null) {
-        feedFragment2.scheduleScrollIdle();
+      if (selectedFragment != null) {
+        selectedFragment.scheduleScrollIdle();
       }
       // Updated last, because the check above needs the previous page.
       this.postPagerFragment.currentPage = i;

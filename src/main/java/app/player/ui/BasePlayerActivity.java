@@ -62,11 +62,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         videoHolder.play();
         fullScreenDialog = FullScreenPlayerFragment.newInstance(index);
         View videoView = videoHolder.getPlayerView();
-        ViewGroup vvp = (ViewGroup) videoView.getParent();
+        ViewGroup parent = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
-        vvp.removeView(videoView);
-        fullScreenParent = vvp;
+        parent.removeView(videoView);
+        fullScreenParent = parent;
         fullScreenDialog.attachFullScreenView(videoView);
         fullScreenDialog.show(getSupportFragmentManager(), "FullScreenPlayerBaseFragment");
         getSupportFragmentManager().executePendingTransactions();
@@ -113,9 +113,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         super.onDestroy();
     }
 
-    @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
+    @Override public void onFullScreenPlayerCreated(View view) {}
     @Override
-    public void onItemAction(int plusOnePos, int plusOneCount) {
+    public void onItemAction(int position, int action) {
 
     }
 
@@ -138,15 +138,15 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
                     String videoID = item.getVideoId();
                     if (!TextUtils.isEmpty(videoID)) {
                         if (holder instanceof BaseVideoViewHolder) {
-                            BaseVideoViewHolder vh = (BaseVideoViewHolder) holder;
+                            BaseVideoViewHolder videoHolder = (BaseVideoViewHolder) holder;
                             // A video that is already playing is left alone, while an image holder
                             // gets play() on every click.
-                            if (!vh.isPlaying()) {
-                                vh.play();
+                            if (!videoHolder.isPlaying()) {
+                                videoHolder.play();
                             }
                         } else if (holder instanceof BaseImageViewHolder) {
-                            BaseImageViewHolder vh = (BaseImageViewHolder) holder;
-                            vh.play();
+                            BaseImageViewHolder imageHolder = (BaseImageViewHolder) holder;
+                            imageHolder.play();
                         }
                     }
                 }
@@ -156,20 +156,20 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
 
     @Override
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
-        ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
-        vvp.removeView(fullScreenView);
+        ViewGroup parent = (ViewGroup) fullScreenView.getParent();
+        parent.removeView(fullScreenView);
         // Restores the size the view had inside the row.
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
         // This is null when the row at position is not laid out. The view has already left the
         // dialog, so it then goes back into the container it left; fullScreenDialog stays set.
-        ViewGroup vvpTarget = (ViewGroup) layoutManager.findViewByPosition(position);
-        if (vvpTarget == null) {
+        ViewGroup row = (ViewGroup) layoutManager.findViewByPosition(position);
+        if (row == null) {
             fullScreenParent.addView(fullScreenView);
             return;
         }
-        ViewGroup vg = vvpTarget.findViewById(R.id.player_container);
+        ViewGroup rowContainer = row.findViewById(R.id.player_container);
         if (fullScreenView instanceof PlayerView) {
-            vg.addView(fullScreenView);
+            rowContainer.addView(fullScreenView);
             PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
             Player player = ((PlayerView) fullScreenView).getPlayer();
             portraitControlView.setPlayer(player);
@@ -180,7 +180,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
                 player.seekTo(seekTo);
             }
         } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
-            ViewGroup target = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
+            ViewGroup target = rowContainer.findViewById(youTubeOverlayManager.getPlayerContainerId());
             target.addView(fullScreenView);
 
             youTubeOverlayManager.restorePlayer();

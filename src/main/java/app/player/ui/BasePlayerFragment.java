@@ -117,11 +117,11 @@ public abstract class BasePlayerFragment extends Fragment implements
         fullScreenPlayer = FullScreenPlayerFragment.newInstance(index);
         fullScreenPlayer.setTargetFragment(this, 0);
         View videoView = videoHolder.getPlayerView();
-        ViewGroup vvp = (ViewGroup) videoView.getParent();
+        ViewGroup parent = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
-        vvp.removeView(videoView);
-        fullScreenParent = vvp;
+        parent.removeView(videoView);
+        fullScreenParent = parent;
         fullScreenPlayer.attachFullScreenView(videoView);
         fullScreenPlayer.show(getParentFragmentManager(), "FullScreenPlayerBaseFragment");
         getParentFragmentManager().executePendingTransactions();
@@ -139,7 +139,7 @@ public abstract class BasePlayerFragment extends Fragment implements
     protected abstract void onPlaybackProgress(long positionMs, long duration);
 
     @Override
-    public void onItemAction(int plusOnePos, int plusOneCount) {
+    public void onItemAction(int position, int action) {
     }
 
     @Override
@@ -160,13 +160,13 @@ public abstract class BasePlayerFragment extends Fragment implements
                 // image holder responds.
                 if (v.getId() == R.id.player_area) {
                     if (holder instanceof BaseVideoViewHolder) {
-                        BaseVideoViewHolder vh = (BaseVideoViewHolder) holder;
-                        if (!vh.isPlaying()) {
-                            vh.play();
+                        BaseVideoViewHolder videoHolder = (BaseVideoViewHolder) holder;
+                        if (!videoHolder.isPlaying()) {
+                            videoHolder.play();
                         }
                     } else if (holder instanceof BaseImageViewHolder) {
-                        BaseImageViewHolder vh = (BaseImageViewHolder) holder;
-                        vh.play();
+                        BaseImageViewHolder imageHolder = (BaseImageViewHolder) holder;
+                        imageHolder.play();
                     }
                     break;
                 }
@@ -179,20 +179,20 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     @Override
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
-        ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
-        vvp.removeView(fullScreenView);
+        ViewGroup parent = (ViewGroup) fullScreenView.getParent();
+        parent.removeView(fullScreenView);
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
         // layoutManager is null after onDestroyView. Either that or a row that is not laid out leaves the
         // view in the container it left, with fullScreenPlayer still set.
-        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
-        if (target == null) {
+        ViewGroup row = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
+        if (row == null) {
             fullScreenParent.addView(fullScreenView);
             return;
         }
-        ViewGroup vg = target.findViewById(R.id.player_container);
+        ViewGroup rowContainer = row.findViewById(R.id.player_container);
 
         if (fullScreenView instanceof PlayerView) {
-            vg.addView(fullScreenView);
+            rowContainer.addView(fullScreenView);
             PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
             Player player = ((PlayerView) fullScreenView).getPlayer();
             portraitControlView.setPlayer(player);
@@ -203,7 +203,7 @@ public abstract class BasePlayerFragment extends Fragment implements
                 player.seekTo(seekTo);
             }
         } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
-            ViewGroup targetView = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
+            ViewGroup targetView = rowContainer.findViewById(youTubeOverlayManager.getPlayerContainerId());
             targetView.addView(fullScreenView);
 
             youTubeOverlayManager.restorePlayer();
@@ -212,7 +212,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         fullScreenPlayer = null;
     }
 
-    @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
+    @Override public void onFullScreenPlayerCreated(View view) {}
     @Override public void onItemSelected(PostItem item) {}
     @Override public void onAdViewAttached(FrameLayout layout, AdManagerAdView adView, int position) {
     }
