@@ -22,7 +22,7 @@ import java.text.DecimalFormat;
 
 public abstract class AndroidUtils {
 
-    public static void createNotificationChannel2(Context context) {
+    public static void createNotificationChannel(Context context) {
         // Notification channels exist only from API 26. Creating one again with the same id
         // updates its name and description and keeps the user's settings.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -58,35 +58,35 @@ public abstract class AndroidUtils {
      * Rounds down to one decimal and strips ".0". For example, 999 gives "999", 1000 gives "1K",
      * 1999 gives "1.9K", 2500000 gives "2.5M", 12345678 gives "12M" and 2500000000 gives "2.5B".
      */
-    public static String formatCount(long likeCount) {
-        String movieViewFormat;
+    public static String formatCount(long count) {
+        String formatted;
         DecimalFormat df = new DecimalFormat("0.0");
         df.setRoundingMode(RoundingMode.DOWN);
-        if (likeCount < 1000) {
-            movieViewFormat = String.valueOf(likeCount);
-        } else if (likeCount < 1000000) {
-            movieViewFormat = df.format(likeCount / 1000.0) + "K";
-        } else if (likeCount < 10000000) {
-            movieViewFormat = df.format(likeCount / 1000000.0) + "M";
-        } else if (likeCount < 1000000000) {
+        if (count < 1000) {
+            formatted = String.valueOf(count);
+        } else if (count < 1000000) {
+            formatted = df.format(count / 1000.0) + "K";
+        } else if (count < 10000000) {
+            formatted = df.format(count / 1000000.0) + "M";
+        } else if (count < 1000000000) {
             // From 10M up, integer division drops the decimal entirely.
-            movieViewFormat = likeCount / 1000000 + "M";
-        } else if (likeCount < 10000000000L) {
-            movieViewFormat = df.format(likeCount / 1000000000.0) + "B";
+            formatted = count / 1000000 + "M";
+        } else if (count < 10000000000L) {
+            formatted = df.format(count / 1000000000.0) + "B";
         } else {
-            movieViewFormat = likeCount / 1000000000 + "B";
+            formatted = count / 1000000000 + "B";
         }
-        if (movieViewFormat.contains(".0")) {
-            movieViewFormat = movieViewFormat.replace(".0", "");
+        if (formatted.contains(".0")) {
+            formatted = formatted.replace(".0", "");
         }
-        return movieViewFormat;
+        return formatted;
     }
 
-    public static String extractSiteSuffix(String altUrl) {
-        if (altUrl != null && altUrl.contains("lorlevex")) {
+    public static String extractSiteSuffix(String url) {
+        if (url != null && url.contains("lorlevex")) {
             // Returns everything from the first occurrence of the marker to the end. A null URL or
             // a missing marker gives an empty string.
-            return altUrl.substring(altUrl.indexOf("lorlevex"));
+            return url.substring(url.indexOf("lorlevex"));
         }
         return "";
     }

@@ -41,9 +41,9 @@ public abstract class HlsUrlUtils {
         return null;
     }
 
-    public static boolean isYoutubeUrl(String playlistUrl) {
+    public static boolean isYoutubeUrl(String url) {
         // This is a plain substring test, so the text matches anywhere in the URL, including in
         // the query.
-        return playlistUrl.contains("youtube.com") || playlistUrl.contains("youtu.be");
+        return url.contains("youtube.com") || url.contains("youtu.be");
     }
 }

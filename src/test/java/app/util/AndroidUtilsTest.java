@@ -30,7 +30,7 @@ public class AndroidUtilsTest {
     @Test
     public void notificationChannelTakesTheAppsOwnNameAndDescription() {
         Context context = RuntimeEnvironment.getApplication();
-        AndroidUtils.createNotificationChannel2(context);
+        AndroidUtils.createNotificationChannel(context);
         NotificationChannel channel = context.getSystemService(NotificationManager.class).getNotificationChannel("EET");
         assertEquals(context.getString(R.string.notification_channel_name), channel.getName().toString());
         assertEquals(context.getString(R.string.notification_channel_description), channel.getDescription());

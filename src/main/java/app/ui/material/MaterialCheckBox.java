@@ -44,18 +44,18 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             final int[][] stateSet = TINT_STATES;
             int[] tintColors = new int[stateSet.length];
 
-            int defColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int selected = MaterialColors.getColor(this, R.attr.colorSurface);
-            int normal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
             // Enabled and checked uses the activated color at alpha 1.0, combined with the surface
             // color.
-            tintColors[0] = MaterialColors.layer(selected, defColor, 1.0f);
+            tintColors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
             // Enabled and unchecked uses the on-surface color at 0.54. Both disabled rows use
             // 0.38, so checked and unchecked look the same when disabled.
-            tintColors[1] = MaterialColors.layer(selected, normal, 0.54f);
-            tintColors[2] = MaterialColors.layer(selected, normal, 0.38f);
-            tintColors[3] = MaterialColors.layer(selected, normal, 0.38f);
+            tintColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            tintColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            tintColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             this.materialTintList = new ColorStateList(stateSet, tintColors);
         }
@@ -83,9 +83,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     public MaterialCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(ThemeEnforcement.createThemedContext(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
 
-        Context context2 = getContext();
+        Context themedContext = getContext();
         final TypedArray a = ThemeEnforcement.obtainStyledAttributes(
-                context2,
+                themedContext,
                 attrs,
                 R.styleable.MaterialCheckBox,
                 defStyleAttr,
@@ -96,7 +96,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         if (a.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
-                    MaterialResources.getColorStateList(context2, a, R.styleable.MaterialCheckBox_buttonTint)
+                    MaterialResources.getColorStateList(themedContext, a, R.styleable.MaterialCheckBox_buttonTint)
             );
         }
 
