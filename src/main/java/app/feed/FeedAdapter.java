@@ -68,64 +68,64 @@ public class FeedAdapter extends RecyclerView.Adapter {
     public class OpinionViewHolder extends RecyclerView.ViewHolder {
 
         ImageView thumbnail;
-        TextView categoryView;
-        TextView titleView;
         TextView subtitleView;
-        TextView authorView;
-        ImageView shareButton;
+        TextView tagView;
+        TextView timeView;
+        TextView titleView;
+        ImageView authorImage;
         private ImageView avatarView;
 
         OpinionViewHolder(View itemView) {
             super(itemView);
 
             thumbnail = itemView.findViewById(R.id.cover_image);
-            categoryView = itemView.findViewById(R.id.sub_title);
-            titleView = itemView.findViewById(R.id.category);
-            subtitleView = itemView.findViewById(R.id.time);
-            authorView = itemView.findViewById(R.id.card_title);
+            subtitleView = itemView.findViewById(R.id.sub_title);
+            tagView = itemView.findViewById(R.id.category);
+            timeView = itemView.findViewById(R.id.time);
+            titleView = itemView.findViewById(R.id.card_title);
             // Both tap targets in an opinion row open the item, the same as a plain row tap.
-            authorView.setOnClickListener(view -> onShareClicked(view));
-            shareButton = itemView.findViewById(R.id.more_button);
-            shareButton.setOnClickListener(view -> onMoreClicked(view));
+            titleView.setOnClickListener(view -> onTitleClicked(view));
+            authorImage = itemView.findViewById(R.id.more_button);
+            authorImage.setOnClickListener(view -> onAuthorImageClicked(view));
             avatarView = itemView.findViewById(R.id.user_icon);
         }
 
-        private void onShareClicked(View view) {
+        private void onTitleClicked(View view) {
             onItemClicked(getAdapterPosition());
         }
 
-        private void onMoreClicked(View view) {
+        private void onAuthorImageClicked(View view) {
             onItemClicked(getAdapterPosition());
         }
     }
 
     public class CardViewHolder extends RecyclerView.ViewHolder {
-        ImageView thumbnail;
-        TextView categoryView;
-        TextView dateView;
-        TextView titleView;
+        ImageView topicIcon;
+        TextView topicView;
+        TextView tagView;
+        TextView timeView;
         ImageView bookmarkButton;
-        TextView commentView;
-        TextView shareView;
-        ImageView moreButton;
+        TextView titleView;
+        TextView summaryView;
+        ImageView authorImage;
         PlaybackControlsHolder binder;
         private ImageView avatarView;
 
         CardViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(R.id.topic_icon);
-            categoryView = itemView.findViewById(R.id.topic_name);
-            dateView = itemView.findViewById(R.id.category);
-            titleView = itemView.findViewById(R.id.time);
+            topicIcon = itemView.findViewById(R.id.topic_icon);
+            topicView = itemView.findViewById(R.id.topic_name);
+            tagView = itemView.findViewById(R.id.category);
+            timeView = itemView.findViewById(R.id.time);
             bookmarkButton = itemView.findViewById(R.id.bookmark_button);
-            commentView = itemView.findViewById(R.id.card_title);
+            titleView = itemView.findViewById(R.id.card_title);
             // All three tap targets in a card row open the item. The bookmark button gets its
             // listener at bind time.
-            commentView.setOnClickListener(v -> onBookmarkClicked(v));
-            shareView = itemView.findViewById(R.id.share);
-            shareView.setOnClickListener(v -> onCommentClicked(v));
-            moreButton = itemView.findViewById(R.id.more_button);
-            moreButton.setOnClickListener(v -> onShareClicked(v));
+            titleView.setOnClickListener(v -> onTitleClicked(v));
+            summaryView = itemView.findViewById(R.id.share);
+            summaryView.setOnClickListener(v -> onSummaryClicked(v));
+            authorImage = itemView.findViewById(R.id.more_button);
+            authorImage.setOnClickListener(v -> onAuthorImageClicked(v));
             avatarView = itemView.findViewById(R.id.user_icon);
             binder = new PlaybackControlsHolder(itemView);
             // This hands over the itemListener value at creation time; a later setItemListener
@@ -133,15 +133,15 @@ public class FeedAdapter extends RecyclerView.Adapter {
             binder.setActionListener(itemListener, this);
         }
 
-        private void onBookmarkClicked(View v) {
+        private void onTitleClicked(View v) {
             onItemClicked(getAdapterPosition());
         }
 
-        private void onCommentClicked(View v) {
+        private void onSummaryClicked(View v) {
             onItemClicked(getAdapterPosition());
         }
 
-        private void onShareClicked(View v) {
+        private void onAuthorImageClicked(View v) {
             onItemClicked(getAdapterPosition());
         }
     }
@@ -151,7 +151,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView titleView;
         TextView categoryView;
         TextView dateView;
-        TextView premiumBadge;
+        TextView durationView;
         ImageView bookmarkButton;
         PlaybackControlsHolder tagBinder;
 
@@ -160,14 +160,14 @@ public class FeedAdapter extends RecyclerView.Adapter {
             thumbnail = itemView.findViewById(R.id.thumbnail);
             categoryView = itemView.findViewById(R.id.category);
             dateView = itemView.findViewById(R.id.time);
-            premiumBadge = itemView.findViewById(R.id.duration);
+            durationView = itemView.findViewById(R.id.duration);
             bookmarkButton = itemView.findViewById(R.id.bookmark_button);
             // sectionId is assigned only in the constructor, so this matches the visibility
             // onBindViewHolder applies again on each bind.
             if (sectionId == -999) {
-                this.premiumBadge.setVisibility(View.VISIBLE);
+                this.durationView.setVisibility(View.VISIBLE);
             } else {
-                this.premiumBadge.setVisibility(View.GONE);
+                this.durationView.setVisibility(View.GONE);
             }
             titleView = itemView.findViewById(R.id.title);
 
@@ -194,7 +194,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView categoryView;
         TextView dateView;
         TextView durationView;
-        TextView titleView2;
+        TextView titleView;
         PlaybackControlsHolder tagBinder;
         ImageView bookmarkButton;
 
@@ -206,8 +206,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             dateView = itemView.findViewById(R.id.time);
             durationView = itemView.findViewById(R.id.duration);
             bookmarkButton = itemView.findViewById(R.id.bookmark_button);
-            titleView2 = itemView.findViewById(R.id.title);
-            titleView2.setOnClickListener(new ClickListener() {
+            titleView = itemView.findViewById(R.id.title);
+            titleView.setOnClickListener(new ClickListener() {
                 @Override
                 public void onViewClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
@@ -256,7 +256,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView categoryView;
         TextView dateView;
         TextView durationView;
-        TextView titleView3;
+        TextView titleView;
         PlaybackControlsHolder tagBinder;
         ImageView bookmarkButton;
 
@@ -267,8 +267,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             dateView = itemView.findViewById(R.id.time);
             durationView = itemView.findViewById(R.id.duration);
             bookmarkButton = itemView.findViewById(R.id.bookmark_button);
-            titleView3 = itemView.findViewById(R.id.title);
-            titleView3.setOnClickListener(new ClickListener() {
+            titleView = itemView.findViewById(R.id.title);
+            titleView.setOnClickListener(new ClickListener() {
                 @Override
                 public void onViewClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
@@ -549,13 +549,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 break;
             case 66:
                 OpinionViewHolder opinionViewHolder = (OpinionViewHolder) holder;
-                opinionViewHolder.categoryView.setText(item.getSubtitle());
-                opinionViewHolder.subtitleView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
-                bindTag(opinionViewHolder.titleView, item);
-                opinionViewHolder.authorView.setText(item.getTitle());
-                applyTitleColor(item, opinionViewHolder.authorView);
+                opinionViewHolder.subtitleView.setText(item.getSubtitle());
+                opinionViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                bindTag(opinionViewHolder.tagView, item);
+                opinionViewHolder.titleView.setText(item.getTitle());
+                applyTitleColor(item, opinionViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorImageUrl()).into(opinionViewHolder.shareButton);
+                imageLoader.loadString(item.getAuthorImageUrl()).into(opinionViewHolder.authorImage);
                 // Both branches set visibility because recycled holders keep the last row's state.
                 // TextUtils.isEmpty treats null as empty, so a null URL hides the cover.
                 if (TextUtils.isEmpty(item.getCoverImageUrl())) {
@@ -571,9 +571,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
             case 69:
                 ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
                 if (sectionId == -999) {
-                    articleViewHolder.premiumBadge.setVisibility(View.VISIBLE);
+                    articleViewHolder.durationView.setVisibility(View.VISIBLE);
                 } else {
-                    articleViewHolder.premiumBadge.setVisibility(View.GONE);
+                    articleViewHolder.durationView.setVisibility(View.GONE);
                 }
 
                 imageLoader.loadString(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
@@ -590,37 +590,37 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 articleViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
             case 70:
-                VideoViewHolder viewHolder = (VideoViewHolder) holder;
+                VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 // This must run before the duration check below, which reads the thumbnail
                 // visibility as this call leaves it.
-                viewHolder.bind(context, (PostItem) items.get(position), false);
+                videoViewHolder.bind(context, (PostItem) items.get(position), false);
                 // Only section -999 shows a duration, and only beside a visible thumbnail.
                 // INVISIBLE keeps its space; GONE removes it. A rebind restores what a play click
                 // hid.
                 if (sectionId == -999) {
-                    if (viewHolder.thumbnail.getVisibility() == View.VISIBLE) {
-                        viewHolder.durationView.setVisibility(View.VISIBLE);
+                    if (videoViewHolder.thumbnail.getVisibility() == View.VISIBLE) {
+                        videoViewHolder.durationView.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.durationView.setVisibility(View.INVISIBLE);
+                        videoViewHolder.durationView.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    viewHolder.durationView.setVisibility(View.GONE);
+                    videoViewHolder.durationView.setVisibility(View.GONE);
                 }
 
                 // Binding any video row clears a pending scrollPosition back to -1.
                 scrollPosition = -1;
 
-                viewHolder.titleView2.setText(item.getTitle());
-                bindTag(viewHolder.categoryView, item);
-                viewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
-                viewHolder.tagBinder.bind(context, item);
-                applyTitleColor(item, viewHolder.titleView2);
+                videoViewHolder.titleView.setText(item.getTitle());
+                bindTag(videoViewHolder.categoryView, item);
+                videoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                videoViewHolder.tagBinder.bind(context, item);
+                applyTitleColor(item, videoViewHolder.titleView);
                 if (item.isBookmarked()) {
-                    viewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
+                    videoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
                 } else {
-                    viewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
+                    videoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                viewHolder.bookmarkButton.setOnClickListener(v -> onSaveClicked(item, v));
+                videoViewHolder.bookmarkButton.setOnClickListener(v -> onSaveClicked(item, v));
                 break;
             case 71:
                 LargeVideoViewHolder largeVideoViewHolder = (LargeVideoViewHolder) holder;
@@ -639,11 +639,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 scrollPosition = -1;
 
-                largeVideoViewHolder.titleView3.setText(item.getTitle());
+                largeVideoViewHolder.titleView.setText(item.getTitle());
                 bindTag(largeVideoViewHolder.categoryView, item);
                 largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
                 largeVideoViewHolder.tagBinder.bind(context, item);
-                applyTitleColor(item, largeVideoViewHolder.titleView3);
+                applyTitleColor(item, largeVideoViewHolder.titleView);
                 if (item.isBookmarked()) {
                     largeVideoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
                 } else {
@@ -652,31 +652,31 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onShareClicked(item, v));
                 break;
             default:
-                CardViewHolder contentViewHolder = (CardViewHolder) holder;
+                CardViewHolder cardViewHolder = (CardViewHolder) holder;
                 // A topic missing from the map gets the top-stories label. Map values must be
                 // CharSequence, or the cast below throws ClassCastException.
                 Map consentLabels = AppConstants.consentLabels;
                 if (consentLabels.containsKey(item.getTopicId())) {
-                    contentViewHolder.categoryView.setText((CharSequence) consentLabels.get(item.getTopicId()));
+                    cardViewHolder.topicView.setText((CharSequence) consentLabels.get(item.getTopicId()));
                 } else {
-                    contentViewHolder.categoryView.setText(R.string.top_stories_label);
+                    cardViewHolder.topicView.setText(R.string.top_stories_label);
                 }
-                contentViewHolder.commentView.setText(item.getTitle());
-                contentViewHolder.shareView.setText(item.getSummary());
-                applyTitleColor(item, contentViewHolder.commentView);
+                cardViewHolder.titleView.setText(item.getTitle());
+                cardViewHolder.summaryView.setText(item.getSummary());
+                applyTitleColor(item, cardViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorImageUrl()).into(contentViewHolder.moreButton);
-                imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getTopicId())).into(contentViewHolder.thumbnail);
-                contentViewHolder.titleView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
-                bindTag(contentViewHolder.dateView, item);
-                contentViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);
-                contentViewHolder.binder.bind(context, item);
+                imageLoader.loadString(item.getAuthorImageUrl()).into(cardViewHolder.authorImage);
+                imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getTopicId())).into(cardViewHolder.topicIcon);
+                cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                bindTag(cardViewHolder.tagView, item);
+                cardViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);
+                cardViewHolder.binder.bind(context, item);
                 if (item.isBookmarked()) {
-                    contentViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
+                    cardViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
                 } else {
-                    contentViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
+                    cardViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                contentViewHolder.bookmarkButton.setOnClickListener(v -> onMoreClicked(item, v));
+                cardViewHolder.bookmarkButton.setOnClickListener(v -> onMoreClicked(item, v));
                 break;
         }
     }
