@@ -263,7 +263,6 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       labelList.add(titles[i]);
     }
 
-    ArrayList<String> list = new ArrayList<String>();
     StableStringAdapter adapter = new StableStringAdapter(getActivity(),
         android.R.layout.simple_list_item_1, labelList);
     listView.setAdapter(adapter);

@@ -176,8 +176,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
             // An ended player is stepped back 500 ms, for example from 30000 to 29500, so it no
             // longer reports the ended state.
             if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
-                final long seekTo = player.getCurrentPosition() - 500;
-                player.seekTo(seekTo);
+                player.seekTo(player.getCurrentPosition() - 500);
             }
         } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
             ViewGroup target = rowContainer.findViewById(youTubeOverlayManager.getPlayerContainerId());

@@ -199,8 +199,7 @@ public abstract class BasePlayerFragment extends Fragment implements
             if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
                 // Stepping back 500 ms, say from 12000 to 11500, takes an ended player out of the
                 // ended state.
-                final long seekTo = player.getCurrentPosition() - 500;
-                player.seekTo(seekTo);
+                player.seekTo(player.getCurrentPosition() - 500);
             }
         } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
             ViewGroup targetView = rowContainer.findViewById(youTubeOverlayManager.getPlayerContainerId());
