@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import carousel.CarouselAdapter;
 import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.PlaybackControlsHolder;
+import app.video.holder.FeedActionsHolder;
 import app.prefs.AppConstants;
 import glide.app.ImageLoader;
 import glide.app.NewsUtils;
@@ -108,7 +108,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView titleView;
         TextView summaryView;
         ImageView authorImage;
-        PlaybackControlsHolder binder;
+        FeedActionsHolder actionsHolder;
         private ImageView avatarView;
 
         CardViewHolder(@NonNull View itemView) {
@@ -127,10 +127,10 @@ public class FeedAdapter extends RecyclerView.Adapter {
             authorImage = itemView.findViewById(R.id.more_button);
             authorImage.setOnClickListener(v -> onAuthorImageClicked(v));
             avatarView = itemView.findViewById(R.id.user_icon);
-            binder = new PlaybackControlsHolder(itemView);
+            actionsHolder = new FeedActionsHolder(itemView);
             // This hands over the itemListener value at creation time; a later setItemListener
             // call does not repeat this call for existing holders.
-            binder.setActionListener(itemListener, this);
+            actionsHolder.setActionListener(itemListener, this);
         }
 
         private void onTitleClicked(View v) {
@@ -153,7 +153,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView dateView;
         TextView durationView;
         ImageView bookmarkButton;
-        PlaybackControlsHolder tagBinder;
+        FeedActionsHolder actionsHolder;
 
         ArticleViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -177,8 +177,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
-            tagBinder = new PlaybackControlsHolder(itemView);
-            tagBinder.setActionListener(itemListener, this);
+            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder.setActionListener(itemListener, this);
         }
 
         /**
@@ -195,7 +195,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView dateView;
         TextView durationView;
         TextView titleView;
-        PlaybackControlsHolder tagBinder;
+        FeedActionsHolder actionsHolder;
         ImageView bookmarkButton;
 
         VideoViewHolder(View itemView) {
@@ -226,8 +226,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            tagBinder = new PlaybackControlsHolder(itemView);
-            tagBinder.setActionListener(itemListener, this);
+            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder.setActionListener(itemListener, this);
 
             // Only progress is forwarded to itemListener; player state changes are ignored.
             eventListener = new PlaybackListener() {
@@ -257,7 +257,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView dateView;
         TextView durationView;
         TextView titleView;
-        PlaybackControlsHolder tagBinder;
+        FeedActionsHolder actionsHolder;
         ImageView bookmarkButton;
 
         LargeVideoViewHolder(View itemView) {
@@ -286,8 +286,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            tagBinder = new PlaybackControlsHolder(itemView);
-            tagBinder.setActionListener(itemListener, this);
+            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder.setActionListener(itemListener, this);
             // Only progress is forwarded to itemListener; player state changes are ignored.
             eventListener = new PlaybackListener() {
                 @Override
@@ -580,7 +580,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 articleViewHolder.titleView.setText(item.getTitle());
                 bindTag(articleViewHolder.categoryView, item);
                 articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
-                articleViewHolder.tagBinder.bind(context, item);
+                articleViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, articleViewHolder.titleView);
                 if (item.isBookmarked()) {
                     articleViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
@@ -613,7 +613,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 videoViewHolder.titleView.setText(item.getTitle());
                 bindTag(videoViewHolder.categoryView, item);
                 videoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
-                videoViewHolder.tagBinder.bind(context, item);
+                videoViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, videoViewHolder.titleView);
                 if (item.isBookmarked()) {
                     videoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
@@ -642,7 +642,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 largeVideoViewHolder.titleView.setText(item.getTitle());
                 bindTag(largeVideoViewHolder.categoryView, item);
                 largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
-                largeVideoViewHolder.tagBinder.bind(context, item);
+                largeVideoViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, largeVideoViewHolder.titleView);
                 if (item.isBookmarked()) {
                     largeVideoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
@@ -670,7 +670,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
                 bindTag(cardViewHolder.tagView, item);
                 cardViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);
-                cardViewHolder.binder.bind(context, item);
+                cardViewHolder.actionsHolder.bind(context, item);
                 if (item.isBookmarked()) {
                     cardViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_active_true);
                 } else {

@@ -17,7 +17,7 @@ import com.lorlevex.news.R;
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.PlaybackControlsHolder;
+import app.video.holder.FeedActionsHolder;
 
 import glide.app.NewsUtils;
 
@@ -188,7 +188,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         TextView authorView;
         TextView dateView;
         ImageView thumbnailView;
-        PlaybackControlsHolder optionsHelper;
+        FeedActionsHolder actionsHolder;
 
         public FeedItemHolder(View itemView) {
             super(itemView, container);
@@ -196,7 +196,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             authorView = itemView.findViewById(R.id.author_view);
             dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            (optionsHelper = new PlaybackControlsHolder(itemView))
+            (actionsHolder = new FeedActionsHolder(itemView))
                     .setActionListener(listener, this);
             setClickListener(new ClickListener() {
                 @Override
@@ -269,7 +269,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             // Rebinding the listener each time makes a recycled row report its current item.
             thumbnailView.setOnClickListener(view -> onThumbnailClick(item, view));
             applyTitleColor(item);
-            optionsHelper.bind(context, item);
+            actionsHolder.bind(context, item);
         }
 
         final PlaylistAdapter getOuter() {
@@ -286,7 +286,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         TextView authorView;
         TextView dateView;
         ImageView thumbnailView;
-        PlaybackControlsHolder optionsHelper;
+        FeedActionsHolder actionsHolder;
 
         public CompactItemHolder(View itemView) {
             super(itemView, itemCallbacks, container);
@@ -294,7 +294,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             authorView = itemView.findViewById(R.id.author_view);
             dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            (optionsHelper = new PlaybackControlsHolder(itemView))
+            (actionsHolder = new FeedActionsHolder(itemView))
                     .setActionListener(listener, this);
 
             setClickListener(new ClickListener() {
@@ -366,7 +366,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             // Rebinding the listener each time makes a recycled row report its current item.
             thumbnailView.setOnClickListener(view -> onThumbnailClick(item, view));
             applyTitleColor(item);
-            optionsHelper.bind(context, item);
+            actionsHolder.bind(context, item);
         }
 
         final PlaylistAdapter getOuter() {

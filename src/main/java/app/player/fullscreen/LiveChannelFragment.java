@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.di.ServiceLocator;
 import app.feed.ChannelViewModel;
-import app.feed.ui.FeedAdapter;
+import app.feed.ui.LiveChannelAdapter;
 import channels.Channel;
 import channels.ChannelDetail;
 import channels.ChannelSource;
@@ -42,7 +42,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
   public ArrayList items = new ArrayList();
   protected ListView listView;
-  private FeedAdapter channelAdapter;
+  private LiveChannelAdapter channelAdapter;
   private boolean loaded = false;
   private String sourceUrl = "";
   protected LinearLayoutManager layoutManager2;
@@ -148,7 +148,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       this.container.setLayoutManager(layoutManager2);
 
       setUpPlayerSelector();
-      this.channelAdapter = new FeedAdapter(getContext(), position, items, playerHelper, container);
+      this.channelAdapter = new LiveChannelAdapter(getContext(), position, items, playerHelper, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);

@@ -17,7 +17,7 @@ import com.lorlevex.news.R;
 
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.PlaybackControlsHolder;
+import app.video.holder.FeedActionsHolder;
 
 import im.ene.toro.CacheManager;
 import im.ene.toro.widget.Container;
@@ -30,10 +30,10 @@ import feed.ItemEventListener;
 import feed.PostItem;
 
 /**
- * Feed list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
+ * Live channel list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
  * key.
  */
-public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
+public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheManager {
     private Context context;
     private final int layoutType;
     private ArrayList items;
@@ -45,7 +45,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     private int focusedPosition = -1;
     private Container container;
 
-    public FeedAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
+    public LiveChannelAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
         this.context = context;
         this.layoutType = layoutType;
         this.items = items;
@@ -178,7 +178,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
         TextView authorView;
         TextView dateView;
         ImageView thumbnailView;
-        PlaybackControlsHolder optionsHelper;
+        FeedActionsHolder actionsHolder;
 
         public FeedItemHolder(View itemView) {
             super(itemView, container);
@@ -186,7 +186,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
             authorView = itemView.findViewById(R.id.author_view);
             dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            optionsHelper = new PlaybackControlsHolder(itemView);
+            actionsHolder = new FeedActionsHolder(itemView);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -222,8 +222,8 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
             super.bind(context, item, isFocused);
         }
 
-        final FeedAdapter getOuter() {
-            return FeedAdapter.this;
+        final LiveChannelAdapter getOuter() {
+            return LiveChannelAdapter.this;
         }
     }
 }

@@ -20,7 +20,7 @@ import common.ClickListener;
 import feed.ItemEventListener;
 import feed.PostItem;
 
-public class PlaybackControlsHolder {
+public class FeedActionsHolder {
 
     public View likeView;
     public View shareView;
@@ -30,7 +30,7 @@ public class PlaybackControlsHolder {
     private TextView shareCountText;
     private TextView commentCountText;
 
-    public PlaybackControlsHolder(View itemView) {
+    public FeedActionsHolder(View itemView) {
         likeView = itemView.findViewById(R.id.action_like);
         shareView = itemView.findViewById(R.id.action_share);
         commentView = itemView.findViewById(R.id.action_comment);
