@@ -35,7 +35,7 @@ import feed.PostItem;
  */
 public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheManager {
     private Context context;
-    private final int layoutType;
+    private final int category;
     private ArrayList items;
     private ItemCallbacks itemCallbacks;
     private ItemEventListener listener;
@@ -45,9 +45,9 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheMan
     private int focusedPosition = -1;
     private Container container;
 
-    public LiveChannelAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
+    public LiveChannelAdapter(Context context, int category, ArrayList items, ItemCallbacks callbacks, Container container) {
         this.context = context;
-        this.layoutType = layoutType;
+        this.category = category;
         this.items = items;
         this.itemCallbacks = callbacks;
         this.container = container;

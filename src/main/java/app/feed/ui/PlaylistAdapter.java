@@ -37,7 +37,7 @@ import feed.PostItem;
  */
 public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManager {
     private Context context;
-    private final int layoutType;
+    private final int category;
 
     private ArrayList items;
     private ItemCallbacks itemCallbacks;
@@ -48,9 +48,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     private int focusedPosition = -1;
     private Container container;
 
-    public PlaylistAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
+    public PlaylistAdapter(Context context, int category, ArrayList items, ItemCallbacks callbacks, Container container) {
         this.context = context;
-        this.layoutType = layoutType;
+        this.category = category;
         this.items = items;
         this.itemCallbacks = callbacks;
         this.container = container;

@@ -39,7 +39,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     FullScreenDialogFragment.FullScreenListener, ItemEventListener,
     YouTubeOverlayManager.YouTubeOverlayListener {
 
-  protected int position;
+  protected int category;
   protected boolean suspended = false;
   protected boolean resumed;
   protected LinearLayoutManager layoutManager;
@@ -127,7 +127,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onItemAction(int state, int position) {
+  public void onItemAction(int position, int action) {
 
   }
 

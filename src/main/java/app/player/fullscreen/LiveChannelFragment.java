@@ -148,7 +148,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       this.container.setLayoutManager(layoutManager2);
 
       setUpPlayerSelector();
-      this.channelAdapter = new LiveChannelAdapter(getContext(), position, items, playerHelper, container);
+      this.channelAdapter = new LiveChannelAdapter(getContext(), category, items, playerHelper, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);
@@ -276,7 +276,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     setRetainInstance(true);
 
     if (getArguments() != null) {
-      this.position = getArguments().getInt("category");
+      this.category = getArguments().getInt("category");
       this.suspended = getArguments().getBoolean("viewpager_mode");
     }
 
