@@ -232,9 +232,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
             // Only progress is forwarded to itemListener; player state changes are ignored.
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long startPosition, long endPosition) {
+                public void onProgress(long postId, long position) {
                     if (itemListener != null) {
-                        itemListener.onProgress(startPosition, endPosition);
+                        itemListener.onProgress(postId, position);
                     }
                 }
 
@@ -291,9 +291,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
             // Only progress is forwarded to itemListener; player state changes are ignored.
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long startPosition, long endPosition) {
+                public void onProgress(long postId, long position) {
                     if (itemListener != null) {
-                        itemListener.onProgress(startPosition, endPosition);
+                        itemListener.onProgress(postId, position);
                     }
                 }
 

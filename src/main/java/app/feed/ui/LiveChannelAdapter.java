@@ -204,9 +204,9 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheMan
             eventListener = new PlaybackListener(){
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
+                public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgress(postId, position);
                     }
                 }
 

@@ -5,8 +5,8 @@ package app.feed.ui;
  */
 public interface PlaybackListener {
     /**
-     * Both values come straight from the player, unscaled.
+     * The post id and the resume position the player reports, unscaled.
      */
-    void onProgress(long currentPosition, long duration);
+    void onProgress(long postId, long position);
     void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 }

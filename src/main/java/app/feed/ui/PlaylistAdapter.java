@@ -224,9 +224,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             eventListener = new PlaybackListener(){
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
+                public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgress(postId, position);
                     }
                 }
 
@@ -322,9 +322,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             eventListener = new PlaybackListener(){
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
+                public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgress(postId, position);
                     }
                 }
 

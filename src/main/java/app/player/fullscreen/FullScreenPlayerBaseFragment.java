@@ -132,7 +132,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void  onProgressChanged(long positionMs, long durationMs) {
+  public void  onProgressChanged(long postId, long position) {
     // ignored
   }
 

@@ -219,8 +219,8 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onPlaybackProgress(long playPosition, long playDuration) {
-    viewModel.updateProgress(playPosition, playDuration);
+  public void onPlaybackProgress(long postId, long position) {
+    viewModel.updateProgress(postId, position);
   }
 
   @Override

@@ -136,7 +136,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onPlaybackProgress(long playPosition, long playDuration) {
+  public void onPlaybackProgress(long postId, long position) {
   }
 
   @Override

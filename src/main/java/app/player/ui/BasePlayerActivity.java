@@ -90,11 +90,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     }
 
     @Override
-    public void onProgressChanged(long progress, long bufferedProgress) {
-        onPlaybackProgress(progress, bufferedProgress);
+    public void onProgressChanged(long postId, long position) {
+        onPlaybackProgress(postId, position);
     }
 
-    protected abstract void onPlaybackProgress(long positionMs, long duration);
+    protected abstract void onPlaybackProgress(long postId, long position);
 
     @Override protected void onDestroy() {
         layoutManager = null;

@@ -132,11 +132,11 @@ public abstract class BasePlayerFragment extends Fragment implements
     }
 
     @Override
-    public void onProgressChanged(long progress, long bufferedProgress) {
-        onPlaybackProgress(progress, bufferedProgress);
+    public void onProgressChanged(long postId, long position) {
+        onPlaybackProgress(postId, position);
     }
 
-    protected abstract void onPlaybackProgress(long positionMs, long duration);
+    protected abstract void onPlaybackProgress(long postId, long position);
 
     @Override
     public void onItemAction(int position, int action) {
