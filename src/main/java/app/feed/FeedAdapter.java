@@ -239,7 +239,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onPlayerStateChanged(boolean stopped, int state) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 }
             };
@@ -298,7 +298,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 }
 
                 @Override
-                public void onPlayerStateChanged(boolean stopped, int state) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 }
             };

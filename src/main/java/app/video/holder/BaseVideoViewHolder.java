@@ -260,13 +260,13 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
      */
     class PlayerStateListener extends Playable.DefaultEventListener {
         @Override
-        public void onPlayerStateChanged(boolean playing, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (eventListener != null) {
                 // The listener receives every change before the controller is hidden.
-                eventListener.onPlayerStateChanged(playing, state);
+                eventListener.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
-            if (state == Player.STATE_READY) {
+            if (playbackState == Player.STATE_READY) {
                 playerViewOf(BaseVideoViewHolder.this).hideController();
             }
         }
