@@ -649,7 +649,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     largeVideoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onShareClicked(item, v));
+                largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onLargeVideoBookmarkClicked(item, v));
                 break;
             default:
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
@@ -676,7 +676,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     cardViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                cardViewHolder.bookmarkButton.setOnClickListener(v -> onMoreClicked(item, v));
+                cardViewHolder.bookmarkButton.setOnClickListener(v -> onCardBookmarkClicked(item, v));
                 break;
         }
     }
@@ -747,11 +747,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
         itemListener.onItemAction(item);
     }
 
-    private void onShareClicked(PostItem item, View view) {
+    private void onLargeVideoBookmarkClicked(PostItem item, View view) {
         itemListener.onItemAction(item);
     }
 
-    private void onMoreClicked(PostItem item, View view) {
+    private void onCardBookmarkClicked(PostItem item, View view) {
         itemListener.onItemAction(item);
     }
 
