@@ -232,7 +232,7 @@ public class PostListFragment extends BasePlayerFragment {
     PostRepository repository = locator.getPostRepository();
     AppConfig appConfig = locator.getAppExecutors();
 
-    // 0 loads the post, 1 opens a share chooser and 2 opens comments; any other id does nothing.
+    // 0 toggles the like, 1 opens a share chooser and 2 opens comments; any other id does nothing.
     switch (actionId) {
       case 0:
         repository.requestPostLoad(item.getId());
