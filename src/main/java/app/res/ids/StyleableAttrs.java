@@ -19,9 +19,9 @@ public abstract class StyleableAttrs {
     public static final int STATE_ON = 1;
 
     public static final int[] ATTRS_ROOT = {
-            16843173,
-            16843551,
-            16844359,
+            android.R.attr.color,
+            android.R.attr.alpha,
+            android.R.attr.lStar,
             2130968621,
             2130968998
     };
@@ -37,11 +37,11 @@ public abstract class StyleableAttrs {
     };
 
     public static final int[] ATTRS_CONTAINER = {
-            16844082,
-            16844083,
-            16844095,
-            16844143,
-            16844144,
+            android.R.attr.font,
+            android.R.attr.fontWeight,
+            android.R.attr.fontStyle,
+            android.R.attr.ttcIndex,
+            android.R.attr.fontVariationSettings,
             2130968889,
             2130968899,
             2130968900,
@@ -50,27 +50,27 @@ public abstract class StyleableAttrs {
     };
 
     public static final int[] ATTRS_FRAME = {
-            16842755,
-            16842960,
-            16842961
+            android.R.attr.name,
+            android.R.attr.id,
+            android.R.attr.tag
     };
 
-    public static final int[] ATTRS_LIST = {16842755, 16842961};
+    public static final int[] ATTRS_LIST = {android.R.attr.name, android.R.attr.tag};
 
     public static final int[] ATTRS_SHAPE = {
-            16843165,
-            16843166,
-            16843169,
-            16843170,
-            16843171,
-            16843172,
-            16843265,
-            16843275,
-            16844048,
-            16844049,
-            16844050,
-            16844051
+            android.R.attr.startColor,
+            android.R.attr.endColor,
+            android.R.attr.type,
+            android.R.attr.centerX,
+            android.R.attr.centerY,
+            android.R.attr.gradientRadius,
+            android.R.attr.tileMode,
+            android.R.attr.centerColor,
+            android.R.attr.startX,
+            android.R.attr.startY,
+            android.R.attr.endX,
+            android.R.attr.endY
     };
 
-    public static final int[] ATTRS_PAIR = {16843173, 16844052};
+    public static final int[] ATTRS_PAIR = {android.R.attr.color, android.R.attr.offset};
 }
