@@ -314,7 +314,7 @@ public abstract class ResourceIds {
 	 * entry of styleableAttrIdsJ1 and of styleableAttrIdsE1b.
 	 */
 	public static final int[] windowAttrIds = new int[] {
-		16842931
+		android.R.attr.layout_gravity
 	};
 
 	/**
@@ -322,7 +322,7 @@ public abstract class ResourceIds {
 	 * 0 of styleableAttrIdsI0.
 	 */
 	public static final int[] colorAttrIds = new int[] {
-		16843071
+		android.R.attr.minWidth
 	};
 
 	/**
@@ -346,7 +346,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] listAttrIds = new int[] {
-		16842994,
+		android.R.attr.layout,
 		2130968689,
 		2130968690,
 		2130969071,
@@ -362,12 +362,12 @@ public abstract class ResourceIds {
 	 * to stay alike.
 	 */
 	public static final int[] frameAttrIds = new int[] {
-		16843036,
-		16843156,
-		16843157,
-		16843158,
-		16843532,
-		16843533
+		android.R.attr.dither,
+		android.R.attr.visible,
+		android.R.attr.variablePadding,
+		android.R.attr.constantSize,
+		android.R.attr.enterFadeDuration,
+		android.R.attr.exitFadeDuration
 	};
 
 	/**
@@ -375,8 +375,8 @@ public abstract class ResourceIds {
 	 * first entry of imageAttrIds.
 	 */
 	public static final int[] textAttrIds = new int[] {
-		16842960,
-		16843161
+		android.R.attr.id,
+		android.R.attr.drawable
 	};
 
 	/**
@@ -384,10 +384,10 @@ public abstract class ResourceIds {
 	 * textAttrIds. In each array it is read at that array's own position.
 	 */
 	public static final int[] imageAttrIds = new int[] {
-		16843161,
-		16843849,
-		16843850,
-		16843851
+		android.R.attr.drawable,
+		android.R.attr.toId,
+		android.R.attr.fromId,
+		android.R.attr.reversible
 	};
 
 	/**
@@ -395,9 +395,9 @@ public abstract class ResourceIds {
 	 * ascending order, so the larger ids start at position 3.
 	 */
 	public static final int[] menuAttrIds = new int[] {
-		16842964,
-		16843919,
-		16844096,
+		android.R.attr.background,
+		android.R.attr.touchscreenBlocksFocus,
+		android.R.attr.keyboardNavigationCluster,
 		2130968842,
 		2130968864,
 		2130969063,
@@ -418,27 +418,27 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] chipAttrIds = new int[] {
-		16843033,
+		android.R.attr.src,
 		2130969212,
 		2130969308,
 		2130969309
 	};
 
 	public static final int[] cardAttrIds = new int[] {
-		16843074,
+		android.R.attr.thumb,
 		2130969304,
 		2130969305,
 		2130969306
 	};
 
 	public static final int[] sliderAttrIds = new int[] {
-		16842804,
-		16843117,
-		16843118,
-		16843119,
-		16843120,
-		16843666,
-		16843667
+		android.R.attr.textAppearance,
+		android.R.attr.drawableTop,
+		android.R.attr.drawableBottom,
+		android.R.attr.drawableLeft,
+		android.R.attr.drawableRight,
+		android.R.attr.drawableStart,
+		android.R.attr.drawableEnd
 	};
 
 	/**
@@ -447,7 +447,7 @@ public abstract class ResourceIds {
 	 * styleableAttrIdsB4.
 	 */
 	public static final int[] styleableAttrIdsA = new int[] {
-		16842804,
+		android.R.attr.textAppearance,
 		2130968629,
 		2130968630,
 		2130968631,
@@ -475,8 +475,8 @@ public abstract class ResourceIds {
 	 * insertion near the front shifts almost every position in it.
 	 */
 	public static final int[] styleableAttrIdsB = new int[] {
-		16842839,
-		16842926,
+		android.R.attr.windowIsFloating,
+		android.R.attr.windowAnimationStyle,
 		2130968576,
 		2130968577,
 		2130968578,
@@ -637,7 +637,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsW = new int[] {
-		16843840,
+		android.R.attr.elevation,
 		2130968644,
 		2130968655,
 		2130968656,
@@ -655,8 +655,8 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsI0 = new int[] {
-		16843071,
-		16843072,
+		android.R.attr.minWidth,
+		android.R.attr.minHeight,
 		2130968696,
 		2130968697,
 		2130968698,
@@ -675,12 +675,12 @@ public abstract class ResourceIds {
 	 * come before all the rest.
 	 */
 	public static final int[] styleableAttrIdsJ0 = new int[] {
-		16842804,
-		16842904,
-		16842923,
-		16843039,
-		16843087,
-		16843237,
+		android.R.attr.textAppearance,
+		android.R.attr.textColor,
+		android.R.attr.ellipsize,
+		android.R.attr.maxWidth,
+		android.R.attr.text,
+		android.R.attr.checkable,
 		2130968708,
 		2130968709,
 		2130968711,
@@ -751,15 +751,15 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsG1 = new int[] {
-		16843173,
-		16843551,
-		16844359,
+		android.R.attr.color,
+		android.R.attr.alpha,
+		android.R.attr.lStar,
 		2130968621,
 		2130968998
 	};
 
 	public static final int[] styleableAttrIdsH1 = new int[] {
-		16843015,
+		android.R.attr.button,
 		2130968687,
 		2130968694,
 		2130968695
@@ -771,7 +771,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsJ1 = new int[] {
-		16842931,
+		android.R.attr.layout_gravity,
 		2130969003,
 		2130969004,
 		2130969005,
@@ -843,11 +843,11 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsW1 = new int[] {
-		16844082,
-		16844083,
-		16844095,
-		16844143,
-		16844144,
+		android.R.attr.font,
+		android.R.attr.fontWeight,
+		android.R.attr.fontStyle,
+		android.R.attr.ttcIndex,
+		android.R.attr.fontVariationSettings,
 		2130968889,
 		2130968899,
 		2130968900,
@@ -856,37 +856,37 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsX1 = new int[] {
-		16843017,
-		16843264,
+		android.R.attr.foreground,
+		android.R.attr.foregroundGravity,
 		2130968902
 	};
 
 	public static final int[] styleableAttrIdsB1 = new int[] {
-		16843165,
-		16843166,
-		16843169,
-		16843170,
-		16843171,
-		16843172,
-		16843265,
-		16843275,
-		16844048,
-		16844049,
-		16844050,
-		16844051
+		android.R.attr.startColor,
+		android.R.attr.endColor,
+		android.R.attr.type,
+		android.R.attr.centerX,
+		android.R.attr.centerY,
+		android.R.attr.gradientRadius,
+		android.R.attr.tileMode,
+		android.R.attr.centerColor,
+		android.R.attr.startX,
+		android.R.attr.startY,
+		android.R.attr.endX,
+		android.R.attr.endY
 	};
 
 	public static final int[] styleableAttrIdsC1 = new int[] {
-		16843173,
-		16844052
+		android.R.attr.color,
+		android.R.attr.offset
 	};
 
 	public static final int[] styleableAttrIdsD1 = new int[] {
-		16842927,
-		16842948,
-		16843046,
-		16843047,
-		16843048,
+		android.R.attr.gravity,
+		android.R.attr.orientation,
+		android.R.attr.baselineAligned,
+		android.R.attr.baselineAlignedChildIndex,
+		android.R.attr.weightSum,
 		2130968823,
 		2130968825,
 		2130969108,
@@ -894,15 +894,15 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsE1b = new int[] {
-		16842931,
-		16842996,
-		16842997,
-		16843137
+		android.R.attr.layout_gravity,
+		android.R.attr.layout_width,
+		android.R.attr.layout_height,
+		android.R.attr.layout_weight
 	};
 
 	public static final int[] styleableAttrIdsF1b = new int[] {
-		16843436,
-		16843437
+		android.R.attr.dropDownHorizontalOffset,
+		android.R.attr.dropDownVerticalOffset
 	};
 
 	public static final int[] styleableAttrIdsG1b = new int[] {
@@ -925,11 +925,11 @@ public abstract class ResourceIds {
 	 * order, as the first four of styleableAttrIdsD2.
 	 */
 	public static final int[] styleableAttrIdsI1b = new int[] {
-		16843191,
-		16843192,
-		16843193,
-		16843194,
-		16843237,
+		android.R.attr.insetLeft,
+		android.R.attr.insetRight,
+		android.R.attr.insetTop,
+		android.R.attr.insetBottom,
+		android.R.attr.checkable,
 		2130968644,
 		2130968645,
 		2130968800,
@@ -953,7 +953,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsC2 = new int[] {
-		16843277,
+		android.R.attr.windowFullscreen,
 		2130968813,
 		2130968814,
 		2130968815,
@@ -965,10 +965,10 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsD2 = new int[] {
-		16843191,
-		16843192,
-		16843193,
-		16843194,
+		android.R.attr.insetLeft,
+		android.R.attr.insetRight,
+		android.R.attr.insetTop,
+		android.R.attr.insetBottom,
 		2130968973,
 		2130968982,
 		2130968983,
@@ -978,7 +978,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsE2 = new int[] {
-		16843237,
+		android.R.attr.checkable,
 		2130968699,
 		2130968708,
 		2130968710,
@@ -1009,7 +1009,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsN2 = new int[] {
-		16844159,
+		android.R.attr.lineHeight,
 		2130969065
 	};
 
@@ -1019,34 +1019,34 @@ public abstract class ResourceIds {
 	 * at 2 here.
 	 */
 	public static final int[] styleableAttrIdsQ2 = new int[] {
-		16842804,
-		16844159,
+		android.R.attr.textAppearance,
+		android.R.attr.lineHeight,
 		2130969065
 	};
 
 	public static final int[] styleableAttrIdsU2 = new int[] {
-		16842766,
-		16842960,
-		16843156,
-		16843230,
-		16843231,
-		16843232
+		android.R.attr.enabled,
+		android.R.attr.id,
+		android.R.attr.visible,
+		android.R.attr.menuCategory,
+		android.R.attr.orderInCategory,
+		android.R.attr.checkableBehavior
 	};
 
 	public static final int[] styleableAttrIdsV2 = new int[] {
-		16842754,
-		16842766,
-		16842960,
-		16843014,
-		16843156,
-		16843230,
-		16843231,
-		16843233,
-		16843234,
-		16843235,
-		16843236,
-		16843237,
-		16843375,
+		android.R.attr.icon,
+		android.R.attr.enabled,
+		android.R.attr.id,
+		android.R.attr.checked,
+		android.R.attr.visible,
+		android.R.attr.menuCategory,
+		android.R.attr.orderInCategory,
+		android.R.attr.title,
+		android.R.attr.titleCondensed,
+		android.R.attr.alphabeticShortcut,
+		android.R.attr.numericShortcut,
+		android.R.attr.checkable,
+		android.R.attr.onClick,
 		2130968589,
 		2130968607,
 		2130968609,
@@ -1060,21 +1060,21 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsW2 = new int[] {
-		16842926,
-		16843052,
-		16843053,
-		16843054,
-		16843055,
-		16843056,
-		16843057,
+		android.R.attr.windowAnimationStyle,
+		android.R.attr.itemTextAppearance,
+		android.R.attr.horizontalDivider,
+		android.R.attr.verticalDivider,
+		android.R.attr.headerBackground,
+		android.R.attr.itemBackground,
+		android.R.attr.itemIconDisabledAlpha,
 		2130969141,
 		2130969231
 	};
 
 	public static final int[] styleableAttrIdsX2 = new int[] {
-		16842964,
-		16842973,
-		16843039,
+		android.R.attr.background,
+		android.R.attr.fitsSystemWindows,
+		android.R.attr.maxWidth,
 		2130968842,
 		2130968936,
 		2130968972,
@@ -1096,8 +1096,8 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsT2 = new int[] {
-		16843126,
-		16843465,
+		android.R.attr.popupBackground,
+		android.R.attr.popupAnimationStyle,
 		2130969119
 	};
 
@@ -1111,9 +1111,9 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsW2b = new int[] {
-		16842948,
-		16842987,
-		16842993,
+		android.R.attr.orientation,
+		android.R.attr.clipToPadding,
+		android.R.attr.descendantFocusability,
 		2130968881,
 		2130968882,
 		2130968883,
@@ -1134,10 +1134,10 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsB3 = new int[] {
-		16842970,
-		16843039,
-		16843296,
-		16843364,
+		android.R.attr.focusable,
+		android.R.attr.maxWidth,
+		android.R.attr.inputType,
+		android.R.attr.imeOptions,
 		2130968738,
 		2130968773,
 		2130968817,
@@ -1172,7 +1172,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsO3 = new int[] {
-		16843039,
+		android.R.attr.maxWidth,
 		2130968608,
 		2130968623,
 		2130968641,
@@ -1181,10 +1181,10 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsV3 = new int[] {
-		16842930,
-		16843126,
-		16843131,
-		16843362,
+		android.R.attr.entries,
+		android.R.attr.popupBackground,
+		android.R.attr.prompt,
+		android.R.attr.dropDownWidth,
 		2130969139
 	};
 
@@ -1193,22 +1193,22 @@ public abstract class ResourceIds {
 	 * between the two.
 	 */
 	public static final int[] styleableAttrIdsW3 = new int[] {
-		16843036,
-		16843156,
-		16843157,
-		16843158,
-		16843532,
-		16843533
+		android.R.attr.dither,
+		android.R.attr.visible,
+		android.R.attr.variablePadding,
+		android.R.attr.constantSize,
+		android.R.attr.enterFadeDuration,
+		android.R.attr.exitFadeDuration
 	};
 
 	public static final int[] styleableAttrIdsX3 = new int[] {
-		16843161
+		android.R.attr.drawable
 	};
 
 	public static final int[] styleableAttrIdsY3 = new int[] {
-		16843044,
-		16843045,
-		16843074,
+		android.R.attr.textOn,
+		android.R.attr.textOff,
+		android.R.attr.thumb,
 		2130969192,
 		2130969211,
 		2130969239,
@@ -1230,9 +1230,9 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsA3 = new int[] {
-		16842754,
-		16842994,
-		16843087
+		android.R.attr.icon,
+		android.R.attr.layout,
+		android.R.attr.text
 	};
 
 	/**
@@ -1273,18 +1273,18 @@ public abstract class ResourceIds {
 	 * styleableAttrIdsA, where they sit at positions 17 to 20.
 	 */
 	public static final int[] styleableAttrIdsB4 = new int[] {
-		16842901,
-		16842902,
-		16842903,
-		16842904,
-		16842906,
-		16842907,
-		16843105,
-		16843106,
-		16843107,
-		16843108,
-		16843692,
-		16844165,
+		android.R.attr.textSize,
+		android.R.attr.typeface,
+		android.R.attr.textStyle,
+		android.R.attr.textColor,
+		android.R.attr.textColorHint,
+		android.R.attr.textColorLink,
+		android.R.attr.shadowColor,
+		android.R.attr.shadowDx,
+		android.R.attr.shadowDy,
+		android.R.attr.shadowRadius,
+		android.R.attr.fontFamily,
+		android.R.attr.textFontWeight,
 		2130968890,
 		2130968900,
 		2130969269,
@@ -1296,8 +1296,8 @@ public abstract class ResourceIds {
 	 * array that a position as high as 49 fits.
 	 */
 	public static final int[] styleableAttrIdsP4 = new int[] {
-		16842906,
-		16843088,
+		android.R.attr.textColorHint,
+		android.R.attr.hint,
 		2130968671,
 		2130968672,
 		2130968673,
@@ -1349,7 +1349,7 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsM5 = new int[] {
-		16842804,
+		android.R.attr.textAppearance,
 		2130968854,
 		2130968855
 	};
@@ -1359,8 +1359,8 @@ public abstract class ResourceIds {
 	 * but at other positions.
 	 */
 	public static final int[] styleableAttrIdsQ5 = new int[] {
-		16842927,
-		16843072,
+		android.R.attr.gravity,
+		android.R.attr.minHeight,
 		2130968688,
 		2130968746,
 		2130968747,
@@ -1392,27 +1392,27 @@ public abstract class ResourceIds {
 	};
 
 	public static final int[] styleableAttrIdsR5 = new int[] {
-		16842752,
-		16842970,
+		android.R.attr.theme,
+		android.R.attr.focusable,
 		2130969121,
 		2130969122,
 		2130969298
 	};
 
 	public static final int[] styleableAttrIdsS5 = new int[] {
-		16842964,
+		android.R.attr.background,
 		2130968644,
 		2130968645
 	};
 
 	public static final int[] styleableAttrIdsT5 = new int[] {
-		16842948
+		android.R.attr.orientation
 	};
 
 	public static final int[] styleableAttrIdsU5 = new int[] {
-		16842960,
-		16842994,
-		16842995
+		android.R.attr.id,
+		android.R.attr.layout,
+		android.R.attr.inflatedId
 	};
 
 }
