@@ -109,27 +109,27 @@ public class PagerFragment extends TabbedPagerFragment {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
       PostListFragment previousFragment;
       // Hide the controller on the tab being left. This is skipped when the same tab is reselected
       // or its fragment is not cached.
-      if (this.pagerFragment.selectedTab != i && (previousFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(this.pagerFragment.selectedTab)) != null) {
+      if (this.pagerFragment.selectedTab != position && (previousFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(this.pagerFragment.selectedTab)) != null) {
         previousFragment.setControllerVisible(false);
       }
-      PostListFragment selectedFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(i);
+      PostListFragment selectedFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(position);
       if (selectedFragment != null) {
         selectedFragment.scheduleScrollCheck();
       }
       // Updated last, because the check above compares against the previously selected tab.
-      this.pagerFragment.selectedTab = i;
+      this.pagerFragment.selectedTab = position;
     }
 
   }

@@ -282,30 +282,30 @@ public class PostPagerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f1, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
       LiveChannelFragment previousFragment;
       // Turn controls off on the page being left. This is skipped on reselecting the same page or
       // when that page's fragment is gone.
-      if (this.postPagerFragment.currentPage != i && (previousFragment =
+      if (this.postPagerFragment.currentPage != position && (previousFragment =
           (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
               this.postPagerFragment.currentPage)) != null) {
         previousFragment.setPlayerControlsEnabled(false);
       }
       LiveChannelFragment selectedFragment = (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
-          i);
+          position);
       if (selectedFragment != null) {
         selectedFragment.scheduleScrollIdle();
       }
       // Updated last, because the check above needs the previous page.
-      this.postPagerFragment.currentPage = i;
+      this.postPagerFragment.currentPage = position;
     }
   }
 
