@@ -228,11 +228,11 @@ public class PostPagerFragment extends BasePlayerFragment {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
 
-      // Each call builds a fresh fragment for the channel at i, so i must lie within
+      // Each call builds a fresh fragment for the channel at position, so position must lie within
       // 0..getCount()-1.
-      return LiveChannelFragment.newInstance((Channel) items.get(i), true);
+      return LiveChannelFragment.newInstance((Channel) items.get(position), true);
     }
 
     /**

@@ -95,21 +95,21 @@ public abstract class TabbedPagerFragment extends Fragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Mode 1 takes pages from alternateTabItems and every other mode uses tabItems;
             // getCount and getPageTitle follow the same split.
             if (tabMode == 1) {
-                return PostListFragment.newInstance(alternateTabItems.get(i).id, true);
+                return PostListFragment.newInstance(alternateTabItems.get(position).id, true);
             }
-            return ContentFragmentFactory.newInstance(tabItems.get(i).id, true);
+            return ContentFragmentFactory.newInstance(tabItems.get(position).id, true);
         }
 
         /**
          * Returns null both when nothing is stored for the position and when the fragment has
          * already been collected.
          */
-        public Fragment getCachedFragment(int i) {
-            return fragmentRefs.get(i) == null ? null : (Fragment)((WeakReference)fragmentRefs.get(i)).get();
+        public Fragment getCachedFragment(int position) {
+            return fragmentRefs.get(position) == null ? null : (Fragment)((WeakReference)fragmentRefs.get(position)).get();
         }
 
         // When a fragment is detached, remove the weak reference of that fragment.
@@ -141,11 +141,11 @@ public abstract class TabbedPagerFragment extends Fragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object o = super.instantiateItem(container, position);
+            Object fragment = super.instantiateItem(container, position);
             // Keys are page positions. Weak references let a fragment be collected without this
             // map keeping it alive.
-            fragmentRefs.put(position, new WeakReference(o));
-            return o;
+            fragmentRefs.put(position, new WeakReference(fragment));
+            return fragment;
         }
     }
 }

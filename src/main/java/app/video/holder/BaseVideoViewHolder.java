@@ -272,7 +272,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         }
     }
 
-    static PlayerView playerViewOf(BaseVideoViewHolder vh) {
-        return vh.playerView;
+    static PlayerView playerViewOf(BaseVideoViewHolder holder) {
+        return holder.playerView;
     }
 }
