@@ -22,5 +22,5 @@ public interface HeartBeatUsageChecker {
     }
   }
 
-  HeartBeatUsageChecker.UsageStatus getUsageStatus(String str);
+  HeartBeatUsageChecker.UsageStatus getUsageStatus(String heartBeatTag);
 }
