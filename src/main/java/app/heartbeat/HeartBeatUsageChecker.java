@@ -10,8 +10,8 @@ public interface HeartBeatUsageChecker {
 
     private final int code;
 
-    private UsageStatus(int i) {
-      this.code = i;
+    private UsageStatus(int code) {
+      this.code = code;
     }
 
     /**
@@ -22,5 +22,5 @@ public interface HeartBeatUsageChecker {
     }
   }
 
-  HeartBeatUsageChecker.UsageStatus getUsageStatus(String str);
+  HeartBeatUsageChecker.UsageStatus getUsageStatus(String heartBeatTag);
 }

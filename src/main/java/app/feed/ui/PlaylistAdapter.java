@@ -17,7 +17,7 @@ import com.lorlevex.news.R;
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.PlaybackControlsHolder;
+import app.video.holder.FeedActionsHolder;
 
 import glide.app.NewsUtils;
 
@@ -37,7 +37,7 @@ import feed.PostItem;
  */
 public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManager {
     private Context context;
-    private final int layoutType;
+    private final int category;
 
     private ArrayList items;
     private ItemCallbacks itemCallbacks;
@@ -48,9 +48,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     private int focusedPosition = -1;
     private Container container;
 
-    public PlaylistAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
+    public PlaylistAdapter(Context context, int category, ArrayList items, ItemCallbacks callbacks, Container container) {
         this.context = context;
-        this.layoutType = layoutType;
+        this.category = category;
         this.items = items;
         this.itemCallbacks = callbacks;
         this.container = container;
@@ -186,24 +186,24 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     public class FeedItemHolder extends BaseVideoViewHolder {
         TextView titleView;
         TextView authorView;
-        TextView durationView;
+        TextView dateView;
         ImageView thumbnailView;
-        PlaybackControlsHolder optionsHelper;
+        FeedActionsHolder actionsHolder;
 
         public FeedItemHolder(View itemView) {
             super(itemView, container);
             titleView = itemView.findViewById(R.id.title_view);
             authorView = itemView.findViewById(R.id.author_view);
-            durationView = itemView.findViewById(R.id.update_date);
+            dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            (optionsHelper = new PlaybackControlsHolder(itemView))
+            (actionsHolder = new FeedActionsHolder(itemView))
                     .setActionListener(listener, this);
             setClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    // -1 means the holder has no adapter position, so the click is ignored.
+                    // NO_POSITION means the holder has no adapter position, so the click is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(FeedItemHolder.this, view, getOuter().getItemAt(position), position);
                         setTitleVisible(false);
                     }
@@ -214,7 +214,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onTitleClick(getItemAt(position));
                     }
                 }
@@ -224,9 +224,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             eventListener = new PlaybackListener(){
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
+                public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgress(postId, position);
                     }
                 }
 
@@ -256,7 +256,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         public void bind(Context context, PostItem item, boolean isFocused) {
             super.bind(context, item, isFocused);
             authorView.setText(item.getAuthor());
-            durationView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
+            dateView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
             titleView.setText(item.getTitle());
             // The placeholder is set on every bind, so a recycled row does not keep the previous
             // item's image.
@@ -269,7 +269,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             // Rebinding the listener each time makes a recycled row report its current item.
             thumbnailView.setOnClickListener(view -> onThumbnailClick(item, view));
             applyTitleColor(item);
-            optionsHelper.bind(context, item);
+            actionsHolder.bind(context, item);
         }
 
         final PlaylistAdapter getOuter() {
@@ -284,25 +284,25 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     public class CompactItemHolder extends BaseImageViewHolder {
         TextView titleView;
         TextView authorView;
-        TextView durationView;
+        TextView dateView;
         ImageView thumbnailView;
-        PlaybackControlsHolder optionsHelper;
+        FeedActionsHolder actionsHolder;
 
         public CompactItemHolder(View itemView) {
             super(itemView, itemCallbacks, container);
-            titleView = (TextView) itemView.findViewById(R.id.title_view);
-            authorView = (TextView) itemView.findViewById(R.id.author_view);
-            durationView = (TextView) itemView.findViewById(R.id.update_date);
-            thumbnailView = (ImageView)itemView.findViewById(R.id.image);
-            (optionsHelper = new PlaybackControlsHolder(itemView))
+            titleView = itemView.findViewById(R.id.title_view);
+            authorView = itemView.findViewById(R.id.author_view);
+            dateView = itemView.findViewById(R.id.update_date);
+            thumbnailView = itemView.findViewById(R.id.image);
+            (actionsHolder = new FeedActionsHolder(itemView))
                     .setActionListener(listener, this);
 
             setClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    // -1 means the holder has no adapter position, so the click is ignored.
+                    // NO_POSITION means the holder has no adapter position, so the click is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(CompactItemHolder.this, view, getOuter().getItemAt(position), position);
                         setTitleVisible(false);
                     }
@@ -312,19 +312,19 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onTitleClick(getItemAt(position));
                     }
                 }
             });
             // Progress goes to whatever listener is set when the callback fires. State changes are
             // ignored.
-            eventDispatcher = new PlaybackListener(){
+            eventListener = new PlaybackListener(){
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
+                public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgress(postId, position);
                     }
                 }
 
@@ -354,7 +354,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         public void bind(Context context, PostItem item) {
             super.bind(context, item);
             authorView.setText(item.getAuthor());
-            durationView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
+            dateView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
             titleView.setText(item.getTitle());
             // The placeholder is set on every bind, so a recycled row does not keep the previous
             // item's image.
@@ -366,7 +366,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             // Rebinding the listener each time makes a recycled row report its current item.
             thumbnailView.setOnClickListener(view -> onThumbnailClick(item, view));
             applyTitleColor(item);
-            optionsHelper.bind(context, item);
+            actionsHolder.bind(context, item);
         }
 
         final PlaylistAdapter getOuter() {

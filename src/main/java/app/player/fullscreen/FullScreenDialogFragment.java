@@ -1,5 +1,7 @@
 package app.player.fullscreen;
 
+import com.lorlevex.news.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -29,7 +31,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(2131558515, container, false);
+    return inflater.inflate(R.layout.dialog_full_screen, container, false);
   }
 
   public void onDestroy() {
@@ -61,7 +63,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
 
   public void onStart() {
     super.onStart();
-    // Sensor landscape is requested here. W0 sets portrait, not whatever orientation was in effect
+    // Sensor landscape is requested here. onStop sets portrait, not whatever orientation was in effect
     // before.
     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
   }
@@ -72,7 +74,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    return new Dialog(getActivity(), 2131952152);
+    return new Dialog(getActivity(), R.style.FullScreenDialogTheme);
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   /**
-   * fullScreenView must be attached before this runs, since it becomes the content of V1().
+   * fullScreenView must be attached before this runs, since it becomes the content of getDialog().
    */
   public void onViewStateRestored(Bundle savedInstanceState) {
     super.onViewStateRestored(savedInstanceState);
@@ -115,7 +117,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
   }
 
   /**
-   * Saved state takes precedence over E() for the position. If neither holds the key, getInt
+   * Saved state takes precedence over getArguments() for the position. If neither holds the key, getInt
    * yields 0.
    */
   public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +129,7 @@ public abstract class FullScreenDialogFragment extends DialogFragment {
     if (bundle != null) {
       adapterPosition = bundle.getInt("video_adapter_position");
     }
-    // If no listener was found, the result of c0() is cast, and it throws ClassCastException if
+    // If no listener was found, the result of getTargetFragment() is cast, and it throws ClassCastException if
     // that is not a FullScreenListener.
     if (listener == null) {
       listener = (FullScreenListener) getTargetFragment();

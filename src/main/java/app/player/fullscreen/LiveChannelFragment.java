@@ -17,15 +17,13 @@ import com.lorlevex.news.R;
 import com.lorlevex.news.db.entities.PostWrapper;
 import com.lorlevex.news.features.home.HomeActivity;
 
-import im.ene.toro.widget.Container;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.di.ServiceLocator;
 import app.feed.ChannelViewModel;
-import app.feed.ui.FeedAdapter;
+import app.feed.ui.LiveChannelAdapter;
 import channels.Channel;
 import channels.ChannelDetail;
 import channels.ChannelSource;
@@ -44,7 +42,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
   public ArrayList items = new ArrayList();
   protected ListView listView;
-  private FeedAdapter channelAdapter;
+  private LiveChannelAdapter channelAdapter;
   private boolean loaded = false;
   private String sourceUrl = "";
   protected LinearLayoutManager layoutManager2;
@@ -57,7 +55,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
    */
   private void loadChannelData() {
 
-    this.mViewModel = (ChannelViewModel) ViewModelProviders.of(this,
+    this.mViewModel = ViewModelProviders.of(this,
         ServiceLocator.getInstance(getContext().getApplicationContext())
             .getDetailRepository(channel)).get(ChannelViewModel.class);
 
@@ -68,27 +66,27 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     });
 
     items = new ArrayList();
-    Post item2 = new Post();
+    Post post = new Post();
 
     // Fixed id 0 for the single live entry.
-    item2.id = 0l;
-    item2.sourceId = channel.channelId;
+    post.id = 0l;
+    post.sourceId = channel.channelId;
 
     int index = 0;
-    item2.thumbnail = channel.thumbnail;
+    post.thumbnail = channel.thumbnail;
 
     // Only the first source is used, so channel.sources must hold at least one entry.
-    ChannelSource cs = channel.sources.get(index);
+    ChannelSource source = channel.sources.get(index);
     // The parts are joined as they are, with no separator added. For example, host "a/", folder
     // "b/" and token "t" give "a/b/t/playlist.m3u8".
-    String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
-    item2.title = channel.title;
-    item2.featuredVideoUrl = url;
-    item2.isLive  = true;
+    String url = source.host + source.folder + source.token + "/playlist.m3u8";
+    post.title = channel.title;
+    post.featuredVideoUrl = url;
+    post.isLive  = true;
 
-    PostWrapper p = new PostWrapper(item2);
+    PostWrapper wrapper = new PostWrapper(post);
 
-    items.add(p);
+    items.add(wrapper);
     channelAdapter.setItems(items);
 
   }
@@ -124,24 +122,24 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     if (parentActivity != null) {
 
       items = new ArrayList();
-      Post item2 = new Post();
+      Post post = new Post();
 
       // Without a channel the player list stays empty.
       if (channel != null) {
-        item2.id = 0l;
-        item2.sourceId = channel.channelId;
+        post.id = 0l;
+        post.sourceId = channel.channelId;
 
         int index = 0;
-        item2.thumbnail = channel.thumbnail;
+        post.thumbnail = channel.thumbnail;
 
-        ChannelSource cs = channel.sources.get(index);
-        String url = cs.host + cs.folder + cs.token + "/playlist.m3u8";
-        item2.title = channel.title;
-        item2.featuredVideoUrl = url;
+        ChannelSource source = channel.sources.get(index);
+        String url = source.host + source.folder + source.token + "/playlist.m3u8";
+        post.title = channel.title;
+        post.featuredVideoUrl = url;
 
-        item2.isLive  = true;
-        PostWrapper p = new PostWrapper(item2);
-        items.add(p);
+        post.isLive  = true;
+        PostWrapper wrapper = new PostWrapper(post);
+        items.add(wrapper);
 
       }
 
@@ -150,7 +148,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       this.container.setLayoutManager(layoutManager2);
 
       setUpPlayerSelector();
-      this.channelAdapter = new FeedAdapter(getContext(), position, items, playerHelper, container);
+      this.channelAdapter = new LiveChannelAdapter(getContext(), category, items, playerHelper, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);
@@ -162,10 +160,10 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
           int totalItemCount = layoutManager2.getItemCount();
 
-          final int destPosition = layoutManager2.getChildCount();
-          final int visiblePosition =  layoutManager2.findLastVisibleItemPosition();
+          final int visibleCount = layoutManager2.getChildCount();
+          final int lastVisiblePosition =  layoutManager2.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
-          mViewModel.onListScrolled(destPosition, visiblePosition,
+          mViewModel.onListScrolled(visibleCount, lastVisiblePosition,
               totalItemCount);
         }
 
@@ -181,7 +179,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.fragment_live_channel, container, false);
 
-    this.container = (Container) v.findViewById(R.id.line_container);
+    this.container = v.findViewById(R.id.line_container);
 
     listView = v.findViewById(R.id.line_list);
 
@@ -224,7 +222,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
       for (int i = 0; i < objects.size(); ++i) {
 
-        ids.put((String) objects.get(i), i);
+        ids.put(objects.get(i), i);
       }
     }
 
@@ -260,14 +258,13 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   }
 
   public void showItems(String[] titles) {
-    ArrayList idsItems = new ArrayList();
-    for (int index1 = 0; index1 < titles.length; index1++) {
-      idsItems.add(titles[index1]);
+    ArrayList labelList = new ArrayList();
+    for (int i = 0; i < titles.length; i++) {
+      labelList.add(titles[i]);
     }
 
-    ArrayList<String> list = new ArrayList<String>();
     StableStringAdapter adapter = new StableStringAdapter(getActivity(),
-        android.R.layout.simple_list_item_1, idsItems);
+        android.R.layout.simple_list_item_1, labelList);
     listView.setAdapter(adapter);
 
   }
@@ -279,7 +276,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
     setRetainInstance(true);
 
     if (getArguments() != null) {
-      this.position = getArguments().getInt("category");
+      this.category = getArguments().getInt("category");
       this.suspended = getArguments().getBoolean("viewpager_mode");
     }
 

@@ -49,7 +49,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     private ViewGroup fullScreenParent;
 
     /**
-     * True only while a dialog exists, its V1() result is non-null and showing, and n0() returns
+     * True only while a dialog exists, its getDialog() result is non-null and showing, and isRemoving() returns
      * false. Any other state lets the next full-screen click open a new dialog.
      */
     private boolean isFullScreenShowing() {
@@ -62,11 +62,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         videoHolder.play();
         fullScreenDialog = FullScreenPlayerFragment.newInstance(index);
         View videoView = videoHolder.getPlayerView();
-        ViewGroup vvp = (ViewGroup) videoView.getParent();
+        ViewGroup parent = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
-        vvp.removeView(videoView);
-        fullScreenParent = vvp;
+        parent.removeView(videoView);
+        fullScreenParent = parent;
         fullScreenDialog.attachFullScreenView(videoView);
         fullScreenDialog.show(getSupportFragmentManager(), "FullScreenPlayerBaseFragment");
         getSupportFragmentManager().executePendingTransactions();
@@ -90,11 +90,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     }
 
     @Override
-    public void onProgressChanged(long progress, long bufferedProgress) {
-        onPlaybackProgress(progress, bufferedProgress);
+    public void onProgressChanged(long postId, long position) {
+        onPlaybackProgress(postId, position);
     }
 
-    protected abstract void onPlaybackProgress(long positionMs, long duration);
+    protected abstract void onPlaybackProgress(long postId, long position);
 
     @Override protected void onDestroy() {
         layoutManager = null;
@@ -113,9 +113,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         super.onDestroy();
     }
 
-    @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
+    @Override public void onFullScreenPlayerCreated(View view) {}
     @Override
-    public void onItemAction(int plusOnePos, int plusOneCount) {
+    public void onItemAction(int position, int action) {
 
     }
 
@@ -138,15 +138,15 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
                     String videoID = item.getVideoId();
                     if (!TextUtils.isEmpty(videoID)) {
                         if (holder instanceof BaseVideoViewHolder) {
-                            BaseVideoViewHolder vh = (BaseVideoViewHolder) holder;
+                            BaseVideoViewHolder videoHolder = (BaseVideoViewHolder) holder;
                             // A video that is already playing is left alone, while an image holder
                             // gets play() on every click.
-                            if (!vh.isPlaying()) {
-                                vh.play();
+                            if (!videoHolder.isPlaying()) {
+                                videoHolder.play();
                             }
                         } else if (holder instanceof BaseImageViewHolder) {
-                            BaseImageViewHolder vh = (BaseImageViewHolder) holder;
-                            vh.play();
+                            BaseImageViewHolder imageHolder = (BaseImageViewHolder) holder;
+                            imageHolder.play();
                         }
                     }
                 }
@@ -156,31 +156,30 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
 
     @Override
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
-        ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
-        vvp.removeView(fullScreenView);
+        ViewGroup parent = (ViewGroup) fullScreenView.getParent();
+        parent.removeView(fullScreenView);
         // Restores the size the view had inside the row.
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
         // This is null when the row at position is not laid out. The view has already left the
         // dialog, so it then goes back into the container it left; fullScreenDialog stays set.
-        ViewGroup vvpTarget = (ViewGroup) layoutManager.findViewByPosition(position);
-        if (vvpTarget == null) {
+        ViewGroup row = (ViewGroup) layoutManager.findViewByPosition(position);
+        if (row == null) {
             fullScreenParent.addView(fullScreenView);
             return;
         }
-        ViewGroup vg = (ViewGroup) vvpTarget.findViewById(2131362459);
+        ViewGroup rowContainer = row.findViewById(R.id.player_container);
         if (fullScreenView instanceof PlayerView) {
-            vg.addView(fullScreenView);
+            rowContainer.addView(fullScreenView);
             PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
             Player player = ((PlayerView) fullScreenView).getPlayer();
             portraitControlView.setPlayer(player);
             // An ended player is stepped back 500 ms, for example from 30000 to 29500, so it no
             // longer reports the ended state.
             if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
-                final long seekTo = player.getCurrentPosition() - 500;
-                player.seekTo(seekTo);
+                player.seekTo(player.getCurrentPosition() - 500);
             }
         } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
-            ViewGroup target = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
+            ViewGroup target = rowContainer.findViewById(youTubeOverlayManager.getPlayerContainerId());
             target.addView(fullScreenView);
 
             youTubeOverlayManager.restorePlayer();

@@ -33,7 +33,7 @@ import im.ene.toro.widget.Container;
 
 /**
  * Fragment counterpart of BasePlayerActivity. It handles full-screen playback and item clicks for
- * a player list, plus delayed selector handling around T0.
+ * a player list, plus delayed selector handling around onResume.
  */
 public abstract class BasePlayerFragment extends Fragment implements
         FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
@@ -117,11 +117,11 @@ public abstract class BasePlayerFragment extends Fragment implements
         fullScreenPlayer = FullScreenPlayerFragment.newInstance(index);
         fullScreenPlayer.setTargetFragment(this, 0);
         View videoView = videoHolder.getPlayerView();
-        ViewGroup vvp = (ViewGroup) videoView.getParent();
+        ViewGroup parent = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can
         // attach it.
-        vvp.removeView(videoView);
-        fullScreenParent = vvp;
+        parent.removeView(videoView);
+        fullScreenParent = parent;
         fullScreenPlayer.attachFullScreenView(videoView);
         fullScreenPlayer.show(getParentFragmentManager(), "FullScreenPlayerBaseFragment");
         getParentFragmentManager().executePendingTransactions();
@@ -132,14 +132,14 @@ public abstract class BasePlayerFragment extends Fragment implements
     }
 
     @Override
-    public void onProgressChanged(long progress, long bufferedProgress) {
-        onPlaybackProgress(progress, bufferedProgress);
+    public void onProgressChanged(long postId, long position) {
+        onPlaybackProgress(postId, position);
     }
 
-    protected abstract void onPlaybackProgress(long positionMs, long duration);
+    protected abstract void onPlaybackProgress(long postId, long position);
 
     @Override
-    public void onItemAction(int plusOnePos, int plusOneCount) {
+    public void onItemAction(int position, int action) {
     }
 
     @Override
@@ -160,13 +160,13 @@ public abstract class BasePlayerFragment extends Fragment implements
                 // image holder responds.
                 if (v.getId() == R.id.player_area) {
                     if (holder instanceof BaseVideoViewHolder) {
-                        BaseVideoViewHolder vh = (BaseVideoViewHolder) holder;
-                        if (!vh.isPlaying()) {
-                            vh.play();
+                        BaseVideoViewHolder videoHolder = (BaseVideoViewHolder) holder;
+                        if (!videoHolder.isPlaying()) {
+                            videoHolder.play();
                         }
                     } else if (holder instanceof BaseImageViewHolder) {
-                        BaseImageViewHolder vh = (BaseImageViewHolder) holder;
-                        vh.play();
+                        BaseImageViewHolder imageHolder = (BaseImageViewHolder) holder;
+                        imageHolder.play();
                     }
                     break;
                 }
@@ -179,31 +179,30 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     @Override
     public void onFullScreenExited(int position, View fullScreenView, int originalWidth, int originalHeight) {
-        ViewGroup vvp = (ViewGroup) fullScreenView.getParent();
-        vvp.removeView(fullScreenView);
+        ViewGroup parent = (ViewGroup) fullScreenView.getParent();
+        parent.removeView(fullScreenView);
         fullScreenView.setLayoutParams(new ViewGroup.LayoutParams(originalWidth, originalHeight));
-        // layoutManager is null after F0. Either that or a row that is not laid out leaves the
+        // layoutManager is null after onDestroyView. Either that or a row that is not laid out leaves the
         // view in the container it left, with fullScreenPlayer still set.
-        ViewGroup target = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
-        if (target == null) {
+        ViewGroup row = layoutManager == null ? null : (ViewGroup) layoutManager.findViewByPosition(position);
+        if (row == null) {
             fullScreenParent.addView(fullScreenView);
             return;
         }
-        ViewGroup vg = target.findViewById(2131362459);
+        ViewGroup rowContainer = row.findViewById(R.id.player_container);
 
         if (fullScreenView instanceof PlayerView) {
-            vg.addView(fullScreenView);
+            rowContainer.addView(fullScreenView);
             PlayerControlView portraitControlView = fullScreenView.findViewById(R.id.exo_controller);
             Player player = ((PlayerView) fullScreenView).getPlayer();
             portraitControlView.setPlayer(player);
             if (player != null && player.getPlaybackState() == Player.STATE_ENDED) {
                 // Stepping back 500 ms, say from 12000 to 11500, takes an ended player out of the
                 // ended state.
-                final long seekTo = player.getCurrentPosition() - 500;
-                player.seekTo(seekTo);
+                player.seekTo(player.getCurrentPosition() - 500);
             }
         } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView) {
-            ViewGroup targetView = vg.findViewById(youTubeOverlayManager.getPlayerContainerId());
+            ViewGroup targetView = rowContainer.findViewById(youTubeOverlayManager.getPlayerContainerId());
             targetView.addView(fullScreenView);
 
             youTubeOverlayManager.restorePlayer();
@@ -212,7 +211,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         fullScreenPlayer = null;
     }
 
-    @Override public void onFullScreenPlayerCreated(View mTargetVideoView) {}
+    @Override public void onFullScreenPlayerCreated(View view) {}
     @Override public void onItemSelected(PostItem item) {}
     @Override public void onAdViewAttached(FrameLayout layout, AdManagerAdView adView, int position) {
     }
@@ -242,7 +241,7 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     @Override public void onStop() {
         super.onStop();
-        // isResumed stays false from W0 until the next T0.
+        // isResumed stays false from onStop until the next onResume.
         isResumed = false;
         setControllerVisible(false);
     }
@@ -251,7 +250,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         super.onResume();
         isResumed = true;
         if (playerContainer != null) {
-            // The selector is reinstalled 200 ms after T0, and only if the container still exists
+            // The selector is reinstalled 200 ms after onResume, and only if the container still exists
             // then.
             playerContainer.postDelayed(this::reattachSelector, 200);
         }
@@ -263,7 +262,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         // Cleared even when the container is already gone and the method returns early.
         layoutManager = null;
 
-        // A repeated F0, or one before any container was set, stops here.
+        // A repeated onDestroyView, or one before any container was set, stops here.
         if (playerContainer == null) return;
 
         if (playerContainer.getParent() != null) {

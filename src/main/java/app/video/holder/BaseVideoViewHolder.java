@@ -1,5 +1,7 @@
 package app.video.holder;
 
+import com.lorlevex.news.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -42,15 +45,15 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     private WeakReference containerRef;
     private ImageButton fullscreenButton;
     private TextView titleView;
-    private ImageView coverView;
+    private ImageView badgeView;
     private ImageView thumbnailView;
     private PlayerView playerView;
     private PlayerControlView controlView;
 
     private Uri mediaUri;
-    private long mediaDuration = 0L;
+    private long resumePosition = 0L;
     private long mediaId = 0L;
-    private String mediaTitle;
+    private String thumbnailUrl;
 
     private boolean hasMedia;
     private boolean isPlayingFlag = false;
@@ -67,13 +70,13 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     public BaseVideoViewHolder(View view, Container container, PlaybackListener listener) {
         super(view);
         containerRef = new WeakReference(container);
-        playerView = (PlayerView) view.findViewById(2131362462);
-        thumbnailView = (ImageView) view.findViewById(2131362464);
-        coverView = (ImageView) view.findViewById(2131362081);
-        titleView = (TextView) view.findViewById(2131362034);
+        playerView = view.findViewById(R.id.player_view);
+        thumbnailView = view.findViewById(R.id.player_area);
+        badgeView = view.findViewById(R.id.player_badge);
+        titleView = view.findViewById(R.id.player_title);
         // These two views are looked up inside playerView, not in the item root.
-        fullscreenButton = (ImageButton) playerView.findViewById(2131362008);
-        controlView = (PlayerControlView) playerView.findViewById(2131362003);
+        fullscreenButton = playerView.findViewById(R.id.go_full_screen);
+        controlView = playerView.findViewById(R.id.exo_controller);
         eventListener = listener;
         playerView.setControlDispatcher(null);
     }
@@ -83,23 +86,23 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
 
             Context context = thumbnailView.getContext();
             if (AndroidUtils.isContextAlive(context)) {
-                // mediaTitle holds the thumbnail URL set in bind. Nothing is loaded when the
+                // thumbnailUrl holds the thumbnail URL set in bind. Nothing is loaded when the
                 // context is no longer alive.
                 GlideApp.withContext(context)
-                        .load(mediaTitle)
+                        .load(thumbnailUrl)
                         .into(thumbnailView);
             }
             thumbnailView.setVisibility(View.VISIBLE);
             // The cover appears only when the item has media.
             if (hasMedia) {
-                coverView.setVisibility(View.VISIBLE);
+                badgeView.setVisibility(View.VISIBLE);
             }
             playerView.setVisibility(View.INVISIBLE);
 
         } else {
             playerView.setVisibility(View.VISIBLE);
             thumbnailView.setVisibility(View.INVISIBLE);
-            coverView.setVisibility(View.INVISIBLE);
+            badgeView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -119,18 +122,18 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public PlaybackInfo getCurrentPlaybackInfo() {
         if (playbackController != null) {
-            // The controller's info is used only when its a() value exceeds mediaDuration.
-            // Otherwise a fresh info is built from mediaDuration.
+            // The controller's info is used only when its getResumePosition() value exceeds resumePosition.
+            // Otherwise a fresh info is built from resumePosition.
             if (playbackController.getPlaybackInfo()
-                    .getResumePosition() > mediaDuration) {
+                    .getResumePosition() > resumePosition) {
                 return playbackController.getPlaybackInfo();
             } else {
-                return new PlaybackInfo(0, mediaDuration);
+                return new PlaybackInfo(0, resumePosition);
             }
         } else {
-            // When there is no controller and mediaDuration is 0 or less, a default PlaybackInfo
+            // When there is no controller and resumePosition is 0 or less, a default PlaybackInfo
             // is returned.
-            return mediaDuration > 0 ? new PlaybackInfo(0, mediaDuration) : new PlaybackInfo();
+            return resumePosition > 0 ? new PlaybackInfo(0, resumePosition) : new PlaybackInfo();
         }
     }
 
@@ -171,8 +174,8 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         if (item == null) return;
 
         mediaId = item.getId();
-        mediaDuration = item.getResumePosition();
-        mediaTitle = item.getThumbnailUrl();
+        resumePosition = item.getResumePosition();
+        thumbnailUrl = item.getThumbnailUrl();
 
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl())) {
             hasMedia = true;
@@ -239,8 +242,8 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         if (playbackController != null) {
             PlaybackInfo info = playbackController.getPlaybackInfo();
             long progress = info.getResumePosition();
-            // Progress is reported only when a listener is set and a() exceeds mediaDuration.
-            if (eventListener != null && progress > mediaDuration) {
+            // Progress is reported only when a listener is set and getResumePosition() exceeds resumePosition.
+            if (eventListener != null && progress > resumePosition) {
                 eventListener.onProgress(mediaId, info.getResumePosition());
             }
             // The listener is detached before release, and the field is cleared so the next play
@@ -257,19 +260,19 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
      */
     class PlayerStateListener extends Playable.DefaultEventListener {
         @Override
-        public void onPlayerStateChanged(boolean playing, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (eventListener != null) {
                 // The listener receives every change before the controller is hidden.
-                eventListener.onPlayerStateChanged(playing, state);
+                eventListener.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
-            if (state == 3) {
+            if (playbackState == Player.STATE_READY) {
                 playerViewOf(BaseVideoViewHolder.this).hideController();
             }
         }
     }
 
-    static PlayerView playerViewOf(BaseVideoViewHolder vh) {
-        return vh.playerView;
+    static PlayerView playerViewOf(BaseVideoViewHolder holder) {
+        return holder.playerView;
     }
 }

@@ -218,7 +218,7 @@ public class ArticleAdapter
                 }
             });
 
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
@@ -338,7 +338,7 @@ public class ArticleAdapter
                 }
             });
 
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
@@ -458,7 +458,7 @@ public class ArticleAdapter
                 }
             });
 
-            eventDispatcher = new PlaybackListener() {
+            eventListener = new PlaybackListener() {
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {

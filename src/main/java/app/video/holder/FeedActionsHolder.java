@@ -1,5 +1,7 @@
 package app.video.holder;
 
+import com.lorlevex.news.R;
+
 import app.data.entity.PostStats;
 
 import android.content.Context;
@@ -18,32 +20,32 @@ import common.ClickListener;
 import feed.ItemEventListener;
 import feed.PostItem;
 
-public class PlaybackControlsHolder {
+public class FeedActionsHolder {
 
-    public View rootView;
     public View likeView;
     public View shareView;
-    private ImageButton moreButton;
-    private TextView durationText;
-    private TextView countText;
-    private TextView viewsText;
+    public View commentView;
+    private ImageButton likeButton;
+    private TextView likeCountText;
+    private TextView shareCountText;
+    private TextView commentCountText;
 
-    public PlaybackControlsHolder(View feedActionView) {
-        rootView = feedActionView.findViewById(2131362191);
-        likeView = feedActionView.findViewById(2131362197);
-        shareView = feedActionView.findViewById(2131362194);
-        moreButton = (ImageButton) feedActionView.findViewById(2131362189);
-        durationText = (TextView) feedActionView.findViewById(2131362190);
-        countText = (TextView) feedActionView.findViewById(2131362196);
-        viewsText = (TextView) feedActionView.findViewById(2131362185);
+    public FeedActionsHolder(View itemView) {
+        likeView = itemView.findViewById(R.id.action_like);
+        shareView = itemView.findViewById(R.id.action_share);
+        commentView = itemView.findViewById(R.id.action_comment);
+        likeButton = itemView.findViewById(R.id.action_like_button);
+        likeCountText = itemView.findViewById(R.id.action_like_count);
+        shareCountText = itemView.findViewById(R.id.action_share_count);
+        commentCountText = itemView.findViewById(R.id.action_comment_count);
     }
 
     /**
-     * Actions are 0 for root, 1 for like and 2 for share. The position is read at click time and
+     * Actions are 0 for like, 1 for share and 2 for comment. The position is read at click time and
      * can be NO_POSITION if the holder is detached.
      */
     public void setActionListener(final ItemEventListener listener, final RecyclerView.ViewHolder holder) {
-        rootView.setOnClickListener(new ClickListener() {
+        likeView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 if (listener != null) {
@@ -52,7 +54,7 @@ public class PlaybackControlsHolder {
             }
         });
 
-        likeView.setOnClickListener(new ClickListener() {
+        shareView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 if (listener != null) {
@@ -61,7 +63,7 @@ public class PlaybackControlsHolder {
             }
         });
 
-        shareView.setOnClickListener(new ClickListener() {
+        commentView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 if (listener != null) {
@@ -79,34 +81,34 @@ public class PlaybackControlsHolder {
         PostStats stats = post.getStats();
 
         if (stats != null) {
-            durationText.setText(
+            likeCountText.setText(
                     context.getString(
-                            2131886176,
+                            R.string.like_count_format,
                             AndroidUtils.formatCount(stats.likeCount < 0 ? 0L : stats.likeCount)
                     )
             );
 
-            countText.setText(
+            shareCountText.setText(
                     context.getString(
-                            2131886178,
+                            R.string.share_count_format,
                             AndroidUtils.formatCount(stats.shareCount)
                     )
             );
 
             Resources resources = context.getResources();
-            viewsText.setText(
+            commentCountText.setText(
                     resources.getQuantityString(
-                            2131755009,
+                            R.plurals.comment_count,
                             stats.commentCount,
                             stats.commentCount
                     )
             );
 
             // State 1 selects one drawable; any other value selects the other.
-            int resId = stats.myLike != 1 ? 2131230943 : 2131230942;
+            int resId = stats.myLike != 1 ? R.drawable.ic_like : R.drawable.ic_liked;
             GlideApp.withContext(context)
                     .load(resId)
-                    .into(moreButton);
+                    .into(likeButton);
         }
     }
 }

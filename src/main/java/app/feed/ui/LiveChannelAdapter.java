@@ -17,7 +17,7 @@ import com.lorlevex.news.R;
 
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.PlaybackControlsHolder;
+import app.video.holder.FeedActionsHolder;
 
 import im.ene.toro.CacheManager;
 import im.ene.toro.widget.Container;
@@ -30,12 +30,12 @@ import feed.ItemEventListener;
 import feed.PostItem;
 
 /**
- * Feed list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
+ * Live channel list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
  * key.
  */
-public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
+public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheManager {
     private Context context;
-    private final int layoutType;
+    private final int category;
     private ArrayList items;
     private ItemCallbacks itemCallbacks;
     private ItemEventListener listener;
@@ -45,9 +45,9 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     private int focusedPosition = -1;
     private Container container;
 
-    public FeedAdapter(Context context, int layoutType, ArrayList items, ItemCallbacks callbacks, Container container) {
+    public LiveChannelAdapter(Context context, int category, ArrayList items, ItemCallbacks callbacks, Container container) {
         this.context = context;
-        this.layoutType = layoutType;
+        this.category = category;
         this.items = items;
         this.itemCallbacks = callbacks;
         this.container = container;
@@ -157,7 +157,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 View view = inflater.inflate(R.layout.item_feed, parent, false);
 
                 // extra_view is detached before the holder is built, so item_feed must contain it.
-                View extraView = (View) view.findViewById(R.id.extra_view);
+                View extraView = view.findViewById(R.id.extra_view);
                 ViewManager parentView = (ViewManager) extraView.getParent();
                 parentView.removeView(extraView);
 
@@ -176,24 +176,24 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     public class FeedItemHolder extends BaseVideoViewHolder {
         TextView titleView;
         TextView authorView;
-        TextView durationView;
+        TextView dateView;
         ImageView thumbnailView;
-        PlaybackControlsHolder optionsHelper;
+        FeedActionsHolder actionsHolder;
 
         public FeedItemHolder(View itemView) {
             super(itemView, container);
             titleView = itemView.findViewById(R.id.title_view);
             authorView = itemView.findViewById(R.id.author_view);
-            durationView = itemView.findViewById(R.id.update_date);
+            dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            optionsHelper = new PlaybackControlsHolder(itemView);
+            actionsHolder = new FeedActionsHolder(itemView);
 
             setClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    // -1 means the holder has no adapter position, so the click is ignored.
+                    // NO_POSITION means the holder has no adapter position, so the click is ignored.
                     int position = getAdapterPosition();
-                    if (listener != null && position != -1) {
+                    if (listener != null && position != RecyclerView.NO_POSITION) {
                         listener.onItemClick(FeedItemHolder.this, view, getOuter().getItemAt(position), position);
                         setTitleVisible(false);
                     }
@@ -204,9 +204,9 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
             eventListener = new PlaybackListener(){
 
                 @Override
-                public void onProgress(long currentPosition, long duration) {
+                public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(currentPosition, duration);
+                        listener.onProgress(postId, position);
                     }
                 }
 
@@ -222,8 +222,8 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
             super.bind(context, item, isFocused);
         }
 
-        final FeedAdapter getOuter() {
-            return FeedAdapter.this;
+        final LiveChannelAdapter getOuter() {
+            return LiveChannelAdapter.this;
         }
     }
 }
