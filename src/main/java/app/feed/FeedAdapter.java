@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import carousel.CarouselAdapter;
 import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.FeedActionsHolder;
+import app.video.holder.PlaybackControlsHolder;
 import app.prefs.AppConstants;
 import glide.app.GlideRequests;
 import glide.app.NewsUtils;
@@ -108,7 +108,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView titleView;
         TextView summaryView;
         ImageView authorImage;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
         private ImageView avatarView;
 
         CardViewHolder(@NonNull View itemView) {
@@ -127,7 +127,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             authorImage = itemView.findViewById(R.id.more_button);
             authorImage.setOnClickListener(v -> onAuthorImageClicked(v));
             avatarView = itemView.findViewById(R.id.user_icon);
-            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder = new PlaybackControlsHolder(itemView);
             // This hands over the itemListener value at creation time; a later setItemListener
             // call does not repeat this call for existing holders.
             actionsHolder.setActionListener(itemListener, this);
@@ -153,7 +153,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView dateView;
         TextView durationView;
         ImageView bookmarkButton;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
 
         ArticleViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -177,7 +177,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
-            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder = new PlaybackControlsHolder(itemView);
             actionsHolder.setActionListener(itemListener, this);
         }
 
@@ -195,7 +195,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView dateView;
         TextView durationView;
         TextView titleView;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
         ImageView bookmarkButton;
 
         VideoViewHolder(View itemView) {
@@ -226,7 +226,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder = new PlaybackControlsHolder(itemView);
             actionsHolder.setActionListener(itemListener, this);
 
             // Only progress is forwarded to itemListener; player state changes are ignored.
@@ -257,7 +257,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         TextView dateView;
         TextView durationView;
         TextView titleView;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
         ImageView bookmarkButton;
 
         LargeVideoViewHolder(View itemView) {
@@ -286,7 +286,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder = new PlaybackControlsHolder(itemView);
             actionsHolder.setActionListener(itemListener, this);
             // Only progress is forwarded to itemListener; player state changes are ignored.
             eventListener = new PlaybackListener() {

@@ -17,7 +17,7 @@ import com.lorlevex.news.R;
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseImageViewHolder;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.FeedActionsHolder;
+import app.video.holder.PlaybackControlsHolder;
 
 import glide.app.NewsUtils;
 
@@ -188,7 +188,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         TextView authorView;
         TextView dateView;
         ImageView thumbnailView;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
 
         public FeedItemHolder(View itemView) {
             super(itemView, container);
@@ -196,7 +196,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             authorView = itemView.findViewById(R.id.author_view);
             dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            (actionsHolder = new FeedActionsHolder(itemView))
+            (actionsHolder = new PlaybackControlsHolder(itemView))
                     .setActionListener(listener, this);
             setClickListener(new ClickListener() {
                 @Override
@@ -286,7 +286,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         TextView authorView;
         TextView dateView;
         ImageView thumbnailView;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
 
         public CompactItemHolder(View itemView) {
             super(itemView, itemCallbacks, container);
@@ -294,7 +294,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
             authorView = itemView.findViewById(R.id.author_view);
             dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            (actionsHolder = new FeedActionsHolder(itemView))
+            (actionsHolder = new PlaybackControlsHolder(itemView))
                     .setActionListener(listener, this);
 
             setClickListener(new ClickListener() {

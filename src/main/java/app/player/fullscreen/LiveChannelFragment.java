@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.di.ServiceLocator;
 import app.feed.ChannelViewModel;
-import app.feed.ui.LiveChannelAdapter;
+import app.feed.ui.FeedAdapter;
 import channels.Channel;
 import channels.ChannelDetail;
 import channels.ChannelSource;
@@ -42,7 +42,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
   public ArrayList items = new ArrayList();
   protected ListView listView;
-  private LiveChannelAdapter channelAdapter;
+  private FeedAdapter channelAdapter;
   private boolean loaded = false;
   private String sourceUrl = "";
   protected LinearLayoutManager layoutManager2;
@@ -148,7 +148,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       this.container.setLayoutManager(layoutManager2);
 
       setUpPlayerSelector();
-      this.channelAdapter = new LiveChannelAdapter(getContext(), category, items, playerHelper, container);
+      this.channelAdapter = new FeedAdapter(getContext(), category, items, playerHelper, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);

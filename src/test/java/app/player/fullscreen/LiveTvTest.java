@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.data.entity.Post;
 import app.di.TestLocator;
-import app.feed.ui.LiveChannelAdapter;
+import app.feed.ui.FeedAdapter;
 import app.video.holder.BaseVideoViewHolder;
 import im.ene.toro.widget.Container;
 
@@ -50,7 +50,7 @@ public class LiveTvTest {
 
         LiveChannelFragment channel = (LiveChannelFragment) pager.pagerAdapter.getExistingFragment(0);
         Container container = channel.getView().findViewById(R.id.line_container);
-        LiveChannelAdapter adapter = (LiveChannelAdapter) container.getAdapter();
+        FeedAdapter adapter = (FeedAdapter) container.getAdapter();
         assertEquals("https://live.lorlevex.example/news/t0k3n1/playlist.m3u8",
                 ((PostWrapper) adapter.getItemAt(0)).post.featuredVideoUrl);
         BaseVideoViewHolder row = (BaseVideoViewHolder) container.findViewHolderForAdapterPosition(0);

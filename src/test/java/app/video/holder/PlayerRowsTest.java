@@ -98,7 +98,7 @@ public class PlayerRowsTest {
                     return;
                 }
                 PostItem item = post(position, kinds.get(position).equals("video") ? "https://v/" + position + ".m3u8" : "https://youtu.be/x");
-                FeedActionsHolder bar = new FeedActionsHolder(holder.itemView);
+                PlaybackControlsHolder bar = new PlaybackControlsHolder(holder.itemView);
                 bar.bind(activity, item);
                 bar.setActionListener(new RecordingListener(), holder);
                 if (holder instanceof BaseVideoViewHolder) {

@@ -20,7 +20,7 @@ import common.ClickListener;
 import feed.ItemEventListener;
 import feed.PostItem;
 
-public class FeedActionsHolder {
+public class PlaybackControlsHolder {
 
     public View likeView;
     public View shareView;
@@ -30,7 +30,7 @@ public class FeedActionsHolder {
     private TextView shareCountText;
     private TextView commentCountText;
 
-    public FeedActionsHolder(View itemView) {
+    public PlaybackControlsHolder(View itemView) {
         likeView = itemView.findViewById(R.id.action_like);
         shareView = itemView.findViewById(R.id.action_share);
         commentView = itemView.findViewById(R.id.action_comment);

@@ -17,7 +17,7 @@ import com.lorlevex.news.R;
 
 import app.util.HlsUrlUtils;
 import app.video.holder.BaseVideoViewHolder;
-import app.video.holder.FeedActionsHolder;
+import app.video.holder.PlaybackControlsHolder;
 
 import im.ene.toro.CacheManager;
 import im.ene.toro.widget.Container;
@@ -33,7 +33,7 @@ import feed.PostItem;
  * Live channel list adapter. As a CacheManager it gives Toro the PostItem at a position as that position's
  * key.
  */
-public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheManager {
+public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     private Context context;
     private final int category;
     private ArrayList items;
@@ -45,7 +45,7 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheMan
     private int focusedPosition = -1;
     private Container container;
 
-    public LiveChannelAdapter(Context context, int category, ArrayList items, ItemCallbacks callbacks, Container container) {
+    public FeedAdapter(Context context, int category, ArrayList items, ItemCallbacks callbacks, Container container) {
         this.context = context;
         this.category = category;
         this.items = items;
@@ -178,7 +178,7 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheMan
         TextView authorView;
         TextView dateView;
         ImageView thumbnailView;
-        FeedActionsHolder actionsHolder;
+        PlaybackControlsHolder actionsHolder;
 
         public FeedItemHolder(View itemView) {
             super(itemView, container);
@@ -186,7 +186,7 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheMan
             authorView = itemView.findViewById(R.id.author_view);
             dateView = itemView.findViewById(R.id.update_date);
             thumbnailView = itemView.findViewById(R.id.image);
-            actionsHolder = new FeedActionsHolder(itemView);
+            actionsHolder = new PlaybackControlsHolder(itemView);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -222,8 +222,8 @@ public class LiveChannelAdapter extends RecyclerView.Adapter implements CacheMan
             super.bind(context, item, isFocused);
         }
 
-        final LiveChannelAdapter getOuter() {
-            return LiveChannelAdapter.this;
+        final FeedAdapter getOuter() {
+            return FeedAdapter.this;
         }
     }
 }
