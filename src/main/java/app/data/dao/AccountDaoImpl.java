@@ -47,7 +47,7 @@ public final class AccountDaoImpl implements AccountDao {
       public void bind(final SupportSQLiteStatement stmt, final Account entity) {
         // The id is bound as it is, and nullif in the SQL handles the 0 case.
         stmt.bindLong(1, entity.id);
-        // Each nullable string below takes the e0 branch when null and p otherwise, at its own
+        // Each nullable string below takes the bindNull branch when null and bindString otherwise, at its own
         // position.
         if (entity.firstName == null) {
           stmt.bindNull(2);
@@ -200,7 +200,7 @@ public final class AccountDaoImpl implements AccountDao {
       insertAdapter.insert(account);
       database.setTransactionSuccessful();
     } finally {
-      // In finally, so it follows c() even when the insert throws.
+      // In finally, so it follows beginTransaction() even when the insert throws.
       database.endTransaction();
     }
   }
@@ -342,7 +342,8 @@ public final class AccountDaoImpl implements AccountDao {
       _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
-      // Both calls run in finally, so _stmt goes back through f even when t() throws.
+      // Both calls run in finally, so _stmt goes back through release even when
+      // executeUpdateDelete() throws.
       database.endTransaction();
       updateSessionStatement.release(_stmt);
     }
@@ -351,7 +352,7 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public void deactivateOthers(final String username) {
     database.assertNotSuspendingTransaction();
-    // Taken from deactivateStatement here and handed back through f in finally, once per call.
+    // Taken from deactivateStatement here and handed back through release in finally, once per call.
     final SupportSQLiteStatement _stmt = deactivateStatement.acquire();
     int _argIndex = 1;
     if (username == null) {

@@ -52,7 +52,7 @@ public final class PostDaoImpl implements ArticleDao {
     private final androidx.room.SharedSQLiteStatement updateCommentCountStatement;
 
     /**
-     * Builds each statement holder once per DAO. Every holder's SQL text comes from its d()
+     * Builds each statement holder once per DAO. Every holder's SQL text comes from its createQuery()
      * override, and the methods below reuse these holders on every call.
      */
     public PostDaoImpl(final androidx.room.RoomDatabase __db) {
@@ -283,8 +283,9 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Every element is written between c() and u(). An exception from any element skips u(), while
-     * g() still runs in the finally. An empty list still runs the c(), u(), g() sequence and
+     * Every element is written between beginTransaction() and setTransactionSuccessful(). An
+     * exception from any element skips setTransactionSuccessful(), while endTransaction() still
+     * runs in the finally. An empty list still runs the same three calls and
      * writes nothing.
      */
     @Override
@@ -386,7 +387,7 @@ public final class PostDaoImpl implements ArticleDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.E(). Both calls are in the finally, so they
+            // The cursor is closed before _statement.release(). Both calls are in the finally, so they
             // also run when reading a column throws.
             _cursor.close();
             _statement.release();
@@ -394,7 +395,7 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Reads my_line for the post with appId. The result is 0 both when no row has that id and when
+     * Reads my_like for the post with appId. The result is 0 both when no row has that id and when
      * the stored value is 0.
      */
     @Override
@@ -471,8 +472,8 @@ public final class PostDaoImpl implements ArticleDao {
 
     /**
      * Binding order matches the SQL: shareCount goes to slot 1 and appId to slot 2. Binding
-     * happens before c(), and t() runs inside the try, so g() and f(_stmt) still run if t()
-     * throws.
+     * happens before beginTransaction(), and executeUpdateDelete() runs inside the try, so
+     * endTransaction() and release(_stmt) still run if executeUpdateDelete() throws.
      */
     @Override
     public void updateStatus(final int shareCount, final long appId) {
