@@ -22,31 +22,31 @@ public interface ArticleDao {
 
     Post getById(long id);
 
-    int countByCategory(long category);
+    int getMyLike(long id);
 
-    LiveData<Integer> getLiveById(long id);
+    LiveData<Integer> getLiveLikeCount(long id);
 
     List<Post> getByIds(List<Long> ids);
 
-    void deleteById(long id);
+    void markRead(long id);
 
-    void deleteByAuthor(long authorId);
+    void incrementReadCount(long id);
 
-    LiveData<Integer> getLiveByCategory(long category);
+    LiveData<Integer> getLiveCommentCount(long id);
 
-    LiveData<Integer> getLiveByAuthor(long id);
+    LiveData<Integer> getLiveMyLike(long id);
 
-    LiveData<List<PostWrapper>> getAllLive();
+    LiveData<List<PostWrapper>> getLiveReadPosts();
 
-    void updateTitle(String title, String slug, long id);
+    void updateContentJson(String contentJson, String caption, long id);
 
-    void updateRank(int rank, long id, int categoryId);
+    void updateLikeStatus(int likeCount, long id, int myLike);
 
-    void updateStatus(int status, long id);
+    void updateShareCount(int shareCount, long id);
 
-    void updateCount(int count, long id);
+    void updateCommentCount(int commentCount, long id);
 
-    void updateStatusAndFlag(int status, int flag, long id);
+    void updateReadStatus(int readCount, int myRead, long id);
 
-    void updateFlag(int flag, long id);
+    void updateReadCount(int readCount, long id);
 }

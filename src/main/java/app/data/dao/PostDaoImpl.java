@@ -399,7 +399,7 @@ public final class PostDaoImpl implements ArticleDao {
      * the stored value is 0.
      */
     @Override
-    public int countByCategory(final long appId) {
+    public int getMyLike(final long appId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT my_like FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, appId);
@@ -424,7 +424,7 @@ public final class PostDaoImpl implements ArticleDao {
      * when the row is missing or like_count is NULL.
      */
     @Override
-    public LiveData<Integer> getLiveById(final long appId) {
+    public LiveData<Integer> getLiveLikeCount(final long appId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT like_count FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, appId);
@@ -476,7 +476,7 @@ public final class PostDaoImpl implements ArticleDao {
      * endTransaction() and release(_stmt) still run if executeUpdateDelete() throws.
      */
     @Override
-    public void updateStatus(final int shareCount, final long appId) {
+    public void updateShareCount(final int shareCount, final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateShareCountStatement.acquire();
         int _argIndex = 1;
@@ -622,7 +622,7 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public LiveData<Integer> getLiveByCategory(final long appId) {
+    public LiveData<Integer> getLiveCommentCount(final long appId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT comment_count FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, appId);
@@ -655,7 +655,7 @@ public final class PostDaoImpl implements ArticleDao {
      * missing id or an already nonzero row changes nothing.
      */
     @Override
-    public void deleteById(final long appId) {
+    public void markRead(final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.markReadStatement.acquire();
         int _argIndex = 1;
@@ -675,7 +675,7 @@ public final class PostDaoImpl implements ArticleDao {
      * matching the SQL.
      */
     @Override
-    public void updateFlag(final int count, final long appId) {
+    public void updateReadCount(final int count, final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadCountStatement.acquire();
         int _argIndex = 1;
@@ -697,7 +697,7 @@ public final class PostDaoImpl implements ArticleDao {
      * when the row is missing or the value is NULL.
      */
     @Override
-    public LiveData<Integer> getLiveByAuthor(final long appId) {
+    public LiveData<Integer> getLiveMyLike(final long appId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT my_like FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, appId);
@@ -730,7 +730,7 @@ public final class PostDaoImpl implements ArticleDao {
      * read_count stays NULL.
      */
     @Override
-    public void deleteByAuthor(final long appId) {
+    public void incrementReadCount(final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.incrementReadCountStatement.acquire();
         int _argIndex = 1;
@@ -746,11 +746,11 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public void updateCount(final int myLike, final long appId) {
+    public void updateCommentCount(final int commentCount, final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateCommentCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, myLike);
+        _stmt.bindLong(_argIndex, commentCount);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, appId);
         this.database.beginTransaction();
@@ -764,11 +764,11 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * likeCount fills slot 1 and myLike slot 2, with appId last. This follows the column order in
+     * likeCount fills slot 1 and commentCount slot 2, with appId last. This follows the column order in
      * the SQL, not the parameter order of this method.
      */
     @Override
-    public void updateRank(final int likeCount, final long appId, final int myLike) {
+    public void updateLikeStatus(final int likeCount, final long appId, final int myLike) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateLikeStatusStatement.acquire();
         int _argIndex = 1;
@@ -792,7 +792,7 @@ public final class PostDaoImpl implements ArticleDao {
      * where my_read is 0 or NULL is excluded.
      */
     @Override
-    public LiveData<List<PostWrapper>> getAllLive() {
+    public LiveData<List<PostWrapper>> getLiveReadPosts() {
         final String _sql = "SELECT * FROM posts WHERE my_read > 0";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         // All three tables are observed, because a change to either join table alters the wrapped
@@ -959,7 +959,7 @@ public final class PostDaoImpl implements ArticleDao {
      * Writes content_json and the caption for appId. Either string may be null, which stores NULL.
      */
     @Override
-    public void updateTitle(final String contentJson, final String featuredImageCaption,
+    public void updateContentJson(final String contentJson, final String featuredImageCaption,
             final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateContentJsonStatement.acquire();
@@ -988,15 +988,15 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public void updateStatusAndFlag(final int myLike, final int appTopId, final long recommend) {
+    public void updateReadStatus(final int readCount, final int myRead, final long appId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadStatusStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, myLike);
+        _stmt.bindLong(_argIndex, readCount);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, appTopId);
+        _stmt.bindLong(_argIndex, myRead);
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, recommend);
+        _stmt.bindLong(_argIndex, appId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -228,7 +228,7 @@ public class PostRepository {
     }
 
     public LiveData getFavoriteList() {
-        return postDao.getAllLive();
+        return postDao.getLiveReadPosts();
     }
 
     public void updateLastRead(long id) {
@@ -241,7 +241,7 @@ public class PostRepository {
     }
 
     public int getPostState(long id) {
-        return postDao.countByCategory(id);
+        return postDao.getMyLike(id);
     }
 
     /**
@@ -600,7 +600,7 @@ public class PostRepository {
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(newPostEntity.link), body.postId);
                         } else {
                             String title = (new Gson()).toJson(body.content);
-                            postDao.updateTitle(title, "", body.postId);
+                            postDao.updateContentJson(title, "", body.postId);
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.link), body.postId);
                         }
 
@@ -876,7 +876,7 @@ public class PostRepository {
 
 
     public LiveData getPostLive(long id) {
-        return postDao.getLiveById(id);
+        return postDao.getLiveLikeCount(id);
     }
 
     /**
@@ -912,7 +912,7 @@ public class PostRepository {
     }
 
     public LiveData getSavedPostLive(long id) {
-        return postDao.getLiveByCategory(id);
+        return postDao.getLiveCommentCount(id);
     }
 
     /**
@@ -926,9 +926,9 @@ public class PostRepository {
 
     private void saveProgressAsync(int pos, int termId, long id) {
         if (termId == 0) {
-            postDao.updateFlag(pos, id);
+            postDao.updateReadCount(pos, id);
         } else {
-            postDao.updateStatusAndFlag(pos, termId, id);
+            postDao.updateReadStatus(pos, termId, id);
         }
     }
 
@@ -995,8 +995,8 @@ public class PostRepository {
      * them.
      */
     private void refreshPost(long id) {
-        postDao.deleteByAuthor(id);
-        postDao.deleteById(id);
+        postDao.incrementReadCount(id);
+        postDao.markRead(id);
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class PostRepository {
                 }
                 ioExecutor.execute(new Runnable() {
                     private void applyShare(ShareStatsPost stats) {
-                        postDao.updateStatus(stats.shareCount, stats.getId());
+                        postDao.updateShareCount(stats.shareCount, stats.getId());
                     }
 
                     @Override
@@ -1084,7 +1084,7 @@ public class PostRepository {
             private void applyLike(LikeStatsPost stats) {
                 // Passes 1, the value fetchPost treats as liked, so the next tap on this post
                 // unlikes it.
-                postDao.updateRank(stats.likeCount, stats.getId(), 1);
+                postDao.updateLikeStatus(stats.likeCount, stats.getId(), 1);
                 clickLock.set(false);
             }
 
@@ -1142,7 +1142,7 @@ public class PostRepository {
         aiTestWebService.postUnlike("www.videonews.example", session.getToken(), postId).enqueue(new ResponseCallback<LikeStatusResponse>() {
             private void applyUnlike(LikeStatsPost stats) {
                 // Passes 0, so the next tap on this post likes it again.
-                postDao.updateRank(stats.likeCount, stats.getId(), 0);
+                postDao.updateLikeStatus(stats.likeCount, stats.getId(), 0);
                 clickLock.set(false);
             }
 
@@ -1281,7 +1281,7 @@ public class PostRepository {
         youMakerComment.getCommentCount("remark", url).enqueue(new ResponseCallback<CommentCountResponse>() {
 
             private void applyCount(CommentCountResponse response, long id) {
-                postDao.updateCount(response.a, id);
+                postDao.updateCommentCount(response.a, id);
             }
 
             @Override
@@ -1364,7 +1364,7 @@ public class PostRepository {
     }
 
     public LiveData getPostStateLive(long id) {
-        return postDao.getLiveByAuthor(id);
+        return postDao.getLiveMyLike(id);
     }
 
     /**

@@ -142,9 +142,9 @@ public class PostDatabaseTest {
         assertEquals(1, bookmarked.size());
 
         // Favourites are the posts read on this device (deleteById sets my_read).
-        LiveData<List<PostWrapper>> favourites = db.articleDao().getAllLive();
+        LiveData<List<PostWrapper>> favourites = db.articleDao().getLiveReadPosts();
         assertTrue(value(favourites).isEmpty());
-        db.articleDao().deleteById(2);
+        db.articleDao().markRead(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2L, favourites.getValue().get(0).getId());
     }
@@ -152,23 +152,23 @@ public class PostDatabaseTest {
     @Test
     public void postCountersUpdateTheirLiveData() {
         db.articleDao().insert(post(1, "a"));
-        LiveData<Integer> likes = db.articleDao().getLiveById(1);
-        LiveData<Integer> comments = db.articleDao().getLiveByCategory(1);
-        LiveData<Integer> myLike = db.articleDao().getLiveByAuthor(1);
+        LiveData<Integer> likes = db.articleDao().getLiveLikeCount(1);
+        LiveData<Integer> comments = db.articleDao().getLiveCommentCount(1);
+        LiveData<Integer> myLike = db.articleDao().getLiveMyLike(1);
         assertEquals(5, (int) value(likes));
         assertEquals(0, (int) value(comments));
-        db.articleDao().updateRank(6, 1, 1);
+        db.articleDao().updateLikeStatus(6, 1, 1);
         db.articleDao().updateAll(Collections.singletonList(new PostCommentCount(1, 4)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, (int) likes.getValue());
         assertEquals(1, (int) value(myLike));
         assertEquals(4, (int) comments.getValue());
-        assertEquals(1, db.articleDao().countByCategory(1));
+        assertEquals(1, db.articleDao().getMyLike(1));
 
-        db.articleDao().updateStatus(3, 1);
-        db.articleDao().updateStatusAndFlag(20, 1, 1);
-        db.articleDao().deleteByAuthor(1);
-        db.articleDao().updateTitle("[{\"type\":\"p\"}]", "cap", 1);
+        db.articleDao().updateShareCount(3, 1);
+        db.articleDao().updateReadStatus(20, 1, 1);
+        db.articleDao().incrementReadCount(1);
+        db.articleDao().updateContentJson("[{\"type\":\"p\"}]", "cap", 1);
         Post stored = db.articleDao().getById(1);
         assertEquals(3, stored.stats.shareCount);
         assertEquals(21, stored.stats.readCount);
