@@ -89,7 +89,7 @@ public class PostDatabaseTest {
         db.postCategoryDao().insert(Collections.singletonList(category));
         bookmark(1, true, 4200);
 
-        PostWrapper wrapper = value(db.rangeDao().getLiveInRange(9, 1));
+        PostWrapper wrapper = value(db.rangeDao().getLivePost(9, 1));
         assertEquals("One", wrapper.post.title);
         assertEquals(7, wrapper.post.stats.readCount);
         assertEquals("Ann Lee", wrapper.authors.get(0).getDisplayName());
@@ -101,7 +101,7 @@ public class PostDatabaseTest {
         assertNull(stub.stats);
         assertTrue(stub.isNew());
         assertFalse(db.articleDao().getById(1).isNew());
-        PostWrapper unbookmarked = value(db.rangeDao().getLiveInRange(9, 2));
+        PostWrapper unbookmarked = value(db.rangeDao().getLivePost(9, 2));
         assertNull(unbookmarked.pinned);
         assertNull(unbookmarked.trackingId);
     }

@@ -24,10 +24,10 @@ import java.util.concurrent.Callable;
  * Reads posts together with their author and category rows, which it takes from post_author_join
  * and post_category_join. All queries run against the one RoomDatabase passed in.
  */
-public final class PostAuthorJoinDaoImpl implements RangeDao {
+public final class PostDetailDaoImpl implements PostDetailDao {
     private final RoomDatabase __db;
 
-    public PostAuthorJoinDaoImpl(RoomDatabase db) {
+    public PostDetailDaoImpl(RoomDatabase db) {
         this.__db = db;
     }
 
@@ -281,7 +281,7 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
     }
 
     @Override
-    public LiveData getLiveInRange(long accountId, long postId) {
+    public LiveData getLivePost(long accountId, long postId) {
         // The LEFT JOIN keeps the post row even when the account has no bookmark for it. In that
         // case isBookmarked and videoPosition come back as NULL. The account id binds to the first
         // parameter and the post id to the second, in the order the ? marks appear.
