@@ -381,17 +381,17 @@ public final class NotificationDaoImpl implements NotificationDao {
             // Columns are found by name because "select *" leaves their order to the table
             // definition.
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
+            final int _cursorIndexOfReadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
             final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
-            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
-            final int _cursorIndexOfLink_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
-            final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
-            final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+            final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+            final int _cursorIndexOfThumbnailSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+            final int _cursorIndexOfFeaturedVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-            final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+            final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
             final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
             final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
             final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "author_bio");
@@ -438,20 +438,20 @@ public final class NotificationDaoImpl implements NotificationDao {
                 // These reads mirror the positional binds in the insert adapter: read_timestamp
                 // fills serverId, link fills summary, content fills channelName, and so on.
                 _result.id = _cursor.getLong(_cursorIndexOfId);
-                _result.serverId = _cursor.getLong(_cursorIndexOfServerId);
+                _result.serverId = _cursor.getLong(_cursorIndexOfReadTimestamp);
                 _result.summary = _cursor.getString(_cursorIndexOfLink);
                 _result.title = _cursor.getString(_cursorIndexOfTitle);
                 _result.publishDate = _cursor.getLong(_cursorIndexOfPublishDate);
-                _result.groupId = _cursor.getLong(_cursorIndexOfGroupId);
-                _result.link = _cursor.getString(_cursorIndexOfLink_1);
-                _result.image = _cursor.getString(_cursorIndexOfImage);
-                _result.sound = _cursor.getString(_cursorIndexOfSound);
-                _result.channelName = _cursor.getString(_cursorIndexOfSummary);
+                _result.groupId = _cursor.getLong(_cursorIndexOfUpdatedDate);
+                _result.link = _cursor.getString(_cursorIndexOfThumbnail);
+                _result.image = _cursor.getString(_cursorIndexOfThumbnailSmall);
+                _result.sound = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
+                _result.channelName = _cursor.getString(_cursorIndexOfContent);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfDeleted);
                 _result.deleted = _tmp != 0;
                 final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfRead);
+                _tmp_1 = _cursor.getInt(_cursorIndexOfSeen);
                 _result.read = _tmp_1 != 0;
                 _result.channel = _tmpChannel;
             } else {
@@ -505,17 +505,17 @@ public final class NotificationDaoImpl implements NotificationDao {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
+                    final int _cursorIndexOfReadTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "read_timestamp");
                     final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
                     final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                     final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_date");
-                    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
-                    final int _cursorIndexOfLink_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
-                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
-                    final int _cursorIndexOfSound = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
-                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfUpdatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_date");
+                    final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+                    final int _cursorIndexOfThumbnailSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_small");
+                    final int _cursorIndexOfFeaturedVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "featured_video_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
                     final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-                    final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+                    final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
                     final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "author_id");
                     final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "author_name");
                     final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "author_bio");
@@ -559,20 +559,20 @@ public final class NotificationDaoImpl implements NotificationDao {
                         final NotificationEntity _item;
                         _item = new NotificationEntity();
                         _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.serverId = _cursor.getLong(_cursorIndexOfServerId);
+                        _item.serverId = _cursor.getLong(_cursorIndexOfReadTimestamp);
                         _item.summary = _cursor.getString(_cursorIndexOfLink);
                         _item.title = _cursor.getString(_cursorIndexOfTitle);
                         _item.publishDate = _cursor.getLong(_cursorIndexOfPublishDate);
-                        _item.groupId = _cursor.getLong(_cursorIndexOfGroupId);
-                        _item.link = _cursor.getString(_cursorIndexOfLink_1);
-                        _item.image = _cursor.getString(_cursorIndexOfImage);
-                        _item.sound = _cursor.getString(_cursorIndexOfSound);
-                        _item.channelName = _cursor.getString(_cursorIndexOfSummary);
+                        _item.groupId = _cursor.getLong(_cursorIndexOfUpdatedDate);
+                        _item.link = _cursor.getString(_cursorIndexOfThumbnail);
+                        _item.image = _cursor.getString(_cursorIndexOfThumbnailSmall);
+                        _item.sound = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
+                        _item.channelName = _cursor.getString(_cursorIndexOfContent);
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfDeleted);
                         _item.deleted = _tmp != 0;
                         final int _tmp_1;
-                        _tmp_1 = _cursor.getInt(_cursorIndexOfRead);
+                        _tmp_1 = _cursor.getInt(_cursorIndexOfSeen);
                         _item.read = _tmp_1 != 0;
                         _item.channel = _tmpChannel;
                         _result.add(_item);
