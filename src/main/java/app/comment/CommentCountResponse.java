@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName;
 public class CommentCountResponse {
     @Expose
     @SerializedName("count")
-    public int a;
+    public int count;
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public class ChannelListResponse {
     @Expose
     @SerializedName("channels")
-    public List<Channel> a;
+    public List<Channel> channels;
 }

@@ -4,13 +4,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One news section of the menu; a is the term whose posts the section lists.
+ * One news section of the menu; id is the term whose posts the section lists.
  */
 public class NewsMenuEntry {
     @Expose
     @SerializedName("id")
-    public Integer a;
+    public Integer id;
     @Expose
     @SerializedName("name")
-    public String b;
+    public String name;
 }

@@ -11,5 +11,5 @@ import java.util.List;
 public class PostListResponse {
     @Expose
     @SerializedName("articles")
-    public List<PostListItem> c;
+    public List<PostListItem> posts;
 }

@@ -11,11 +11,11 @@ import java.util.List;
 public class VodMenuItem {
     @Expose
     @SerializedName("id")
-    public Integer a;
+    public Integer id;
     @Expose
     @SerializedName("name")
-    public String b;
+    public String name;
     @Expose
     @SerializedName("children")
-    public List<VodMenuItem> d;
+    public List<VodMenuItem> children;
 }

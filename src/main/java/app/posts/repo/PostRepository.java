@@ -477,10 +477,10 @@ public class PostRepository {
                 List<TabItem> items = new ArrayList<>();
                 // Only the children of each group become tabs, and the groups themselves are
                 // skipped. Example: groups with 3 and 2 children give 5 tabs. Every group needs a
-                // non-null d, and every child needs a non-null a, because a is unboxed.
-                for (VodMenuItem id : data) {
-                    for (VodMenuItem item : id.d) {
-                        items.add(new TabItem(item.a.intValue(), item.b));
+                // non-null children, and every child needs a non-null id, because id is unboxed.
+                for (VodMenuItem group : data) {
+                    for (VodMenuItem item : group.children) {
+                        items.add(new TabItem(item.id.intValue(), item.name));
                     }
                 }
                 mainExecutor.execute(new Runnable() {
@@ -500,7 +500,7 @@ public class PostRepository {
     }
 
     /**
-     * Makes the same request as getNewsMenu, reduced to tabs built from a and b in server order.
+     * Makes the same request as getNewsMenu, reduced to tabs built from id and name in server order.
      */
     public LiveData getNewsMenuItems() {
         MutableLiveData submitLive = new MutableLiveData();
@@ -516,8 +516,8 @@ public class PostRepository {
                     return;
                 }
                 List<TabItem> items = new ArrayList<>();
-                for (NewsMenuEntry id : data) {
-                    items.add(new TabItem(id.a.intValue(), id.b));
+                for (NewsMenuEntry entry : data) {
+                    items.add(new TabItem(entry.id.intValue(), entry.name));
                 }
                 mainExecutor.execute(new Runnable() {
                     @Override
@@ -947,7 +947,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body.a);
+                        submitLiveData.setValue(body.channels);
                     }
                 });
             }
@@ -1281,7 +1281,7 @@ public class PostRepository {
         youMakerComment.getCommentCount("remark", url).enqueue(new ResponseCallback<CommentCountResponse>() {
 
             private void applyCount(CommentCountResponse response, long id) {
-                postDao.updateCommentCount(response.a, id);
+                postDao.updateCommentCount(response.count, id);
             }
 
             @Override
@@ -1330,13 +1330,13 @@ public class PostRepository {
             // skipped one by one, so one bad entry does not drop the rest.
             private void applyCounts(List<CommentCountItem> data) {
                 List<PostCommentCount> counts = new ArrayList();
-                for (CommentCountItem post : data) {
-                    if (post.b == null || post.b.isEmpty()) {
+                for (CommentCountItem item : data) {
+                    if (item.url == null || item.url.isEmpty()) {
                         continue;
                     }
                     try {
-                        long id = AndroidUtils.parseTrailingId(post.b);
-                        counts.add(new PostCommentCount(id, post.a));
+                        long id = AndroidUtils.parseTrailingId(item.url);
+                        counts.add(new PostCommentCount(id, item.count));
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1451,8 +1451,8 @@ public class PostRepository {
                 return;
             }
             List postIds = new ArrayList();
-            List filteredItems = new ArrayList(data.c.size());
-            List<PostListItem> postListItems = data.c;
+            List filteredItems = new ArrayList(data.posts.size());
+            List<PostListItem> postListItems = data.posts;
             // postIds and filteredItems are filled together so that index i refers to the same
             // post in both. The pairing with counts below relies on this.
             for (PostListItem item : postListItems) {

@@ -136,7 +136,7 @@ public class PostRepositoryContentTest {
         AtomicReference<LiveStream> live = TestLocator.observe(repository.getLiveStream());
         TestLocator.await(() -> news.get() != null && newsTabs.get() != null && vodTabs.get() != null
                 && channels.get() != null && schedule.get() != null && live.get() != null);
-        assertEquals("Business", news.get().get(1).b);
+        assertEquals("Business", news.get().get(1).name);
         assertEquals(89904, newsTabs.get().get(2).id);
         // Only the children of the VOD groups become tabs.
         assertEquals(3, vodTabs.get().size());
