@@ -69,7 +69,7 @@ public class AccountFragment extends LifecycleAwareFragment {
 
         AppConfig repo = ServiceLocator
                 .getInstance(getContext())
-                .getAppExecutors();
+                .getAppConfig();
         repo.registerFcmToken(getContext());
 
         // Dropping the adapter reference; setupPager builds a new one on the next logged-in
@@ -157,7 +157,7 @@ public class AccountFragment extends LifecycleAwareFragment {
 
         AppConfig repo = ServiceLocator
                 .getInstance(getActivity().getApplication())
-                .getAppExecutors();
+                .getAppConfig();
         AccountViewModel.AccountViewModelFactory factory = new
                 AccountViewModel.AccountViewModelFactory(repo);
 

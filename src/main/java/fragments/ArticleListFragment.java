@@ -52,7 +52,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this,
                 ServiceLocator.getInstance(getActivity().getApplicationContext())
-                        .getLoginRepository()).get(SignUpViewModel.class);
+                        .getSignUpViewModelFactory()).get(SignUpViewModel.class);
         // Loading is requested before observing; LiveData still delivers the latest value once the
         // observer is active.
         viewModel.loadCurrentUser();

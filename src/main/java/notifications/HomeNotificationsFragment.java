@@ -239,7 +239,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
 
     // Scoped to this fragment, so it is kept across configuration changes.
     viewModel = ViewModelProviders.of(this,
-        ServiceLocator.getInstance(getContext().getApplicationContext()).getVideoRepository())
+        ServiceLocator.getInstance(getContext().getApplicationContext()).getNotificationsViewModelFactory())
         .get(NotificationsViewModel.class);
 
     // Must run before observe, because loadNotifications replaces notificationsLiveData. Observing

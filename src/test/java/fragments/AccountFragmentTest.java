@@ -94,12 +94,12 @@ public class AccountFragmentTest {
         home.findViewById(R.id.logoutContainer).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.message_logout), Forms.awaitDialog());
-        assertTrue(locator.getAppExecutors().getAccount().loggedIn);
+        assertTrue(locator.getAppConfig().getAccount().loggedIn);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), nextStarted());
-        assertFalse(locator.getAppExecutors().getAccount().loggedIn);
+        assertFalse(locator.getAppConfig().getAccount().loggedIn);
         TestLocator.await(() -> TestLocator.server.fcmTokens().contains("device-token-1"));
         TestLocator.await(() -> home.findViewById(R.id.layoutContent).getVisibility() == View.GONE);
     }

@@ -58,7 +58,7 @@ public class ContentFragmentFactory {
             tabIndex = getArguments().getInt("category");
             pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
             viewModel = ViewModelProviders.of(this, ServiceLocator.getInstance(getContext())
-                    .getListRepository(tabIndex)).get(CategoryViewModel.class);
+                    .getCategoryViewModelFactory(tabIndex)).get(CategoryViewModel.class);
             viewModel.setActive(true);
         }
 

@@ -95,37 +95,37 @@ public class ServiceLocator {
         return postRepository;
     }
 
-    public AppConfig getAppExecutors() {
+    public AppConfig getAppConfig() {
         return appConfig;
     }
 
     /** The view models of one term's post list (a news or video tab). */
-    public ViewModelProvider.Factory getListRepository(int termId) {
+    public ViewModelProvider.Factory getCategoryViewModelFactory(int termId) {
         return new CategoryViewModel.Factory(postRepository, termId);
     }
 
     /** The view models of the article page. */
-    public ViewModelProvider.Factory getFeedRepository() {
+    public ViewModelProvider.Factory getArticleViewModelFactory() {
         return new ArticleViewModelFactory(postRepository, appConfig);
     }
 
     /** The view models of the notifications inbox. */
-    public ViewModelProvider.Factory getVideoRepository() {
+    public ViewModelProvider.Factory getNotificationsViewModelFactory() {
         return new NotificationsViewModelFactory(postRepository);
     }
 
     /** The view models of one live channel page. */
-    public ViewModelProvider.Factory getDetailRepository(Channel channel) {
+    public ViewModelProvider.Factory getChannelViewModelFactory(Channel channel) {
         return new ChannelViewModel.Factory(postRepository, channel);
     }
 
     /** The view models of the live-video page. */
-    public ViewModelProvider.Factory getCommentRepository() {
+    public ViewModelProvider.Factory getLiveStreamViewModelFactory() {
         return new LiveStreamViewModel.Factory(postRepository);
     }
 
     /** The view models of the sign-in screens and the history list. */
-    public ViewModelProvider.Factory getLoginRepository() {
+    public ViewModelProvider.Factory getSignUpViewModelFactory() {
         return new SignUpViewModelFactory(postRepository, appConfig);
     }
 

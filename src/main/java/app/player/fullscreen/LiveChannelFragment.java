@@ -59,7 +59,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
     this.mViewModel = (ChannelViewModel) ViewModelProviders.of(this,
         ServiceLocator.getInstance(getContext().getApplicationContext())
-            .getDetailRepository(channel)).get(ChannelViewModel.class);
+            .getChannelViewModelFactory(channel)).get(ChannelViewModel.class);
 
     mViewModel.setActive(true);
     // Each ChannelDetail delivered rebuilds the stream list shown in listView.

@@ -60,7 +60,7 @@ public class PostListFragment extends BasePlayerFragment {
   private void observeViewModel() {
     viewModel = (CategoryViewModel) ViewModelProviders
         .of(this, ServiceLocator.getInstance(getContext().getApplicationContext())
-            .getListRepository(tabIndex)).get(CategoryViewModel.class);
+            .getCategoryViewModelFactory(tabIndex)).get(CategoryViewModel.class);
     viewModel.setActive(true);
 
     viewModel.posts.observe(this, listValue -> onPostsChanged((List) listValue));
@@ -234,7 +234,7 @@ public class PostListFragment extends BasePlayerFragment {
     PostItem item = adapter.getItemAt(position);
     ServiceLocator locator = ServiceLocator.getInstance(getContext());
     PostRepository repository = locator.getPostRepository();
-    AppConfig appExecutors = locator.getAppExecutors();
+    AppConfig appExecutors = locator.getAppConfig();
 
     // 0 loads the post, 1 opens a share chooser and 2 opens comments; any other id does nothing.
     switch (actionId) {

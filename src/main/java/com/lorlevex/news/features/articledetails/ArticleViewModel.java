@@ -22,7 +22,7 @@ public class ArticleViewModel extends AndroidViewModel {
 
     public ArticleViewModel(Application application) {
         super(application);
-        repository = ServiceLocator.getInstance(application).getAppExecutors();
+        repository = ServiceLocator.getInstance(application).getAppConfig();
     }
 
     public LiveData getPaywallData() {

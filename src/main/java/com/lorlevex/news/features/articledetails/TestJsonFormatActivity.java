@@ -62,7 +62,7 @@ public class TestJsonFormatActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         viewModel = ViewModelProviders.of(this,
                 ServiceLocator.getInstance(getApplicationContext())
-                        .getFeedRepository()).get(ArticleDetailsViewModel.class);
+                        .getArticleViewModelFactory()).get(ArticleDetailsViewModel.class);
         listAdapter = new ArticleListHolder(this, items);
         // Must run before lastPost is observed: this call replaces the view model's lastPost
         // field, so observing first would attach to the empty LiveData made in its constructor.

@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity implements HomeNotifications
     }
 
     private boolean showSection(int itemId) {
-        if (itemId == R.id.nav_account && !ServiceLocator.getInstance(this).getAppExecutors().getAccount().loggedIn) {
+        if (itemId == R.id.nav_account && !ServiceLocator.getInstance(this).getAppConfig().getAccount().loggedIn) {
             startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
             return false;
         }

@@ -170,7 +170,7 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
         titleView = findViewById(R.id.tv_title);
 
         final LiveStreamViewModel mViewModel = ViewModelProviders.of(this,
-                ServiceLocator.getInstance(getApplicationContext()).getCommentRepository())
+                ServiceLocator.getInstance(getApplicationContext()).getLiveStreamViewModelFactory())
                 .get(LiveStreamViewModel.class);
         mViewModel.init();
         // The observer is raw, so the value is cast. A null stream is ignored and the screen keeps

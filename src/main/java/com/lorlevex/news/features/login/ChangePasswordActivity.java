@@ -127,8 +127,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         ServiceLocator locator = ServiceLocator.getInstance(getApplicationContext());
         // The account id is read once here and sent with every submit from this screen.
-        accountId = locator.getAppExecutors().getAccountId();
-        viewModel = ViewModelProviders.of(this, locator.getLoginRepository()).get(SignUpViewModel.class);
+        accountId = locator.getAppConfig().getAccountId();
+        viewModel = ViewModelProviders.of(this, locator.getSignUpViewModelFactory()).get(SignUpViewModel.class);
         passwordField = findViewById(R.id.et_new_password);
         confirmField = findViewById(R.id.et_confirm_password);
         progressBar = findViewById(R.id.progress);

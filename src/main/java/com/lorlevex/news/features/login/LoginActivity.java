@@ -131,7 +131,7 @@ public class LoginActivity extends AppCompatActivity {
 
         viewModel = ViewModelProviders.of(this, ServiceLocator
                 .getInstance(this)
-                .getLoginRepository()).get(SignUpViewModel.class);
+                .getSignUpViewModelFactory()).get(SignUpViewModel.class);
         emailField = findViewById(R.id.et_user_email);
         passwordField = findViewById(R.id.et_password);
         progressBar = findViewById(R.id.progress);

@@ -114,7 +114,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         textView.setText(getString(R.string.reset_password_label));
 
         viewModel = ViewModelProviders.of(this, ServiceLocator.getInstance(this)
-                .getLoginRepository()).get(SignUpViewModel.class);
+                .getSignUpViewModelFactory()).get(SignUpViewModel.class);
         emailField = findViewById(R.id.et_email);
         progressBar = findViewById(R.id.progress);
         Button submitButton = findViewById(R.id.btn_submit);

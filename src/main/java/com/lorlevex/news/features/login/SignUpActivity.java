@@ -166,7 +166,7 @@ public class SignUpActivity extends AppCompatActivity {
         ServiceLocator serviceLocator = ServiceLocator.getInstance(this);
         // The repository object is passed as the ViewModelProvider factory. The view model is
         // therefore scoped to this activity and survives configuration changes.
-        viewModel = ViewModelProviders.of(this, serviceLocator.getLoginRepository()).get(SignUpViewModel.class);
+        viewModel = ViewModelProviders.of(this, serviceLocator.getSignUpViewModelFactory()).get(SignUpViewModel.class);
 
         firstNameField = findViewById(R.id.firstname);
         lastNameField = findViewById(R.id.lastname);

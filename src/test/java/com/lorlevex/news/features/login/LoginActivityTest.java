@@ -45,7 +45,7 @@ public class LoginActivityTest {
     @Test
     public void goodLoginSavesTheSessionAndFinishesOk() {
         assertEquals(Activity.RESULT_OK, Forms.signIn("reader@example.com", "Secret123!"));
-        Account account = locator.getAppExecutors().getAccount();
+        Account account = locator.getAppConfig().getAccount();
         assertTrue(account.loggedIn);
         assertEquals("reader@example.com", account.email);
     }
@@ -73,7 +73,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btn_login).performClick();
         assertEquals("Wrong email or password.", awaitDialog());
         assertFalse(activity.isFinishing());
-        assertFalse(locator.getAppExecutors().getAccount().loggedIn);
+        assertFalse(locator.getAppConfig().getAccount().loggedIn);
     }
 
     @Test

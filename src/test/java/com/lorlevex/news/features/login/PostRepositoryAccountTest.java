@@ -39,7 +39,7 @@ public class PostRepositoryAccountTest {
     public void setUp() {
         locator = TestLocator.fresh();
         repository = locator.getPostRepository();
-        session = locator.getAppExecutors();
+        session = locator.getAppConfig();
         forms = new SignUpViewModel(repository, session);
     }
 

@@ -38,9 +38,9 @@ public class SignUpActivityTest {
         fill(activity, FIELDS, "Bob", "Writer", "bob@example.com", "Passw0rd!", "Passw0rd!");
         activity.findViewById(R.id.submit_form_button).performClick();
         TestLocator.await(activity::isFinishing);
-        assertEquals("bob@example.com", locator.getAppExecutors().getAccount().email);
+        assertEquals("bob@example.com", locator.getAppConfig().getAccount().email);
 
-        locator.getAppExecutors().logout();
+        locator.getAppConfig().logout();
         assertEquals(Activity.RESULT_OK, Forms.signIn("bob@example.com", "Passw0rd!"));
     }
 
@@ -56,6 +56,6 @@ public class SignUpActivityTest {
         assertEquals(activity.getString(R.string.invalid_verify_password), error(activity, R.id.confirm_password));
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertFalse(activity.isFinishing());
-        assertTrue(locator.getAppExecutors().getAccount().anonymous);
+        assertTrue(locator.getAppConfig().getAccount().anonymous);
     }
 }
