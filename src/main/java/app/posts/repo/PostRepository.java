@@ -112,7 +112,7 @@ public class PostRepository {
     private YouMakerUser youMakerUser;
     private final YouMakerComment youMakerComment;
     private Map recommendedByKey = new HashMap<>();
-    private MutableLiveData postsLive = new MutableLiveData();
+    private MutableLiveData loginLive = new MutableLiveData();
     private MutableLiveData channelLive = new MutableLiveData();
     private MutableLiveData signUpLive = new MutableLiveData();
     private MutableLiveData resetPasswordLive = new MutableLiveData();
@@ -128,15 +128,15 @@ public class PostRepository {
     private Executor ioExecutor;
     private Executor mainExecutor;
     private PostDatabase database;
-    private PostDetailDao readHistoryDao;
+    private PostDetailDao postDetailDao;
     private ArticleDao postDao;
-    private CategoryDao configDao;
-    private PostAuthorDao channelDao;
-    private PostCategoryDao menuDao;
-    private NotificationDao userSettingsDao;
-    private HomeCategoryPostDao postStateDao;
-    private HotTopicDao commentDao;
-    public BookmarkDao viewHistoryDao;
+    private CategoryDao categoryDao;
+    private PostAuthorDao postAuthorDao;
+    private PostCategoryDao postCategoryDao;
+    private NotificationDao notificationDao;
+    private HomeCategoryPostDao homeCategoryPostDao;
+    private HotTopicDao hotTopicDao;
+    public BookmarkDao bookmarkDao;
     private int page;
     private boolean endReached;
     private boolean loading;
@@ -152,15 +152,15 @@ public class PostRepository {
         this.ioExecutor = ioExecutor;
         this.database = database;
         this.httpClient = httpClient;
-        this.readHistoryDao = database.rangeDao();
+        this.postDetailDao = database.rangeDao();
         this.postDao = database.articleDao();
-        this.configDao = database.categoryDao();
-        this.channelDao = database.postAuthorDao();
-        this.menuDao = database.postCategoryDao();
-        this.userSettingsDao = database.authorDao();
-        this.postStateDao = database.homeCategoryPostDao();
-        this.commentDao = database.tagDao();
-        this.viewHistoryDao = database.bookmarkDao();
+        this.categoryDao = database.categoryDao();
+        this.postAuthorDao = database.postAuthorDao();
+        this.postCategoryDao = database.postCategoryDao();
+        this.notificationDao = database.authorDao();
+        this.homeCategoryPostDao = database.homeCategoryPostDao();
+        this.hotTopicDao = database.tagDao();
+        this.bookmarkDao = database.bookmarkDao();
         this.youMakerComment = youMakerComment;
         this.ntdApi = ntdApi;
         this.cacheHelper = new CacheHelper(postDao);
@@ -172,7 +172,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.updateSeen(true);
+                notificationDao.updateSeen(true);
             }
         });
     }
@@ -181,7 +181,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.updateSeen(false);
+                notificationDao.updateSeen(false);
             }
         });
     }
@@ -194,7 +194,7 @@ public class PostRepository {
      */
     public void markPostLiked(long postId, int position) {
         long userId = session.getCurrentUser().userId;
-        Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId,postId);
+        Bookmark readHistoryItem = bookmarkDao.findBookmark(userId,postId);
         Post existing = postDao.getById(postId);
 
         // Insert a minimal post if it isn't stored yet
@@ -216,7 +216,7 @@ public class PostRepository {
             readHistoryItem.timestamp = System.currentTimeMillis();
         }
 
-        viewHistoryDao.upsert(readHistoryItem);
+        bookmarkDao.upsert(readHistoryItem);
     }
 
     /**
@@ -224,7 +224,7 @@ public class PostRepository {
      */
     public void setPostFavorite(long postId, boolean isFavorite) {
         long userId = session.getCurrentUser().userId;
-        viewHistoryDao.setBookmarked(userId, postId, isFavorite);
+        bookmarkDao.setBookmarked(userId, postId, isFavorite);
     }
 
     public LiveData getFavoriteList() {
@@ -235,7 +235,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.updateReadTimestamp(id, System.currentTimeMillis());
+                notificationDao.updateReadTimestamp(id, System.currentTimeMillis());
             }
         });
     }
@@ -245,9 +245,9 @@ public class PostRepository {
     }
 
     /**
-     * Results go to the shared postsLive, which is wrapped and returned at once. A network failure
+     * Results go to the shared loginLive, which is wrapped and returned at once. A network failure
      * posts a result with a set to false. An unsuccessful or empty response posts nothing.
-     * resetPostsLive replaces the field, so wrappers returned earlier no longer receive results.
+     * resetLoginLive replaces the field, so wrappers returned earlier no longer receive results.
      */
     public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
         LoginRequest request = new LoginRequest("login", String.valueOf(rememberMe), "false", req.email, req.password, "true");
@@ -256,7 +256,7 @@ public class PostRepository {
             public void onFailure(Call<LoginResult> call, Throwable t) {
                 LoginResult errorResponse = new LoginResult();
                 errorResponse.success = false;
-                postsLive.postValue(errorResponse);
+                loginLive.postValue(errorResponse);
             }
 
             @Override
@@ -267,10 +267,10 @@ public class PostRepository {
                 if (response.body() == null) {
                     return;
                 }
-                postsLive.postValue(response.body());
+                loginLive.postValue(response.body());
             }
         });
-        return new LoginLive(postsLive);
+        return new LoginLive(loginLive);
     }
 
     /**
@@ -307,7 +307,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markAllDeleted();
+                notificationDao.markAllDeleted();
             }
         });
     }
@@ -392,8 +392,8 @@ public class PostRepository {
         return new VerifyLive(changePasswordLive);
     }
 
-    public void resetPostsLive() {
-        postsLive = new MutableLiveData();
+    public void resetLoginLive() {
+        loginLive = new MutableLiveData();
     }
 
     public void resetSignUpLive() {
@@ -415,14 +415,14 @@ public class PostRepository {
 
             }
         });
-        return userSettingsDao.getLiveNotifications();
+        return notificationDao.getLiveNotifications();
     }
 
     public void clearNotifications() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markAllAsRead(1L);
+                notificationDao.markAllAsRead(1L);
             }
         });
     }
@@ -604,8 +604,8 @@ public class PostRepository {
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.link), body.postId);
                         }
 
-                        channelDao.insert(body.emptyList());
-                        menuDao.insert(body.toCategoryEntities());
+                        postAuthorDao.insert(body.emptyList());
+                        postCategoryDao.insert(body.toCategoryEntities());
                     }
 
                     @Override
@@ -827,7 +827,7 @@ public class PostRepository {
                     ioExecutor.execute(new Runnable() {
                         private void storeRecommended(List<Post> posts, List links) {
                             postDao.insertAll(posts);
-                            channelDao.insert(links);
+                            postAuthorDao.insert(links);
                         }
 
                         @Override
@@ -1198,11 +1198,11 @@ public class PostRepository {
     }
 
     private LiveData getPostsByTerm(long id, int termId) {
-        return postStateDao.getPosts(id, termId);
+        return homeCategoryPostDao.getPosts(id, termId);
     }
 
     private LiveData getTopicsSource() {
-        return commentDao.getAll();
+        return hotTopicDao.getAll();
     }
 
     /**
@@ -1237,8 +1237,8 @@ public class PostRepository {
             private void storeTopics(List topics) {
                 // Clearing and inserting in one transaction means observers never see an empty
                 // topic table in between.
-                commentDao.deleteAll();
-                commentDao.insertAll(topics);
+                hotTopicDao.deleteAll();
+                hotTopicDao.insertAll(topics);
             }
 
             private void storeInBackground(List topics) {
@@ -1272,7 +1272,7 @@ public class PostRepository {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markDeleted(objects);
+                notificationDao.markDeleted(objects);
             }
         });
     }
@@ -1497,13 +1497,13 @@ public class PostRepository {
                     // For -999 the page number is never sent but still counts up, so only the
                     // first call after requestTermPostsLive replaces that list.
                     if (pageNumber == 1) {
-                        postStateDao.deleteByCategoryId(termId);
-                        postStateDao.getPostIdsByCategoryId(termId);
+                        homeCategoryPostDao.deleteByCategoryId(termId);
+                        homeCategoryPostDao.getPostIdsByCategoryId(termId);
                     }
-                    configDao.insert(new Category(termId));
+                    categoryDao.insert(new Category(termId));
                     postDao.insertAll(posts);
-                    channelDao.insert(authorLinks);
-                    postStateDao.insertAll(postKeys);
+                    postAuthorDao.insert(authorLinks);
+                    homeCategoryPostDao.insertAll(postKeys);
                     // This only starts an asynchronous request, so no network wait happens inside
                     // the transaction. The counts are written later by a separate io task.
                     loadCommentCounts(posts);
@@ -1589,7 +1589,7 @@ public class PostRepository {
      */
     private void savePostRead(long id, long duration) {
         long userId = session.getCurrentUser().userId;
-        Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId, id);
+        Bookmark readHistoryItem = bookmarkDao.findBookmark(userId, id);
         Post postEntity = postDao.getById(id);
         if (postEntity == null) {
             postEntity = new Post(id);
@@ -1606,11 +1606,11 @@ public class PostRepository {
             } else if (duration > 0) {
                 item.videoPosition = duration;
             }
-            viewHistoryDao.upsert(item);
+            bookmarkDao.upsert(item);
         } else if (duration == -1) {
-            viewHistoryDao.setVideoPosition(userId, id, 0);
+            bookmarkDao.setVideoPosition(userId, id, 0);
         } else if (duration > 0) {
-            viewHistoryDao.setVideoPosition(userId, id, duration);
+            bookmarkDao.setVideoPosition(userId, id, duration);
         }
     }
 
@@ -1619,7 +1619,7 @@ public class PostRepository {
      */
     public LiveData getReadHistory(Long id) {
         long userId = session.getCurrentUser().userId;
-        return readHistoryDao.getLivePost(userId, id);
+        return postDetailDao.getLivePost(userId, id);
     }
 
     /**
@@ -1645,16 +1645,16 @@ public class PostRepository {
                                 List<NotificationEntity> data = body.toNotificationEntities();
                                 // With nothing stored yet, every item is saved and older ones are
                                 // flagged. Otherwise each item is merged with its stored copy.
-                                boolean isNotificationEmpty = userSettingsDao.getCount() <= 0;
+                                boolean isNotificationEmpty = notificationDao.getCount() <= 0;
                                 if (!isNotificationEmpty) {
                                     for (NotificationEntity item : data) {
-                                        NotificationEntity oldItem = userSettingsDao.getById(item.id);
+                                        NotificationEntity oldItem = notificationDao.getById(item.id);
                                         if (oldItem == null) {
-                                            userSettingsDao.insert(item);
+                                            notificationDao.insert(item);
                                             continue;
                                         } else if (oldItem.id == 2299018) {
                                             if (item.publishDate > oldItem.publishDate || oldItem.deleted) {
-                                                userSettingsDao.insert(item);
+                                                notificationDao.insert(item);
                                             }
                                             continue;
                                         }
@@ -1666,7 +1666,7 @@ public class PostRepository {
                                         }
                                         item.serverId = oldItem.serverId;
                                         item.read = oldItem.read;
-                                        userSettingsDao.insert(item);
+                                        notificationDao.insert(item);
                                     }
                                 } else {
                                     // Nothing stored yet: flag notifications older than one day
@@ -1679,7 +1679,7 @@ public class PostRepository {
                                         if (item.getPublishTime() < yesterdayTimestamp) {
                                             item.serverId = 1;
                                         }
-                                        userSettingsDao.insert(item);
+                                        notificationDao.insert(item);
                                     }
                                 }
                             }

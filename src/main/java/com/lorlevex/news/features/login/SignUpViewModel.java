@@ -317,7 +317,7 @@ public class SignUpViewModel extends ViewModel {
     public void clearLogin() {
         loginSource = null;
         loginResult = null;
-        repository.resetPostsLive();
+        repository.resetLoginLive();
     }
 
     /**

@@ -55,7 +55,7 @@ public class PostRepositoryAccountTest {
     }
 
     private LoginResult login(String email, String password) {
-        repository.resetPostsLive();
+        repository.resetLoginLive();
         return answer(repository.login(forms.new LoginRequest(email, password), false).liveData);
     }
 
