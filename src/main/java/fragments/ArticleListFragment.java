@@ -86,7 +86,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
         // nothing.
         switch (action) {
             case 0:
-                repository.requestPostLoad(item.getId());
+                repository.toggleLike(item.getId());
                 break;
             case 1:
                 pendingPostId = item.getId();

@@ -23,11 +23,11 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     public void clearAll() {
-        repository.clearPostStates();
+        repository.deleteAllNotifications();
     }
 
     public void deleteNotifications(List selectedIds) {
-        repository.saveTopics(selectedIds);
+        repository.deleteNotifications(selectedIds);
     }
 
     /**
@@ -40,11 +40,11 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     public void markAllAsSeen() {
-        repository.clearNotifications();
+        repository.markAllNotificationsRead();
     }
 
     public  void markAllAsRead() {
-        repository.enableFavorites();
+        repository.markNotificationsSeen();
     }
 
     /**
@@ -57,10 +57,10 @@ public class NotificationsViewModel extends ViewModel {
                 readIds.add(item.id);
             }
         }
-        repository.saveTopics(readIds);
+        repository.deleteNotifications(readIds);
     }
 
     public void markAsRead(NotificationEntity item) {
-        repository.updateLastRead(item.id);
+        repository.markNotificationRead(item.id);
     }
 }

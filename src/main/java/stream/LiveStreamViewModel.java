@@ -26,7 +26,7 @@ public class LiveStreamViewModel extends ViewModel {
     /** clearNotif also marks the notification with this id read. */
     public void loadStream(long id, boolean clearNotif) {
         if (clearNotif) {
-            repository.updateLastRead(id);
+            repository.markNotificationRead(id);
         }
         streamId.setValue(id);
     }

@@ -107,7 +107,7 @@ public class AccountFragmentTest {
     @Test
     public void historyTabListsTheReadPostsAndATapOpensTheArticleAndThePaymentTabIsAPlaceholder() {
         PostRepository repository = locator.getPostRepository();
-        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getReadHistory(1001L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getPostDetail(1001L));
         repository.fetchSinglePost(1001, null);
         TestLocator.await(() -> stored.get() != null && stored.get().post.link != null);
         repository.postReadProgress(1001, 120, 0.5f);

@@ -148,7 +148,7 @@ public class ContentFragmentFactory {
             PostRepository repository = locator.getPostRepository();
             switch (action) {
                 case 0:
-                    repository.requestPostLoad(item.getId());
+                    repository.toggleLike(item.getId());
                     break;
                 case 1:
                     pendingShareId = item.getId();

@@ -46,7 +46,7 @@ public class CategoryViewModel extends ViewModel {
     }
 
     public void updateProgress(long postId, long position) {
-        repository.saveReadProgress(postId, position);
+        repository.saveVideoPosition(postId, position);
     }
 
     public void setFavorite(long postId, boolean favorite) {
@@ -55,7 +55,7 @@ public class CategoryViewModel extends ViewModel {
 
     /** Adds the post to the reading history as a favourite (a new history row when there is none). */
     public void addFavorite(long postId) {
-        repository.markPostLiked(postId, 0);
+        repository.addPostFavorite(postId, 0);
     }
 
     public static class Request {

@@ -171,7 +171,7 @@ public class NewsFeedTest {
     public void likeBookmarkAndShareUpdateTheStoredPost() {
         RecyclerView list = open(14);
         TestLocator.await(() -> list.getAdapter().getItemCount() == 6);
-        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1001L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getPostDetail(1001L));
         TestLocator.await(() -> stored.get() != null);
         row(list, 0).findViewById(R.id.action_like).performClick();
         TestLocator.await(() -> stored.get().getStats().likeCount == 11 && stored.get().getStats().myLike == 1);

@@ -239,7 +239,7 @@ public class PostListFragment extends BasePlayerFragment {
     // 0 loads the post, 1 opens a share chooser and 2 opens comments; any other id does nothing.
     switch (actionId) {
       case 0:
-        repository.requestPostLoad(item.getId());
+        repository.toggleLike(item.getId());
         break;
       case 1:
         // Kept so that onActivityResult can record the share when the chooser returns.

@@ -168,7 +168,7 @@ public class PostRepository {
         this.session = session;
     }
 
-    public void enableFavorites() {
+    public void markNotificationsSeen() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -177,7 +177,7 @@ public class PostRepository {
         });
     }
 
-    public void disableFavorites() {
+    public void markNotificationsUnseen() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -192,9 +192,9 @@ public class PostRepository {
      * history row records position. An existing row keeps its stored position and only has c set
      * and e refreshed.
      */
-    public void markPostLiked(long postId, int position) {
+    public void addPostFavorite(long postId, int position) {
         long userId = session.getCurrentUser().userId;
-        Bookmark readHistoryItem = bookmarkDao.findBookmark(userId,postId);
+        Bookmark bookmark = bookmarkDao.findBookmark(userId,postId);
         Post existing = postDao.getById(postId);
 
         // Insert a minimal post if it isn't stored yet
@@ -203,20 +203,20 @@ public class PostRepository {
             postDao.insert(stub);
         }
 
-        if (readHistoryItem == null) {
+        if (bookmark == null) {
             Bookmark item = new Bookmark();
             item.accountId = userId;
             item.isBookmarked = true;
             item.postId = postId;
             item.lastReadPosition = position;
             item.timestamp = System.currentTimeMillis();
-            readHistoryItem = item;
+            bookmark = item;
         } else {
-            readHistoryItem.isBookmarked = true;
-            readHistoryItem.timestamp = System.currentTimeMillis();
+            bookmark.isBookmarked = true;
+            bookmark.timestamp = System.currentTimeMillis();
         }
 
-        bookmarkDao.upsert(readHistoryItem);
+        bookmarkDao.upsert(bookmark);
     }
 
     /**
@@ -227,11 +227,11 @@ public class PostRepository {
         bookmarkDao.setBookmarked(userId, postId, isFavorite);
     }
 
-    public LiveData getFavoriteList() {
+    public LiveData getReadPosts() {
         return postDao.getLiveReadPosts();
     }
 
-    public void updateLastRead(long id) {
+    public void markNotificationRead(long id) {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -240,7 +240,7 @@ public class PostRepository {
         });
     }
 
-    public int getPostState(long id) {
+    public int getMyLike(long id) {
         return postDao.getMyLike(id);
     }
 
@@ -303,7 +303,7 @@ public class PostRepository {
         });
     }
 
-    public void clearPostStates() {
+    public void deleteAllNotifications() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -418,7 +418,7 @@ public class PostRepository {
         return notificationDao.getLiveNotifications();
     }
 
-    public void clearNotifications() {
+    public void markAllNotificationsRead() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -875,7 +875,7 @@ public class PostRepository {
     }
 
 
-    public LiveData getPostLive(long id) {
+    public LiveData getLikeCountLive(long id) {
         return postDao.getLiveLikeCount(id);
     }
 
@@ -911,24 +911,24 @@ public class PostRepository {
         }
     }
 
-    public LiveData getSavedPostLive(long id) {
+    public LiveData getCommentCountLive(long id) {
         return postDao.getLiveCommentCount(id);
     }
 
     /**
-     * A termId of 0 only updates the read count, and any other value goes to updateReadStats.
+     * A myRead of 0 only updates the read count, and any other value goes to updateReadStatus.
      * postReadProgress passes the server's readCount and myRead here, so a myRead of 0 takes the
      * first path.
      */
-    public void saveProgress(int pos, int termId, long id) {
-        ioExecutor.execute(() -> saveProgressAsync(pos, termId, id));
+    public void saveReadStats(int readCount, int myRead, long id) {
+        ioExecutor.execute(() -> saveReadStatsAsync(readCount, myRead, id));
     }
 
-    private void saveProgressAsync(int pos, int termId, long id) {
-        if (termId == 0) {
-            postDao.updateReadCount(pos, id);
+    private void saveReadStatsAsync(int readCount, int myRead, long id) {
+        if (myRead == 0) {
+            postDao.updateReadCount(readCount, id);
         } else {
-            postDao.updateReadStatus(pos, termId, id);
+            postDao.updateReadStatus(readCount, myRead, id);
         }
     }
 
@@ -986,15 +986,15 @@ public class PostRepository {
         return submitLiveData;
     }
 
-    public void refreshPostInBackground(long id) {
-        ioExecutor.execute(() -> refreshPost(id));
+    public void markPostReadInBackground(long id) {
+        ioExecutor.execute(() -> markPostRead(id));
     }
 
     /**
      * The two deletes are not in one transaction, so observers can briefly see the state between
      * them.
      */
-    private void refreshPost(long id) {
+    private void markPostRead(long id) {
         postDao.incrementReadCount(id);
         postDao.markRead(id);
     }
@@ -1037,12 +1037,12 @@ public class PostRepository {
     }
 
     /**
-     * Toggles from the stored state. This runs on the io thread because getPostState reads the
+     * Toggles from the stored state. This runs on the io thread because getMyLike reads the
      * database synchronously.
      */
-    private void fetchPost(long postId) {
+    private void toggleStoredLike(long postId) {
         // 1 means the post is liked already, so the click removes the like
-        if (getPostState(postId) == 1) {
+        if (getMyLike(postId) == 1) {
             unlikePost(postId);
         } else {
             likePost(postId);
@@ -1050,7 +1050,7 @@ public class PostRepository {
     }
 
     /**
-     * Writes the server's counts back through saveProgress.
+     * Writes the server's counts back through saveReadStats.
      */
     public void postReadProgress(long id, long duration, float progress) {
         aiTestWebService.postRead("www.videonews.example", session.getToken(), id, duration, progress).enqueue(new ResponseCallback<ReadResponse>() {
@@ -1066,7 +1066,7 @@ public class PostRepository {
                 if (body.data == null) {
                     return;
                 }
-                saveProgress(body.data.readCount, body.data.myRead, body.data.getId());
+                saveReadStats(body.data.readCount, body.data.myRead, body.data.getId());
             }
 
             @Override
@@ -1077,12 +1077,12 @@ public class PostRepository {
     }
 
     private void likePost(long postId) {
-        // The flag was created by requestPostLoad before this runs. The handlers below set it back
+        // The flag was created by toggleLike before this runs. The handlers below set it back
         // to false so that later taps are accepted.
         AtomicBoolean clickLock = (AtomicBoolean) clickLocks.get(postId);
         aiTestWebService.postLike("www.videonews.example", session.getToken(), postId).enqueue(new ResponseCallback<LikeResponse>() {
             private void applyLike(LikeStatsPost stats) {
-                // Passes 1, the value fetchPost treats as liked, so the next tap on this post
+                // Passes 1, the value toggleStoredLike treats as liked, so the next tap on this post
                 // unlikes it.
                 postDao.updateLikeStatus(stats.likeCount, stats.getId(), 1);
                 clickLock.set(false);
@@ -1125,7 +1125,7 @@ public class PostRepository {
      * the like. The second tap sees true and is dropped until a response handler sets the flag
      * back to false.
      */
-    public void requestPostLoad(long id) {
+    public void toggleLike(long id) {
         synchronized (clickLocks) {
             if (clickLocks.get(id) == null) {
                 clickLocks.put(id, new AtomicBoolean(false));
@@ -1133,7 +1133,7 @@ public class PostRepository {
         }
         AtomicBoolean flag = (AtomicBoolean) clickLocks.get(id);
         if (flag.compareAndSet(false, true)) {
-            ioExecutor.execute(() -> fetchPost(id));
+            ioExecutor.execute(() -> toggleStoredLike(id));
         }
     }
 
@@ -1268,11 +1268,11 @@ public class PostRepository {
         });
     }
 
-    public void saveTopics(List objects) {
+    public void deleteNotifications(List ids) {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                notificationDao.markDeleted(objects);
+                notificationDao.markDeleted(ids);
             }
         });
     }
@@ -1363,7 +1363,7 @@ public class PostRepository {
         });
     }
 
-    public LiveData getPostStateLive(long id) {
+    public LiveData getMyLikeLive(long id) {
         return postDao.getLiveMyLike(id);
     }
 
@@ -1568,56 +1568,56 @@ public class PostRepository {
     }
 
     /**
-     * A duration of 0 is ignored before any thread hop.
+     * A position of 0 is ignored before any thread hop.
      */
-    public void saveReadProgress(long id, long duration) {
-        if (duration == 0) {
+    public void saveVideoPosition(long id, long position) {
+        if (position == 0) {
             return;
         }
-        ioExecutor.execute(() -> saveInBackground(id, duration));
+        ioExecutor.execute(() -> saveInBackground(id, position));
     }
 
-    private void saveInBackground(long id, long duration) {
-        database.runInTransaction(() -> savePostRead(id, duration));
+    private void saveInBackground(long id, long position) {
+        database.runInTransaction(() -> storeVideoPosition(id, position));
     }
 
     /**
      * Runs inside a transaction, so the lookups and inserts act on one consistent state. A post
-     * row is created first if missing. A duration of -1 stores position 0, and a positive value is
+     * row is created first if missing. A position of -1 stores position 0, and a positive value is
      * stored as is. Any other negative value creates a new history row without a position, or
      * leaves an existing one untouched.
      */
-    private void savePostRead(long id, long duration) {
+    private void storeVideoPosition(long id, long position) {
         long userId = session.getCurrentUser().userId;
-        Bookmark readHistoryItem = bookmarkDao.findBookmark(userId, id);
+        Bookmark bookmark = bookmarkDao.findBookmark(userId, id);
         Post postEntity = postDao.getById(id);
         if (postEntity == null) {
             postEntity = new Post(id);
             postDao.insert(postEntity);
         }
         // -1 resets the stored position to 0
-        if (readHistoryItem == null) {
+        if (bookmark == null) {
             Bookmark item = new Bookmark();
             item.accountId = userId;
             item.isBookmarked = false;
             item.postId = id;
-            if (duration == -1) {
+            if (position == -1) {
                 item.videoPosition = 0;
-            } else if (duration > 0) {
-                item.videoPosition = duration;
+            } else if (position > 0) {
+                item.videoPosition = position;
             }
             bookmarkDao.upsert(item);
-        } else if (duration == -1) {
+        } else if (position == -1) {
             bookmarkDao.setVideoPosition(userId, id, 0);
-        } else if (duration > 0) {
-            bookmarkDao.setVideoPosition(userId, id, duration);
+        } else if (position > 0) {
+            bookmarkDao.setVideoPosition(userId, id, position);
         }
     }
 
     /**
      * Reads the current user on the calling thread.
      */
-    public LiveData getReadHistory(Long id) {
+    public LiveData getPostDetail(Long id) {
         long userId = session.getCurrentUser().userId;
         return postDetailDao.getLivePost(userId, id);
     }

@@ -75,7 +75,7 @@ public class PostRepositoryContentTest {
         assertEquals(List.of(1001L, 1004L, 1002L, 1006L, 1009L, 1012L, 1015L), ids(posts.get()));
 
         // A locally stored read flag survives the refresh, the read count comes from the server.
-        repository.saveProgress(500, 1, 1001);
+        repository.saveReadStats(500, 1, 1001);
         TestLocator.await(() -> find(posts.get(), 1001).post.stats.myRead == 1);
         repository.requestTermPostsLive(request);
         TestLocator.await(() -> posts.get().size() == 5 && !loading.get());
@@ -85,12 +85,12 @@ public class PostRepositoryContentTest {
 
     @Test
     public void singlePostIsStoredAndRecommendedPostsListed() {
-        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getReadHistory(1001L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getPostDetail(1001L));
         repository.openSinglePost(1001L, true);
         TestLocator.await(() -> stored.get() != null && stored.get().post.contentJson != null);
         assertEquals("Budget deal within reach", stored.get().post.title);
         assertTrue(stored.get().post.contentJson.contains("\"type\":\"h2\""));
-        AtomicReference<Integer> comments = TestLocator.observe(repository.getSavedPostLive(1001));
+        AtomicReference<Integer> comments = TestLocator.observe(repository.getCommentCountLive(1001));
         TestLocator.await(() -> comments.get() != null && comments.get() == 1);
 
         AtomicReference<List<RawPost>> related = TestLocator.observe(repository.getRecommendedLive(1001L));

@@ -30,20 +30,20 @@ public class PostRepositoryStatsTest {
 
     @Test
     public void likeTogglesUnderItsClickLockAndShareAndReadCountsAreWrittenBack() {
-        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getReadHistory(1001L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getPostDetail(1001L));
         repository.fetchSinglePost(1001, null);
         TestLocator.await(() -> stored.get() != null && stored.get().post.link != null);
-        AtomicReference<Integer> likes = TestLocator.observe(repository.getPostLive(1001));
-        AtomicReference<Integer> liked = TestLocator.observe(repository.getPostStateLive(1001));
+        AtomicReference<Integer> likes = TestLocator.observe(repository.getLikeCountLive(1001));
+        AtomicReference<Integer> liked = TestLocator.observe(repository.getMyLikeLive(1001));
 
-        repository.requestPostLoad(1001);
+        repository.toggleLike(1001);
         AtomicBoolean lock = (AtomicBoolean) repository.clickLocks.get(1001L);
         assertTrue(lock.get());
         // A second tap while the first is under way is dropped.
-        repository.requestPostLoad(1001);
+        repository.toggleLike(1001);
         TestLocator.await(() -> Integer.valueOf(1).equals(liked.get()) && !lock.get());
         assertEquals(Integer.valueOf(11), likes.get());
-        repository.requestPostLoad(1001);
+        repository.toggleLike(1001);
         TestLocator.await(() -> Integer.valueOf(0).equals(liked.get()) && !lock.get());
         assertEquals(Integer.valueOf(10), likes.get());
 
@@ -51,7 +51,7 @@ public class PostRepositoryStatsTest {
         TestLocator.await(() -> stored.get().post.stats.shareCount == 3);
         repository.postReadProgress(1001, 120, 0.5f);
         TestLocator.await(() -> stored.get().post.stats.readCount == 101 && stored.get().post.stats.myRead == 1);
-        AtomicReference<List<PostWrapper>> read = TestLocator.observe(repository.getFavoriteList());
+        AtomicReference<List<PostWrapper>> read = TestLocator.observe(repository.getReadPosts());
         TestLocator.await(() -> read.get() != null && read.get().size() == 1);
         assertEquals(1001, read.get().get(0).post.id);
     }
@@ -72,9 +72,9 @@ public class PostRepositoryStatsTest {
         assertEquals(1, find(list, 2003).serverId);
         assertEquals(0, find(list, 1001).serverId);
 
-        repository.updateLastRead(1005);
-        repository.updateLastRead(2299018);
-        repository.saveTopics(List.of(1001L));
+        repository.markNotificationRead(1005);
+        repository.markNotificationRead(2299018);
+        repository.deleteNotifications(List.of(1001L));
         TestLocator.await(() -> find(list, 1001) == null && find(list, 1005).serverId > 1 && find(list, 2299018).serverId > 1);
         long readAt = find(list, 1005).serverId;
         long livePublished = find(list, 2299018).publishDate;

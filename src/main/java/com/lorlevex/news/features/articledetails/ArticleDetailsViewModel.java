@@ -60,11 +60,11 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     private LiveData getCommentsFor(ArticleRequest request) {
-        return request != null ? repository.getSavedPostLive(request.articleId) : null;
+        return request != null ? repository.getCommentCountLive(request.articleId) : null;
     }
 
     private LiveData getRatingsFor(ArticleRequest request) {
-        return request != null ? repository.getPostStateLive(request.articleId) : null;
+        return request != null ? repository.getMyLikeLive(request.articleId) : null;
     }
 
     private LiveData getAccountState(ArticleAccountKey account) {
@@ -74,7 +74,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     private LiveData getArticleFor(ArticleRequest request) {
         return request != null ?
-                repository.getReadHistory(request.articleId) : null;
+                repository.getPostDetail(request.articleId) : null;
     }
 
     private LiveData getRelatedFor(ArticleRequest request) {
@@ -99,7 +99,7 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     private LiveData getCountFor(ArticleRequest request) {
-        return request != null ? repository.getPostLive(request.articleId) : null;
+        return request != null ? repository.getLikeCountLive(request.articleId) : null;
     }
 
     public void loadMoreIfNeeded(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -118,7 +118,7 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public void updateVote(long voteId, long originValue) {
-        repository.saveReadProgress(voteId, originValue);
+        repository.saveVideoPosition(voteId, originValue);
     }
 
     public void setFavorite(long articleId, boolean favorite) {
@@ -132,11 +132,11 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public void removeComment(long value) {
-        repository.requestPostLoad(value);
+        repository.toggleLike(value);
     }
 
     public void recordView(long originId, int value) {
-        repository.markPostLiked(originId, value);
+        repository.addPostFavorite(originId, value);
     }
 
     public void syncAccount() {
@@ -181,9 +181,9 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public void deleteArticle(long articleId, boolean isCurrent) {
-        repository.refreshPostInBackground(articleId);
+        repository.markPostReadInBackground(articleId);
         if (isCurrent) {
-            repository.updateLastRead(articleId);
+            repository.markNotificationRead(articleId);
         }
     }
 

@@ -347,7 +347,7 @@ public class SignUpViewModel extends ViewModel {
     public void loadCurrentUser() {
         // Each call replaces currentUser. Observers of the previous value are not moved to the new
         // one.
-        currentUser = repository.getFavoriteList();
+        currentUser = repository.getReadPosts();
     }
 
 }

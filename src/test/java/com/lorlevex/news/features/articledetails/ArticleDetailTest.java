@@ -109,7 +109,7 @@ public class ArticleDetailTest {
     public void likeFavouriteShareAndReadAreWrittenToServerAndDb() {
         ActivityController<ArticleDetailActivity> controller = open(1002, true);
         ArticleDetailActivity activity = controller.get();
-        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1002L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getPostDetail(1002L));
         TestLocator.await(() -> list(activity).getAdapter().getItemCount() > 0 && stored.get() != null);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_like));
         TestLocator.await(() -> stored.get().getStats().likeCount == 12 && stored.get().getStats().myLike == 1);
@@ -151,7 +151,7 @@ public class ArticleDetailTest {
     @Test
     public void aReboundRowShowsItsNewItemsImageAndCaption() {
         ArticleDetailActivity activity = open(1001, true).get();
-        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getReadHistory(1001L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(locator.getPostRepository().getPostDetail(1001L));
         TestLocator.await(() -> list(activity).getAdapter().getItemCount() > 0 && stored.get() != null);
         RecyclerView list = list(activity);
         ArticleAdapter adapter = (ArticleAdapter) list.getAdapter();
