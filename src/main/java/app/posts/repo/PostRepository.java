@@ -188,9 +188,9 @@ public class PostRepository {
 
     /**
      * Runs the DAO calls on the calling thread, so callers keep it off the main thread. A stub
-     * post is stored first when missing, so the history row always has a post for postId. A new
-     * history row records position. An existing row keeps its stored position and only has c set
-     * and e refreshed.
+     * post is stored first when missing, so the bookmark row always has a post for postId. A new
+     * bookmark row records position. An existing row keeps its stored position and only has
+     * isBookmarked set and timestamp refreshed.
      */
     public void addPostFavorite(long postId, int position) {
         long userId = session.getCurrentUser().userId;
@@ -246,7 +246,7 @@ public class PostRepository {
 
     /**
      * Results go to the shared loginLive, which is wrapped and returned at once. A network failure
-     * posts a result with a set to false. An unsuccessful or empty response posts nothing.
+     * posts a result with success set to false. An unsuccessful or empty response posts nothing.
      * resetLoginLive replaces the field, so wrappers returned earlier no longer receive results.
      */
     public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
@@ -365,7 +365,7 @@ public class PostRepository {
     }
 
     /**
-     * A network failure posts an ErrorResponse with b set to "failed". An unsuccessful or empty
+     * A network failure posts an ErrorResponse with status set to "failed". An unsuccessful or empty
      * response posts nothing.
      */
     public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
@@ -592,15 +592,15 @@ public class PostRepository {
                     private void storeSingle(RawSinglePostResponse body) {
                         Post postEntity = postDao.getById(body.postId);
                         // A missing or still-new post is stored in full. A stored post only has
-                        // its title rewritten as the JSON of d, and its other columns stay as they
-                        // are. Both branches then request the comment count for the post's link.
+                        // its content_json rewritten as the JSON of content and its caption emptied;
+                        // its other columns stay as they are. Both branches then request the comment count for the post's link.
                         if (postEntity == null || postEntity.isNew()) {
                             Post newPostEntity = body.toEntity();
                             postDao.insert(newPostEntity);
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(newPostEntity.link), body.postId);
                         } else {
-                            String title = (new Gson()).toJson(body.content);
-                            postDao.updateContentJson(title, "", body.postId);
+                            String contentJson = (new Gson()).toJson(body.content);
+                            postDao.updateContentJson(contentJson, "", body.postId);
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.link), body.postId);
                         }
 
@@ -991,7 +991,7 @@ public class PostRepository {
     }
 
     /**
-     * The two deletes are not in one transaction, so observers can briefly see the state between
+     * The two updates are not in one transaction, so observers can briefly see the state between
      * them.
      */
     private void markPostRead(long id) {
@@ -1192,9 +1192,9 @@ public class PostRepository {
     public TermPostsResult requestTermPostsLive(CategoryViewModel.Request request) {
         pageNumbers.put(request.termId, 1);
         requestTermPosts(request.termId, request.visibleOnly);
-        LiveData songs = getPostsByTerm(request.refId, request.termId);
+        LiveData posts = getPostsByTerm(request.refId, request.termId);
         MutableLiveData termLive = termLiveData(request.termId);
-        return new TermPostsResult(songs, termLive, errorLive);
+        return new TermPostsResult(posts, termLive, errorLive);
     }
 
     private LiveData getPostsByTerm(long id, int termId) {
