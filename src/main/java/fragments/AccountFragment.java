@@ -70,7 +70,7 @@ public class AccountFragment extends LifecycleAwareFragment {
         AppConfig repo = ServiceLocator
                 .getInstance(getContext())
                 .getAppConfig();
-        repo.registerFcmToken(getContext());
+        repo.logoutAndRegisterFcmToken(getContext());
 
         // Dropping the adapter reference; setupPager builds a new one on the next logged-in
         // emission.

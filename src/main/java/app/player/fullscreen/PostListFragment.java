@@ -257,7 +257,7 @@ public class PostListFragment extends BasePlayerFragment {
         if (getContext() != null) {
           CommentActivity.start(getActivity(), String.format(
               "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s&sessionid=%s",
-              AndroidUtils.extractSiteSuffix(item.getLink()), appExecutors.getCommentParam()), item.getTitle(),
+              AndroidUtils.extractSiteSuffix(item.getLink()), appExecutors.getSessionId()), item.getTitle(),
               item.getVideoUrl(),
               Long.toString(item.getId()));
         }

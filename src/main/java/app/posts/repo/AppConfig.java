@@ -85,7 +85,7 @@ public class AppConfig {
     /**
      * The server's reference of the signed-in user; the password change sends it as its code.
      */
-    public String getAccountId() {
+    public String getUserRef() {
         return getAccount().userRef;
     }
 
@@ -93,11 +93,11 @@ public class AppConfig {
         return getAccount().username;
     }
 
-    public String getKey() {
+    public String getDeviceId() {
         return AppPrefs.getInstance(context).getDeviceId();
     }
 
-    public String getCommentParam() {
+    public String getSessionId() {
         return getAccount().sessionId;
     }
 
@@ -169,7 +169,7 @@ public class AppConfig {
     /**
      * Signs out and registers the device's push token again, now for the anonymous account.
      */
-    public void registerFcmToken(Context context) {
+    public void logoutAndRegisterFcmToken(Context context) {
         logout();
         String token = context.getSharedPreferences("EETNewsAppPrefs", Context.MODE_PRIVATE).getString("fcm_token", null);
         ServiceLocator.getInstance(context).registerFcmToken(context, token);

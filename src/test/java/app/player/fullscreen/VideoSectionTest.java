@@ -159,7 +159,7 @@ public class VideoSectionTest {
         Intent comments = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertTrue(comments.getStringExtra("extra_url").endsWith("&sessionid="
-                + app.di.ServiceLocator.getInstance(home).getAppConfig().getCommentParam()));
+                + app.di.ServiceLocator.getInstance(home).getAppConfig().getSessionId()));
 
         tab.onItemViewed(item);
         TestLocator.await(() -> adapter().getItemAt(position).isFavorite());

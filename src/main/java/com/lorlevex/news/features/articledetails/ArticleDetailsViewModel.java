@@ -177,7 +177,7 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public String getSettingsKey() {
-        return settings.getKey();
+        return settings.getDeviceId();
     }
 
     public void deleteArticle(long articleId, boolean isCurrent) {

@@ -127,7 +127,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         ServiceLocator locator = ServiceLocator.getInstance(getApplicationContext());
         // The account id is read once here and sent with every submit from this screen.
-        accountId = locator.getAppConfig().getAccountId();
+        accountId = locator.getAppConfig().getUserRef();
         viewModel = ViewModelProviders.of(this, locator.getSignUpViewModelFactory()).get(SignUpViewModel.class);
         passwordField = findViewById(R.id.et_new_password);
         confirmField = findViewById(R.id.et_confirm_password);

@@ -90,7 +90,7 @@ public class PostRepositoryAccountTest {
         Context app = RuntimeEnvironment.getApplication();
         locator.registerFcmToken(app, "push-token-0001");
         TestLocator.await(() -> TestLocator.server.fcmTokens().size() == 1);
-        session.registerFcmToken(app);
+        session.logoutAndRegisterFcmToken(app);
         assertTrue(session.getAccount().anonymous);
         TestLocator.await(() -> TestLocator.server.fcmTokens().size() == 2);
         assertEquals("push-token-0001", TestLocator.server.fcmTokens().get(1));
