@@ -19,10 +19,10 @@ public class MenuEntry {
     public String iconUrl;
 
     /**
-     * Copies the four fields into the MenuItem and passes i through unchanged as the last
+     * Copies the four fields into the HotTopic and passes displayOrder through unchanged as the last
      * argument.
      */
-    public app.data.entity.HotTopic toMenuItem(int i) {
-        return new app.data.entity.HotTopic(termId, isPage, nameOnApp, iconUrl, i);
+    public app.data.entity.HotTopic toHotTopic(int displayOrder) {
+        return new app.data.entity.HotTopic(termId, isPage, nameOnApp, iconUrl, displayOrder);
     }
 }

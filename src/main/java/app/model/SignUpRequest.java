@@ -40,7 +40,7 @@ public class SignUpRequest {
      * the names. All are strings, so swapped arguments still compile.
      */
     public SignUpRequest(String type, String sandbox, String email, String username, String firstName, String lastName,
-                         String password, String confirmUrl, String remeberMe) {
+                         String password, String confirmUrl, String rememberMe) {
         this.type = type;
         this.sandbox = sandbox;
         this.email = email;
@@ -49,7 +49,7 @@ public class SignUpRequest {
         this.lastName = lastName;
         this.password = password;
         this.confirmUrl = confirmUrl;
-        this.rememberMe = remeberMe;
+        this.rememberMe = rememberMe;
     }
 
     @Override

@@ -1257,7 +1257,7 @@ public class PostRepository {
                 List topics = new ArrayList<>();
                 for (int i = 0; i < body.size(); i++) {
                     MenuEntry info = (MenuEntry) body.get(i);
-                    topics.add(info.toMenuItem(i));
+                    topics.add(info.toHotTopic(i));
                 }
                 ioExecutor.execute(() -> storeInBackground(topics));
             }
