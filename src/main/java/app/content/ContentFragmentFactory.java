@@ -33,7 +33,6 @@ import app.util.AndroidUtils;
 import app.youtube.ui.ItemCallbacks;
 import feed.PostItem;
 import glide.app.GlideFactory;
-import im.ene.toro.widget.Container;
 
 /** Builds the page of one news term: its posts in a FeedAdapter list fed by CategoryViewModel. */
 public class ContentFragmentFactory {
@@ -70,7 +69,7 @@ public class ContentFragmentFactory {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            playerContainer = (Container) view.findViewById(R.id.container);
+            playerContainer = view.findViewById(R.id.container);
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
             playbackControls = new ItemCallbacks(getChildFragmentManager(), this);

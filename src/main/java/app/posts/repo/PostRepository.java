@@ -1211,8 +1211,7 @@ public class PostRepository {
      */
     public LiveData getHotTopicsLive() {
         loadHotTopics();
-        LiveData topics = getTopicsSource();
-        return topics;
+        return getTopicsSource();
     }
 
     /**
@@ -1256,7 +1255,7 @@ public class PostRepository {
                 }
                 List topics = new ArrayList<>();
                 for (int i = 0; i < body.size(); i++) {
-                    MenuEntry info = (MenuEntry) body.get(i);
+                    MenuEntry info = body.get(i);
                     topics.add(info.toHotTopic(i));
                 }
                 ioExecutor.execute(() -> storeInBackground(topics));
@@ -1472,7 +1471,7 @@ public class PostRepository {
             // stats to 5 only. Index 1 pairs 7 with 9, and index 2 has no count.
             for (int i = 0; i < filteredItems.size() && i < counts.size(); i++) {
                 PostListItem item = (PostListItem) filteredItems.get(i);
-                PostWithStats stats = (PostWithStats) counts.get(i);
+                PostWithStats stats = counts.get(i);
                 if (item.getId() == stats.getId()) {
                     item.stats = stats;
                 }
