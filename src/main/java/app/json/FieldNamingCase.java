@@ -16,7 +16,7 @@ public enum FieldNamingCase implements FieldNamingStrategy {
         }
     },
     /**
-     * Uses the upper case on the first letter of the {@code Field} name. For example, the example "someFieldName" ":" "SomeFieldName".
+     * Uses the upper case on the first letter of the {@code Field} name. For example, "someFieldName" becomes "SomeFieldName".
      */
     UPPER_CAMEL_CASE {
         @Override
@@ -25,8 +25,8 @@ public enum FieldNamingCase implements FieldNamingStrategy {
         }
     },
     /**
-     * Uses the upper case on the first letter of the {@code Field} name and inserts spaces between words. For example, the example
-     * "someFieldName" ":" "Some Field Name".
+     * Uses the upper case on the first letter of the {@code Field} name and inserts spaces between words. For example,
+     * "someFieldName" becomes "Some Field Name".
      */
     UPPER_CAMEL_CASE_WITH_SPACES {
         @Override
