@@ -432,7 +432,7 @@ public class PostRepository {
      * see no value.
      */
     public LiveData getNewsMenu() {
-        MutableLiveData submitLive = new MutableLiveData();
+        MutableLiveData menuLive = new MutableLiveData();
         ntdApi.getNewsMenuList().enqueue(new ResponseCallback<List<NewsMenuEntry>>() {
             @Override
             public void onResponse(Call<List<NewsMenuEntry>> call, Response<List<NewsMenuEntry>> response) {
@@ -448,7 +448,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLive.setValue(data);
+                        menuLive.setValue(data);
                     }
                 });
 
@@ -458,11 +458,11 @@ public class PostRepository {
             public void onFailure(Call<List<NewsMenuEntry>> call, Throwable t) {
             }
         });
-        return submitLive;
+        return menuLive;
     }
 
     public LiveData getVodMenu() {
-        MutableLiveData submitLive = new MutableLiveData();
+        MutableLiveData tabsLive = new MutableLiveData();
         ntdApi.getVodeMenuList().enqueue(new ResponseCallback<List<VodMenuItem>>() {
             @Override
             public void onResponse(Call<List<VodMenuItem>> call, Response<List<VodMenuItem>> response) {
@@ -486,7 +486,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLive.setValue(items);
+                        tabsLive.setValue(items);
                     }
                 });
 
@@ -496,14 +496,14 @@ public class PostRepository {
             public void onFailure(Call<List<VodMenuItem>> call, Throwable t) {
             }
         });
-        return submitLive;
+        return tabsLive;
     }
 
     /**
      * Makes the same request as getNewsMenu, reduced to tabs built from id and name in server order.
      */
     public LiveData getNewsMenuItems() {
-        MutableLiveData submitLive = new MutableLiveData();
+        MutableLiveData tabsLive = new MutableLiveData();
         ntdApi.getNewsMenuList().enqueue(new ResponseCallback<List<NewsMenuEntry>>() {
             @Override
             public void onResponse(Call<List<NewsMenuEntry>> call, Response<List<NewsMenuEntry>> response) {
@@ -522,7 +522,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLive.setValue(items);
+                        tabsLive.setValue(items);
                     }
                 });
 
@@ -532,11 +532,11 @@ public class PostRepository {
             public void onFailure(Call<List<NewsMenuEntry>> call, Throwable t) {
             }
         });
-        return submitLive;
+        return tabsLive;
     }
 
     public LiveData getLiveStream() {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData streamLive = new MutableLiveData();
         eetWebService.getLiveStreamJson().enqueue(new ResponseCallback<LiveStream>() {
             @Override
             public void onResponse(Call<LiveStream> call, Response<LiveStream> response) {
@@ -550,7 +550,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body);
+                        streamLive.setValue(body);
                     }
                 });
             }
@@ -559,7 +559,7 @@ public class PostRepository {
             public void onFailure(Call<LiveStream> call, Throwable t) {
             }
         });
-        return submitLiveData;
+        return streamLive;
     }
 
     private static void ignoreResponse(RawSinglePostResponse data) {
@@ -780,8 +780,8 @@ public class PostRepository {
             return;
         }
         loading = true;
-        MutableLiveData submitLive = getRecommendedLive(id);
-        List data = (List) submitLive.getValue();
+        MutableLiveData recommendedLive = getRecommendedLive(id);
+        List data = (List) recommendedLive.getValue();
         if (data == null) {
             data = new ArrayList();
         } else if (page == 1) {
@@ -834,23 +834,23 @@ public class PostRepository {
                         public void run() {
                             List<Post> posts = new ArrayList();
                             List links = new ArrayList();
-                            for (PostListItem i : data) {
-                                Post post = postDao.getById(i.getId());
+                            for (PostListItem item : data) {
+                                Post post = postDao.getById(item.getId());
                                 PostWithStats stats = new PostWithStats();
                                 // Posts already stored only take over their read stats
                                 if (post != null && !post.isNew()) {
                                     if (post.stats != null) {
                                         stats.readCount = post.stats.readCount;
                                         stats.myRead = post.stats.myRead;
-                                        i.stats = stats;
+                                        item.stats = stats;
                                     }
                                     continue;
                                 }
                                 // Only posts not yet stored, or still marked new, are inserted, so
                                 // an existing row is never overwritten here.
-                                Post entity = i.toPost();
+                                Post entity = item.toPost();
                                 posts.add(entity);
-                                links.addAll(i.toAuthorLinks());
+                                links.addAll(item.toAuthorLinks());
                             }
                             // Posts and their author links go in one transaction, so readers never
                             // see links without their posts.
@@ -861,7 +861,7 @@ public class PostRepository {
                 finalData.addAll(items);
                 // setValue needs the main thread, so this relies on the callback being delivered
                 // there.
-                submitLive.setValue(finalData);
+                recommendedLive.setValue(finalData);
                 page++;
                 loading = false;
             }
@@ -933,7 +933,7 @@ public class PostRepository {
     }
 
     public LiveData getChannelList() {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData channelsLive = new MutableLiveData();
         ntdApi.getChannelList().enqueue(new ResponseCallback<ChannelListResponse>() {
             @Override
             public void onResponse(Call<ChannelListResponse> call, Response<ChannelListResponse> response) {
@@ -947,7 +947,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body.channels);
+                        channelsLive.setValue(body.channels);
                     }
                 });
             }
@@ -956,11 +956,11 @@ public class PostRepository {
             public void onFailure(Call<ChannelListResponse> call, Throwable t) {
             }
         });
-        return submitLiveData;
+        return channelsLive;
     }
 
     public LiveData getLiveSchedule(String scheduleId) {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData scheduleLive = new MutableLiveData();
         ntdApi.GetLiveScheduleById(scheduleId).enqueue(new ResponseCallback<ChannelDetail>() {
             @Override
             public void onResponse(Call<ChannelDetail> call, Response<ChannelDetail> response) {
@@ -974,7 +974,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body);
+                        scheduleLive.setValue(body);
                     }
                 });
             }
@@ -983,7 +983,7 @@ public class PostRepository {
             public void onFailure(Call<ChannelDetail> call, Throwable t) {
             }
         });
-        return submitLiveData;
+        return scheduleLive;
     }
 
     public void markPostReadInBackground(long id) {
@@ -1408,7 +1408,7 @@ public class PostRepository {
      * setValue relies on the callback arriving on the main thread.
      */
     public LiveData getPostWrapperLive(long postId) {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData wrapperLive = new MutableLiveData();
         fetchPostWrapper(postId, new Callback() {
             @Override
             public void onResult(Object object) {
@@ -1416,10 +1416,10 @@ public class PostRepository {
             }
 
             public void storeWrapper(PostWrapper post) {
-                submitLiveData.setValue(post);
+                wrapperLive.setValue(post);
             }
         });
-        return submitLiveData;
+        return wrapperLive;
     }
 
     /**
