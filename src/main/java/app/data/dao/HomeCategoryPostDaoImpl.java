@@ -82,7 +82,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             int _mapIndex = 0;
             final int _limit = map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(map.keyAt(_mapIndex), (ArrayList<PostAuthor>) map.valueAt(_mapIndex));
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // Example: 2,100 keys run as batches of 999, 999 and then 102. The last, partial
@@ -197,7 +197,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             int _mapIndex = 0;
             final int _limit = map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(map.keyAt(_mapIndex), (ArrayList<PostCategory>) map.valueAt(_mapIndex));
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
