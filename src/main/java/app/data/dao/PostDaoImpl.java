@@ -301,11 +301,11 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public Post getById(final long appId) {
+    public Post getById(final long postId) {
         // Loads one post by id. It returns null when no row has that id.
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, appId);
+        _statement.bindLong(_argIndex, postId);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -395,14 +395,14 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Reads my_like for the post with appId. The result is 0 both when no row has that id and when
+     * Reads my_like for the post with postId. The result is 0 both when no row has that id and when
      * the stored value is 0.
      */
     @Override
-    public int getMyLike(final long appId) {
+    public int getMyLike(final long postId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT my_like FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, appId);
+        _statement.bindLong(_argIndex, postId);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
@@ -424,10 +424,10 @@ public final class PostDaoImpl implements ArticleDao {
      * when the row is missing or like_count is NULL.
      */
     @Override
-    public LiveData<Integer> getLiveLikeCount(final long appId) {
+    public LiveData<Integer> getLiveLikeCount(final long postId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT like_count FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, appId);
+        _statement.bindLong(_argIndex, postId);
         return this.database.getInvalidationTracker().createLiveData(new String[] {"posts"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
@@ -471,18 +471,18 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Binding order matches the SQL: shareCount goes to slot 1 and appId to slot 2. Binding
+     * Binding order matches the SQL: shareCount goes to slot 1 and postId to slot 2. Binding
      * happens before beginTransaction(), and executeUpdateDelete() runs inside the try, so
      * endTransaction() and release(_stmt) still run if executeUpdateDelete() throws.
      */
     @Override
-    public void updateShareCount(final int shareCount, final long appId) {
+    public void updateShareCount(final int shareCount, final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateShareCountStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, shareCount);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -622,10 +622,10 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public LiveData<Integer> getLiveCommentCount(final long appId) {
+    public LiveData<Integer> getLiveCommentCount(final long postId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT comment_count FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, appId);
+        _statement.bindLong(_argIndex, postId);
         return this.database.getInvalidationTracker().createLiveData(new String[] {"posts"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
@@ -651,15 +651,15 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Runs the markRead statement for appId. It sets my_read to 1 only when my_read is 0, so a
+     * Runs the markRead statement for postId. It sets my_read to 1 only when my_read is 0, so a
      * missing id or an already nonzero row changes nothing.
      */
     @Override
-    public void markRead(final long appId) {
+    public void markRead(final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.markReadStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -671,17 +671,17 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Writes count into read_count for the row with appId. Binding order is count, then appId,
+     * Writes count into read_count for the row with postId. Binding order is count, then postId,
      * matching the SQL.
      */
     @Override
-    public void updateReadCount(final int count, final long appId) {
+    public void updateReadCount(final int count, final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadCountStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, count);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -693,14 +693,14 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Returns a LiveData that follows my_like for appId across changes to posts. It yields null
+     * Returns a LiveData that follows my_like for postId across changes to posts. It yields null
      * when the row is missing or the value is NULL.
      */
     @Override
-    public LiveData<Integer> getLiveMyLike(final long appId) {
+    public LiveData<Integer> getLiveMyLike(final long postId) {
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT my_like FROM posts WHERE id = ?", 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, appId);
+        _statement.bindLong(_argIndex, postId);
         return this.database.getInvalidationTracker().createLiveData(new String[] {"posts"}, false, new Callable<Integer>() {
             @Override
             protected void finalize() {
@@ -726,15 +726,15 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Adds one to read_count for appId inside SQL. A missing id changes nothing, and a NULL
+     * Adds one to read_count for postId inside SQL. A missing id changes nothing, and a NULL
      * read_count stays NULL.
      */
     @Override
-    public void incrementReadCount(final long appId) {
+    public void incrementReadCount(final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.incrementReadCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -746,13 +746,13 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public void updateCommentCount(final int commentCount, final long appId) {
+    public void updateCommentCount(final int commentCount, final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateCommentCountStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, commentCount);
         _argIndex = 2;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -764,11 +764,11 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * likeCount fills slot 1 and commentCount slot 2, with appId last. This follows the column order in
+     * likeCount fills slot 1 and commentCount slot 2, with postId last. This follows the column order in
      * the SQL, not the parameter order of this method.
      */
     @Override
-    public void updateLikeStatus(final int likeCount, final long appId, final int myLike) {
+    public void updateLikeStatus(final int likeCount, final long postId, final int myLike) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateLikeStatusStatement.acquire();
         int _argIndex = 1;
@@ -776,7 +776,7 @@ public final class PostDaoImpl implements ArticleDao {
         _argIndex = 2;
         _stmt.bindLong(_argIndex, myLike);
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -956,11 +956,11 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Writes content_json and the caption for appId. Either string may be null, which stores NULL.
+     * Writes content_json and the caption for postId. Either string may be null, which stores NULL.
      */
     @Override
     public void updateContentJson(final String contentJson, final String featuredImageCaption,
-            final long appId) {
+            final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateContentJsonStatement.acquire();
         int _argIndex = 1;
@@ -976,7 +976,7 @@ public final class PostDaoImpl implements ArticleDao {
             _stmt.bindString(_argIndex, featuredImageCaption);
         }
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -988,7 +988,7 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     @Override
-    public void updateReadStatus(final int readCount, final int myRead, final long appId) {
+    public void updateReadStatus(final int readCount, final int myRead, final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadStatusStatement.acquire();
         int _argIndex = 1;
@@ -996,7 +996,7 @@ public final class PostDaoImpl implements ArticleDao {
         _argIndex = 2;
         _stmt.bindLong(_argIndex, myRead);
         _argIndex = 3;
-        _stmt.bindLong(_argIndex, appId);
+        _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
