@@ -23,13 +23,4 @@ public interface BookmarkDao {
 
     LiveData observeBookmarkedPosts(long accountId);
 
-    /** The names ArticleDetailsViewModel calls two of the above under. */
-    default LiveData getHistoryLive(long accountId, long postId) {
-        return observeBookmark(accountId, postId);
-    }
-
-    default void saveHistory(long accountId, long postId, int position) {
-        setLastReadPosition(accountId, postId, position);
-    }
-
 }

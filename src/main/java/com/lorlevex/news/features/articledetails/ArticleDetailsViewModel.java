@@ -69,7 +69,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     private LiveData getAccountState(ArticleAccountKey account) {
         return account != null ?
-                repository.bookmarkDao.getHistoryLive(account.accountId, account.articleId) : null;
+                repository.bookmarkDao.observeBookmark(account.accountId, account.articleId) : null;
     }
 
     private LiveData getArticleFor(ArticleRequest request) {
@@ -127,7 +127,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     public void saveRating(long rating, int accountId) {
         // The session's account id goes first and the accountId argument goes third.
-        repository.bookmarkDao.saveHistory(repository.session.getAccount().id,
+        repository.bookmarkDao.setLastReadPosition(repository.session.getAccount().id,
                 rating, accountId);
     }
 
