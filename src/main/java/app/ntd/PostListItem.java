@@ -47,7 +47,7 @@ public class PostListItem {
     public String description;
     @Expose
     @SerializedName("desc")
-    public String description2;
+    public String desc;
     @Expose
     @SerializedName("app_top_id")
     public int appTopId;

@@ -814,7 +814,7 @@ public class PostRepository {
                     post.link = item.link;
                     post.thumbnailUrl = item.thumbnailUrl;
                     post.thumbnailSmallUrl = item.thumbnailSmallUrl;
-                    post.description2 = item.description2;
+                    post.description2 = item.desc;
                     if (post.description2 == null) {
                         post.description2 = "";
                     }
