@@ -1197,8 +1197,8 @@ public class PostRepository {
         return new TermPostsResult(posts, termLive, errorLive);
     }
 
-    private LiveData getPostsByTerm(long id, int termId) {
-        return homeCategoryPostDao.getPosts(id, termId);
+    private LiveData getPostsByTerm(long accountId, int termId) {
+        return homeCategoryPostDao.getPosts(accountId, termId);
     }
 
     private LiveData getTopicsSource() {
