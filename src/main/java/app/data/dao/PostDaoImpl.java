@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room-style data access for the posts table. getAllLive also reads post_author_join and
+ * Room-style data access for the posts table. getLiveReadPosts also reads post_author_join and
  * post_category_join to attach authors and categories to each post.
  */
 public final class PostDaoImpl implements ArticleDao {
