@@ -141,7 +141,7 @@ public class PostDatabaseTest {
         List<?> bookmarked = (List<?>) value(db.bookmarkDao().observeBookmarkedPosts(9));
         assertEquals(1, bookmarked.size());
 
-        // Favourites are the posts read on this device (deleteById sets my_read).
+        // Favourites are the posts read on this device (markRead sets my_read).
         LiveData<List<PostWrapper>> favourites = db.articleDao().getLiveReadPosts();
         assertTrue(value(favourites).isEmpty());
         db.articleDao().markRead(2);
