@@ -69,8 +69,8 @@ public class AccountFragment extends LifecycleAwareFragment {
 
         AppConfig repo = ServiceLocator
                 .getInstance(getContext())
-                .getAppExecutors();
-        repo.registerFcmToken(getContext());
+                .getAppConfig();
+        repo.logoutAndRegisterFcmToken(getContext());
 
         // Dropping the adapter reference; setupPager builds a new one on the next logged-in
         // emission.
@@ -157,7 +157,7 @@ public class AccountFragment extends LifecycleAwareFragment {
 
         AppConfig repo = ServiceLocator
                 .getInstance(getActivity().getApplication())
-                .getAppExecutors();
+                .getAppConfig();
         AccountViewModel.AccountViewModelFactory factory = new
                 AccountViewModel.AccountViewModelFactory(repo);
 

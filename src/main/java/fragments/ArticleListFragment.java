@@ -52,7 +52,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this,
                 ServiceLocator.getInstance(getActivity().getApplicationContext())
-                        .getLoginRepository()).get(SignUpViewModel.class);
+                        .getSignUpViewModelFactory()).get(SignUpViewModel.class);
         // Loading is requested before observing; LiveData still delivers the latest value once the
         // observer is active.
         viewModel.loadReadPosts();
@@ -86,7 +86,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
         // nothing.
         switch (action) {
             case 0:
-                repository.requestPostLoad(item.getId());
+                repository.toggleLike(item.getId());
                 break;
             case 1:
                 pendingPostId = item.getId();

@@ -94,12 +94,12 @@ public class AccountFragmentTest {
         home.findViewById(R.id.logoutContainer).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.message_logout), Forms.awaitDialog());
-        assertTrue(locator.getAppExecutors().getAccount().loggedIn);
+        assertTrue(locator.getAppConfig().getAccount().loggedIn);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), nextStarted());
-        assertFalse(locator.getAppExecutors().getAccount().loggedIn);
+        assertFalse(locator.getAppConfig().getAccount().loggedIn);
         TestLocator.await(() -> TestLocator.server.fcmTokens().contains("device-token-1"));
         TestLocator.await(() -> home.findViewById(R.id.layoutContent).getVisibility() == View.GONE);
     }
@@ -107,7 +107,7 @@ public class AccountFragmentTest {
     @Test
     public void historyTabListsTheReadPostsAndATapOpensTheArticleAndThePaymentTabIsAPlaceholder() {
         PostRepository repository = locator.getPostRepository();
-        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getReadHistory(1001L));
+        AtomicReference<PostWrapper> stored = TestLocator.observe(repository.getPostDetail(1001L));
         repository.fetchSinglePost(1001, null);
         TestLocator.await(() -> stored.get() != null && stored.get().post.link != null);
         repository.postReadProgress(1001, 120, 0.5f);

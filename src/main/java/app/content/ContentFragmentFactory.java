@@ -58,7 +58,7 @@ public class ContentFragmentFactory {
             tabIndex = getArguments().getInt("category");
             pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
             viewModel = ViewModelProviders.of(this, ServiceLocator.getInstance(getContext())
-                    .getListRepository(tabIndex)).get(CategoryViewModel.class);
+                    .getCategoryViewModelFactory(tabIndex)).get(CategoryViewModel.class);
             viewModel.setActive(true);
         }
 
@@ -70,7 +70,7 @@ public class ContentFragmentFactory {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            playerContainer = (Container) view.findViewById(R.id.container);
+            playerContainer = view.findViewById(R.id.container);
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
             playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
@@ -148,7 +148,7 @@ public class ContentFragmentFactory {
             PostRepository repository = locator.getPostRepository();
             switch (action) {
                 case 0:
-                    repository.requestPostLoad(item.getId());
+                    repository.toggleLike(item.getId());
                     break;
                 case 1:
                     pendingShareId = item.getId();

@@ -58,7 +58,7 @@ public class PostListFragment extends BasePlayerFragment {
   private void observeViewModel() {
     viewModel = ViewModelProviders
         .of(this, ServiceLocator.getInstance(getContext().getApplicationContext())
-            .getListRepository(tabIndex)).get(CategoryViewModel.class);
+            .getCategoryViewModelFactory(tabIndex)).get(CategoryViewModel.class);
     viewModel.setActive(true);
 
     viewModel.posts.observe(this, listValue -> onPostsChanged((List) listValue));
@@ -230,12 +230,12 @@ public class PostListFragment extends BasePlayerFragment {
     PostItem item = adapter.getItemAt(position);
     ServiceLocator locator = ServiceLocator.getInstance(getContext());
     PostRepository repository = locator.getPostRepository();
-    AppConfig appConfig = locator.getAppExecutors();
+    AppConfig appConfig = locator.getAppConfig();
 
     // 0 toggles the like, 1 opens a share chooser and 2 opens comments; any other id does nothing.
     switch (actionId) {
       case 0:
-        repository.requestPostLoad(item.getId());
+        repository.toggleLike(item.getId());
         break;
       case 1:
         // Kept so that onActivityResult can record the share when the chooser returns.
@@ -253,7 +253,7 @@ public class PostListFragment extends BasePlayerFragment {
         if (getContext() != null) {
           CommentActivity.start(getActivity(), String.format(
               "https://comments.example/assets/themes/default/html/comment.html?encoding=b5&aid=%s&sessionid=%s",
-              AndroidUtils.extractSiteSuffix(item.getLink()), appConfig.getCommentParam()), item.getTitle(),
+              AndroidUtils.extractSiteSuffix(item.getLink()), appConfig.getSessionId()), item.getTitle(),
               item.getVideoUrl(),
               Long.toString(item.getId()));
         }

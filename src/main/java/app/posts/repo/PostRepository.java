@@ -7,7 +7,7 @@ import app.data.dao.CategoryDao;
 import app.data.dao.HomeCategoryPostDao;
 import app.data.dao.PostAuthorDao;
 import app.data.dao.PostCategoryDao;
-import app.data.dao.RangeDao;
+import app.data.dao.PostDetailDao;
 import app.data.dao.HotTopicDao;
 
 import app.feed.CategoryViewModel;
@@ -112,7 +112,7 @@ public class PostRepository {
     private YouMakerUser youMakerUser;
     private final YouMakerComment youMakerComment;
     private Map recommendedByKey = new HashMap<>();
-    private MutableLiveData postsLive = new MutableLiveData();
+    private MutableLiveData loginLive = new MutableLiveData();
     private MutableLiveData channelLive = new MutableLiveData();
     private MutableLiveData signUpLive = new MutableLiveData();
     private MutableLiveData resetPasswordLive = new MutableLiveData();
@@ -128,15 +128,15 @@ public class PostRepository {
     private Executor ioExecutor;
     private Executor mainExecutor;
     private PostDatabase database;
-    private RangeDao readHistoryDao;
+    private PostDetailDao postDetailDao;
     private ArticleDao postDao;
-    private CategoryDao configDao;
-    private PostAuthorDao channelDao;
-    private PostCategoryDao menuDao;
-    private NotificationDao userSettingsDao;
-    private HomeCategoryPostDao postStateDao;
-    private HotTopicDao commentDao;
-    public BookmarkDao viewHistoryDao;
+    private CategoryDao categoryDao;
+    private PostAuthorDao postAuthorDao;
+    private PostCategoryDao postCategoryDao;
+    private NotificationDao notificationDao;
+    private HomeCategoryPostDao homeCategoryPostDao;
+    private HotTopicDao hotTopicDao;
+    public BookmarkDao bookmarkDao;
     private int page;
     private boolean endReached;
     private boolean loading;
@@ -152,15 +152,15 @@ public class PostRepository {
         this.ioExecutor = ioExecutor;
         this.database = database;
         this.httpClient = httpClient;
-        this.readHistoryDao = database.rangeDao();
+        this.postDetailDao = database.rangeDao();
         this.postDao = database.articleDao();
-        this.configDao = database.categoryDao();
-        this.channelDao = database.postAuthorDao();
-        this.menuDao = database.postCategoryDao();
-        this.userSettingsDao = database.notificationDao();
-        this.postStateDao = database.homeCategoryPostDao();
-        this.commentDao = database.hotTopicDao();
-        this.viewHistoryDao = database.bookmarkDao();
+        this.categoryDao = database.categoryDao();
+        this.postAuthorDao = database.postAuthorDao();
+        this.postCategoryDao = database.postCategoryDao();
+        this.notificationDao = database.notificationDao();
+        this.homeCategoryPostDao = database.homeCategoryPostDao();
+        this.hotTopicDao = database.hotTopicDao();
+        this.bookmarkDao = database.bookmarkDao();
         this.youMakerComment = youMakerComment;
         this.ntdApi = ntdApi;
         this.cacheHelper = new CacheHelper(postDao);
@@ -168,33 +168,33 @@ public class PostRepository {
         this.session = session;
     }
 
-    public void enableFavorites() {
+    public void markNotificationsSeen() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.updateSeen(true);
+                notificationDao.updateSeen(true);
             }
         });
     }
 
-    public void disableFavorites() {
+    public void markNotificationsUnseen() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.updateSeen(false);
+                notificationDao.updateSeen(false);
             }
         });
     }
 
     /**
      * Runs the DAO calls on the calling thread, so callers keep it off the main thread. A stub
-     * post is stored first when missing, so the history row always has a post for postId. A new
-     * history row records position. An existing row keeps its stored position and only has c set
-     * and e refreshed.
+     * post is stored first when missing, so the bookmark row always has a post for postId. A new
+     * bookmark row records position. An existing row keeps its stored position and only has
+     * isBookmarked set and timestamp refreshed.
      */
-    public void markPostLiked(long postId, int position) {
+    public void addPostFavorite(long postId, int position) {
         long userId = session.getCurrentUser().userId;
-        Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId,postId);
+        Bookmark bookmark = bookmarkDao.findBookmark(userId,postId);
         Post existing = postDao.getById(postId);
 
         // Insert a minimal post if it isn't stored yet
@@ -203,20 +203,20 @@ public class PostRepository {
             postDao.insert(stub);
         }
 
-        if (readHistoryItem == null) {
+        if (bookmark == null) {
             Bookmark item = new Bookmark();
             item.accountId = userId;
             item.isBookmarked = true;
             item.postId = postId;
             item.lastReadPosition = position;
             item.timestamp = System.currentTimeMillis();
-            readHistoryItem = item;
+            bookmark = item;
         } else {
-            readHistoryItem.isBookmarked = true;
-            readHistoryItem.timestamp = System.currentTimeMillis();
+            bookmark.isBookmarked = true;
+            bookmark.timestamp = System.currentTimeMillis();
         }
 
-        viewHistoryDao.upsert(readHistoryItem);
+        bookmarkDao.upsert(bookmark);
     }
 
     /**
@@ -224,30 +224,30 @@ public class PostRepository {
      */
     public void setPostFavorite(long postId, boolean isFavorite) {
         long userId = session.getCurrentUser().userId;
-        viewHistoryDao.setBookmarked(userId, postId, isFavorite);
+        bookmarkDao.setBookmarked(userId, postId, isFavorite);
     }
 
-    public LiveData getFavoriteList() {
-        return postDao.getAllLive();
+    public LiveData getReadPosts() {
+        return postDao.getLiveReadPosts();
     }
 
-    public void updateLastRead(long id) {
+    public void markNotificationRead(long id) {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.updateReadTimestamp(id, System.currentTimeMillis());
+                notificationDao.updateReadTimestamp(id, System.currentTimeMillis());
             }
         });
     }
 
-    public int getPostState(long id) {
-        return postDao.countByCategory(id);
+    public int getMyLike(long id) {
+        return postDao.getMyLike(id);
     }
 
     /**
-     * Results go to the shared postsLive, which is wrapped and returned at once. A network failure
-     * posts a result with a set to false. An unsuccessful or empty response posts nothing.
-     * resetPostsLive replaces the field, so wrappers returned earlier no longer receive results.
+     * Results go to the shared loginLive, which is wrapped and returned at once. A network failure
+     * posts a result with success set to false. An unsuccessful or empty response posts nothing.
+     * resetLoginLive replaces the field, so wrappers returned earlier no longer receive results.
      */
     public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
         LoginRequest request = new LoginRequest("login", String.valueOf(rememberMe), "false", req.email, req.password, "true");
@@ -256,7 +256,7 @@ public class PostRepository {
             public void onFailure(Call<LoginResult> call, Throwable t) {
                 LoginResult errorResponse = new LoginResult();
                 errorResponse.success = false;
-                postsLive.postValue(errorResponse);
+                loginLive.postValue(errorResponse);
             }
 
             @Override
@@ -267,10 +267,10 @@ public class PostRepository {
                 if (response.body() == null) {
                     return;
                 }
-                postsLive.postValue(response.body());
+                loginLive.postValue(response.body());
             }
         });
-        return new LoginLive(postsLive);
+        return new LoginLive(loginLive);
     }
 
     /**
@@ -303,11 +303,11 @@ public class PostRepository {
         });
     }
 
-    public void clearPostStates() {
+    public void deleteAllNotifications() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markAllDeleted();
+                notificationDao.markAllDeleted();
             }
         });
     }
@@ -365,7 +365,7 @@ public class PostRepository {
     }
 
     /**
-     * A network failure posts an ErrorResponse with b set to "failed". An unsuccessful or empty
+     * A network failure posts an ErrorResponse with status set to "failed". An unsuccessful or empty
      * response posts nothing.
      */
     public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
@@ -392,8 +392,8 @@ public class PostRepository {
         return new VerifyLive(changePasswordLive);
     }
 
-    public void resetPostsLive() {
-        postsLive = new MutableLiveData();
+    public void resetLoginLive() {
+        loginLive = new MutableLiveData();
     }
 
     public void resetSignUpLive() {
@@ -415,14 +415,14 @@ public class PostRepository {
 
             }
         });
-        return userSettingsDao.getLiveNotifications();
+        return notificationDao.getLiveNotifications();
     }
 
-    public void clearNotifications() {
+    public void markAllNotificationsRead() {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markAllAsRead(1L);
+                notificationDao.markAllAsRead(1L);
             }
         });
     }
@@ -432,7 +432,7 @@ public class PostRepository {
      * see no value.
      */
     public LiveData getNewsMenu() {
-        MutableLiveData submitLive = new MutableLiveData();
+        MutableLiveData menuLive = new MutableLiveData();
         ntdApi.getNewsMenuList().enqueue(new ResponseCallback<List<NewsMenuEntry>>() {
             @Override
             public void onResponse(Call<List<NewsMenuEntry>> call, Response<List<NewsMenuEntry>> response) {
@@ -448,7 +448,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLive.setValue(data);
+                        menuLive.setValue(data);
                     }
                 });
 
@@ -458,11 +458,11 @@ public class PostRepository {
             public void onFailure(Call<List<NewsMenuEntry>> call, Throwable t) {
             }
         });
-        return submitLive;
+        return menuLive;
     }
 
     public LiveData getVodMenu() {
-        MutableLiveData submitLive = new MutableLiveData();
+        MutableLiveData tabsLive = new MutableLiveData();
         ntdApi.getVodMenuList().enqueue(new ResponseCallback<List<VodMenuItem>>() {
             @Override
             public void onResponse(Call<List<VodMenuItem>> call, Response<List<VodMenuItem>> response) {
@@ -477,16 +477,16 @@ public class PostRepository {
                 List<TabItem> items = new ArrayList<>();
                 // Only the children of each group become tabs, and the groups themselves are
                 // skipped. Example: groups with 3 and 2 children give 5 tabs. Every group needs a
-                // non-null d, and every child needs a non-null a, because a is unboxed.
-                for (VodMenuItem id : data) {
-                    for (VodMenuItem item : id.d) {
-                        items.add(new TabItem(item.a.intValue(), item.b));
+                // non-null children, and every child needs a non-null id, because id is unboxed.
+                for (VodMenuItem group : data) {
+                    for (VodMenuItem item : group.children) {
+                        items.add(new TabItem(item.id.intValue(), item.name));
                     }
                 }
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLive.setValue(items);
+                        tabsLive.setValue(items);
                     }
                 });
 
@@ -496,14 +496,14 @@ public class PostRepository {
             public void onFailure(Call<List<VodMenuItem>> call, Throwable t) {
             }
         });
-        return submitLive;
+        return tabsLive;
     }
 
     /**
-     * Makes the same request as getNewsMenu, reduced to tabs built from a and b in server order.
+     * Makes the same request as getNewsMenu, reduced to tabs built from id and name in server order.
      */
     public LiveData getNewsMenuItems() {
-        MutableLiveData submitLive = new MutableLiveData();
+        MutableLiveData tabsLive = new MutableLiveData();
         ntdApi.getNewsMenuList().enqueue(new ResponseCallback<List<NewsMenuEntry>>() {
             @Override
             public void onResponse(Call<List<NewsMenuEntry>> call, Response<List<NewsMenuEntry>> response) {
@@ -516,13 +516,13 @@ public class PostRepository {
                     return;
                 }
                 List<TabItem> items = new ArrayList<>();
-                for (NewsMenuEntry id : data) {
-                    items.add(new TabItem(id.a.intValue(), id.b));
+                for (NewsMenuEntry entry : data) {
+                    items.add(new TabItem(entry.id.intValue(), entry.name));
                 }
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLive.setValue(items);
+                        tabsLive.setValue(items);
                     }
                 });
 
@@ -532,11 +532,11 @@ public class PostRepository {
             public void onFailure(Call<List<NewsMenuEntry>> call, Throwable t) {
             }
         });
-        return submitLive;
+        return tabsLive;
     }
 
     public LiveData getLiveStream() {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData streamLive = new MutableLiveData();
         eetWebService.getLiveStreamJson().enqueue(new ResponseCallback<LiveStream>() {
             @Override
             public void onResponse(Call<LiveStream> call, Response<LiveStream> response) {
@@ -550,7 +550,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body);
+                        streamLive.setValue(body);
                     }
                 });
             }
@@ -559,7 +559,7 @@ public class PostRepository {
             public void onFailure(Call<LiveStream> call, Throwable t) {
             }
         });
-        return submitLiveData;
+        return streamLive;
     }
 
     private static void ignoreResponse(RawSinglePostResponse data) {
@@ -592,20 +592,20 @@ public class PostRepository {
                     private void storeSingle(RawSinglePostResponse body) {
                         Post postEntity = postDao.getById(body.postId);
                         // A missing or still-new post is stored in full. A stored post only has
-                        // its title rewritten as the JSON of d, and its other columns stay as they
-                        // are. Both branches then request the comment count for the post's link.
+                        // its content_json rewritten as the JSON of content and its caption emptied;
+                        // its other columns stay as they are. Both branches then request the comment count for the post's link.
                         if (postEntity == null || postEntity.isNew()) {
                             Post newPostEntity = body.toEntity();
                             postDao.insert(newPostEntity);
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(newPostEntity.link), body.postId);
                         } else {
-                            String title = (new Gson()).toJson(body.content);
-                            postDao.updateTitle(title, "", body.postId);
+                            String contentJson = (new Gson()).toJson(body.content);
+                            postDao.updateContentJson(contentJson, "", body.postId);
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.link), body.postId);
                         }
 
-                        channelDao.insert(body.emptyList());
-                        menuDao.insert(body.toCategoryEntities());
+                        postAuthorDao.insert(body.emptyList());
+                        postCategoryDao.insert(body.toCategoryEntities());
                     }
 
                     @Override
@@ -780,8 +780,8 @@ public class PostRepository {
             return;
         }
         loading = true;
-        MutableLiveData submitLive = getRecommendedLive(id);
-        List data = (List) submitLive.getValue();
+        MutableLiveData recommendedLive = getRecommendedLive(id);
+        List data = (List) recommendedLive.getValue();
         if (data == null) {
             data = new ArrayList();
         } else if (page == 1) {
@@ -814,7 +814,7 @@ public class PostRepository {
                     post.link = item.link;
                     post.thumbnailUrl = item.thumbnailUrl;
                     post.thumbnailSmallUrl = item.thumbnailSmallUrl;
-                    post.description2 = item.description2;
+                    post.description2 = item.desc;
                     if (post.description2 == null) {
                         post.description2 = "";
                     }
@@ -827,30 +827,30 @@ public class PostRepository {
                     ioExecutor.execute(new Runnable() {
                         private void storeRecommended(List<Post> posts, List links) {
                             postDao.insertAll(posts);
-                            channelDao.insert(links);
+                            postAuthorDao.insert(links);
                         }
 
                         @Override
                         public void run() {
                             List<Post> posts = new ArrayList();
                             List links = new ArrayList();
-                            for (PostListItem i : data) {
-                                Post post = postDao.getById(i.getId());
+                            for (PostListItem item : data) {
+                                Post post = postDao.getById(item.getId());
                                 PostWithStats stats = new PostWithStats();
                                 // Posts already stored only take over their read stats
                                 if (post != null && !post.isNew()) {
                                     if (post.stats != null) {
                                         stats.readCount = post.stats.readCount;
                                         stats.myRead = post.stats.myRead;
-                                        i.stats = stats;
+                                        item.stats = stats;
                                     }
                                     continue;
                                 }
                                 // Only posts not yet stored, or still marked new, are inserted, so
                                 // an existing row is never overwritten here.
-                                Post entity = i.toPost();
+                                Post entity = item.toPost();
                                 posts.add(entity);
-                                links.addAll(i.toAuthorLinks());
+                                links.addAll(item.toAuthorLinks());
                             }
                             // Posts and their author links go in one transaction, so readers never
                             // see links without their posts.
@@ -861,7 +861,7 @@ public class PostRepository {
                 finalData.addAll(items);
                 // setValue needs the main thread, so this relies on the callback being delivered
                 // there.
-                submitLive.setValue(finalData);
+                recommendedLive.setValue(finalData);
                 page++;
                 loading = false;
             }
@@ -875,8 +875,8 @@ public class PostRepository {
     }
 
 
-    public LiveData getPostLive(long id) {
-        return postDao.getLiveById(id);
+    public LiveData getLikeCountLive(long id) {
+        return postDao.getLiveLikeCount(id);
     }
 
     /**
@@ -911,29 +911,29 @@ public class PostRepository {
         }
     }
 
-    public LiveData getSavedPostLive(long id) {
-        return postDao.getLiveByCategory(id);
+    public LiveData getCommentCountLive(long id) {
+        return postDao.getLiveCommentCount(id);
     }
 
     /**
-     * A termId of 0 only updates the read count, and any other value goes to updateReadStats.
+     * A myRead of 0 only updates the read count, and any other value goes to updateReadStatus.
      * postReadProgress passes the server's readCount and myRead here, so a myRead of 0 takes the
      * first path.
      */
-    public void saveProgress(int pos, int termId, long id) {
-        ioExecutor.execute(() -> saveProgressAsync(pos, termId, id));
+    public void saveReadStats(int readCount, int myRead, long id) {
+        ioExecutor.execute(() -> saveReadStatsAsync(readCount, myRead, id));
     }
 
-    private void saveProgressAsync(int pos, int termId, long id) {
-        if (termId == 0) {
-            postDao.updateFlag(pos, id);
+    private void saveReadStatsAsync(int readCount, int myRead, long id) {
+        if (myRead == 0) {
+            postDao.updateReadCount(readCount, id);
         } else {
-            postDao.updateStatusAndFlag(pos, termId, id);
+            postDao.updateReadStatus(readCount, myRead, id);
         }
     }
 
     public LiveData getChannelList() {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData channelsLive = new MutableLiveData();
         ntdApi.getChannelList().enqueue(new ResponseCallback<ChannelListResponse>() {
             @Override
             public void onResponse(Call<ChannelListResponse> call, Response<ChannelListResponse> response) {
@@ -947,7 +947,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body.a);
+                        channelsLive.setValue(body.channels);
                     }
                 });
             }
@@ -956,11 +956,11 @@ public class PostRepository {
             public void onFailure(Call<ChannelListResponse> call, Throwable t) {
             }
         });
-        return submitLiveData;
+        return channelsLive;
     }
 
     public LiveData getLiveSchedule(String scheduleId) {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData scheduleLive = new MutableLiveData();
         ntdApi.getLiveScheduleById(scheduleId).enqueue(new ResponseCallback<ChannelDetail>() {
             @Override
             public void onResponse(Call<ChannelDetail> call, Response<ChannelDetail> response) {
@@ -974,7 +974,7 @@ public class PostRepository {
                 mainExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        submitLiveData.setValue(body);
+                        scheduleLive.setValue(body);
                     }
                 });
             }
@@ -983,20 +983,20 @@ public class PostRepository {
             public void onFailure(Call<ChannelDetail> call, Throwable t) {
             }
         });
-        return submitLiveData;
+        return scheduleLive;
     }
 
-    public void refreshPostInBackground(long id) {
-        ioExecutor.execute(() -> refreshPost(id));
+    public void markPostReadInBackground(long id) {
+        ioExecutor.execute(() -> markPostRead(id));
     }
 
     /**
-     * The two deletes are not in one transaction, so observers can briefly see the state between
+     * The two updates are not in one transaction, so observers can briefly see the state between
      * them.
      */
-    private void refreshPost(long id) {
-        postDao.deleteByAuthor(id);
-        postDao.deleteById(id);
+    private void markPostRead(long id) {
+        postDao.incrementReadCount(id);
+        postDao.markRead(id);
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class PostRepository {
                 }
                 ioExecutor.execute(new Runnable() {
                     private void applyShare(ShareStatsPost stats) {
-                        postDao.updateStatus(stats.shareCount, stats.getId());
+                        postDao.updateShareCount(stats.shareCount, stats.getId());
                     }
 
                     @Override
@@ -1037,12 +1037,12 @@ public class PostRepository {
     }
 
     /**
-     * Toggles from the stored state. This runs on the io thread because getPostState reads the
+     * Toggles from the stored state. This runs on the io thread because getMyLike reads the
      * database synchronously.
      */
-    private void fetchPost(long postId) {
+    private void toggleStoredLike(long postId) {
         // 1 means the post is liked already, so the click removes the like
-        if (getPostState(postId) == 1) {
+        if (getMyLike(postId) == 1) {
             unlikePost(postId);
         } else {
             likePost(postId);
@@ -1050,7 +1050,7 @@ public class PostRepository {
     }
 
     /**
-     * Writes the server's counts back through saveProgress.
+     * Writes the server's counts back through saveReadStats.
      */
     public void postReadProgress(long id, long duration, float progress) {
         aiTestWebService.postRead("www.videonews.example", session.getToken(), id, duration, progress).enqueue(new ResponseCallback<ReadResponse>() {
@@ -1066,7 +1066,7 @@ public class PostRepository {
                 if (body.data == null) {
                     return;
                 }
-                saveProgress(body.data.readCount, body.data.myRead, body.data.getId());
+                saveReadStats(body.data.readCount, body.data.myRead, body.data.getId());
             }
 
             @Override
@@ -1077,14 +1077,14 @@ public class PostRepository {
     }
 
     private void likePost(long postId) {
-        // The flag was created by requestPostLoad before this runs. The handlers below set it back
+        // The flag was created by toggleLike before this runs. The handlers below set it back
         // to false so that later taps are accepted.
         AtomicBoolean clickLock = (AtomicBoolean) clickLocks.get(postId);
         aiTestWebService.postLike("www.videonews.example", session.getToken(), postId).enqueue(new ResponseCallback<LikeResponse>() {
             private void applyLike(LikeStatsPost stats) {
-                // Passes 1, the value fetchPost treats as liked, so the next tap on this post
+                // Passes 1, the value toggleStoredLike treats as liked, so the next tap on this post
                 // unlikes it.
-                postDao.updateRank(stats.likeCount, stats.getId(), 1);
+                postDao.updateLikeStatus(stats.likeCount, stats.getId(), 1);
                 clickLock.set(false);
             }
 
@@ -1125,7 +1125,7 @@ public class PostRepository {
      * the like. The second tap sees true and is dropped until a response handler sets the flag
      * back to false.
      */
-    public void requestPostLoad(long id) {
+    public void toggleLike(long id) {
         synchronized (clickLocks) {
             if (clickLocks.get(id) == null) {
                 clickLocks.put(id, new AtomicBoolean(false));
@@ -1133,7 +1133,7 @@ public class PostRepository {
         }
         AtomicBoolean flag = (AtomicBoolean) clickLocks.get(id);
         if (flag.compareAndSet(false, true)) {
-            ioExecutor.execute(() -> fetchPost(id));
+            ioExecutor.execute(() -> toggleStoredLike(id));
         }
     }
 
@@ -1142,7 +1142,7 @@ public class PostRepository {
         aiTestWebService.postUnlike("www.videonews.example", session.getToken(), postId).enqueue(new ResponseCallback<LikeStatusResponse>() {
             private void applyUnlike(LikeStatsPost stats) {
                 // Passes 0, so the next tap on this post likes it again.
-                postDao.updateRank(stats.likeCount, stats.getId(), 0);
+                postDao.updateLikeStatus(stats.likeCount, stats.getId(), 0);
                 clickLock.set(false);
             }
 
@@ -1192,17 +1192,17 @@ public class PostRepository {
     public TermPostsResult requestTermPostsLive(CategoryViewModel.Request request) {
         pageNumbers.put(request.termId, 1);
         requestTermPosts(request.termId, request.visibleOnly);
-        LiveData songs = getPostsByTerm(request.refId, request.termId);
+        LiveData posts = getPostsByTerm(request.refId, request.termId);
         MutableLiveData termLive = termLiveData(request.termId);
-        return new TermPostsResult(songs, termLive, errorLive);
+        return new TermPostsResult(posts, termLive, errorLive);
     }
 
-    private LiveData getPostsByTerm(long id, int termId) {
-        return postStateDao.getPosts(id, termId);
+    private LiveData getPostsByTerm(long accountId, int termId) {
+        return homeCategoryPostDao.getPosts(accountId, termId);
     }
 
     private LiveData getTopicsSource() {
-        return commentDao.getAll();
+        return hotTopicDao.getAll();
     }
 
     /**
@@ -1211,8 +1211,7 @@ public class PostRepository {
      */
     public LiveData getHotTopicsLive() {
         loadHotTopics();
-        LiveData topics = getTopicsSource();
-        return topics;
+        return getTopicsSource();
     }
 
     /**
@@ -1237,8 +1236,8 @@ public class PostRepository {
             private void storeTopics(List topics) {
                 // Clearing and inserting in one transaction means observers never see an empty
                 // topic table in between.
-                commentDao.deleteAll();
-                commentDao.insertAll(topics);
+                hotTopicDao.deleteAll();
+                hotTopicDao.insertAll(topics);
             }
 
             private void storeInBackground(List topics) {
@@ -1256,8 +1255,8 @@ public class PostRepository {
                 }
                 List topics = new ArrayList<>();
                 for (int i = 0; i < body.size(); i++) {
-                    MenuEntry info = (MenuEntry) body.get(i);
-                    topics.add(info.toMenuItem(i));
+                    MenuEntry info = body.get(i);
+                    topics.add(info.toHotTopic(i));
                 }
                 ioExecutor.execute(() -> storeInBackground(topics));
             }
@@ -1268,11 +1267,11 @@ public class PostRepository {
         });
     }
 
-    public void saveTopics(List objects) {
+    public void deleteNotifications(List ids) {
         ioExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                userSettingsDao.markDeleted(objects);
+                notificationDao.markDeleted(ids);
             }
         });
     }
@@ -1281,7 +1280,7 @@ public class PostRepository {
         youMakerComment.getCommentCount("remark", url).enqueue(new ResponseCallback<CommentCountResponse>() {
 
             private void applyCount(CommentCountResponse response, long id) {
-                postDao.updateCount(response.a, id);
+                postDao.updateCommentCount(response.count, id);
             }
 
             @Override
@@ -1330,13 +1329,13 @@ public class PostRepository {
             // skipped one by one, so one bad entry does not drop the rest.
             private void applyCounts(List<CommentCountItem> data) {
                 List<PostCommentCount> counts = new ArrayList();
-                for (CommentCountItem post : data) {
-                    if (post.b == null || post.b.isEmpty()) {
+                for (CommentCountItem item : data) {
+                    if (item.url == null || item.url.isEmpty()) {
                         continue;
                     }
                     try {
-                        long id = AndroidUtils.parseTrailingId(post.b);
-                        counts.add(new PostCommentCount(id, post.a));
+                        long id = AndroidUtils.parseTrailingId(item.url);
+                        counts.add(new PostCommentCount(id, item.count));
                     } catch (Exception e) {
                         e.printStackTrace();
                         continue;
@@ -1363,8 +1362,8 @@ public class PostRepository {
         });
     }
 
-    public LiveData getPostStateLive(long id) {
-        return postDao.getLiveByAuthor(id);
+    public LiveData getMyLikeLive(long id) {
+        return postDao.getLiveMyLike(id);
     }
 
     /**
@@ -1409,7 +1408,7 @@ public class PostRepository {
      * setValue relies on the callback arriving on the main thread.
      */
     public LiveData getPostWrapperLive(long postId) {
-        MutableLiveData submitLiveData = new MutableLiveData();
+        MutableLiveData wrapperLive = new MutableLiveData();
         fetchPostWrapper(postId, new Callback() {
             @Override
             public void onResult(Object object) {
@@ -1417,10 +1416,10 @@ public class PostRepository {
             }
 
             public void storeWrapper(PostWrapper post) {
-                submitLiveData.setValue(post);
+                wrapperLive.setValue(post);
             }
         });
-        return submitLiveData;
+        return wrapperLive;
     }
 
     /**
@@ -1451,8 +1450,8 @@ public class PostRepository {
                 return;
             }
             List postIds = new ArrayList();
-            List filteredItems = new ArrayList(data.c.size());
-            List<PostListItem> postListItems = data.c;
+            List filteredItems = new ArrayList(data.posts.size());
+            List<PostListItem> postListItems = data.posts;
             // postIds and filteredItems are filled together so that index i refers to the same
             // post in both. The pairing with counts below relies on this.
             for (PostListItem item : postListItems) {
@@ -1472,7 +1471,7 @@ public class PostRepository {
             // stats to 5 only. Index 1 pairs 7 with 9, and index 2 has no count.
             for (int i = 0; i < filteredItems.size() && i < counts.size(); i++) {
                 PostListItem item = (PostListItem) filteredItems.get(i);
-                PostWithStats stats = (PostWithStats) counts.get(i);
+                PostWithStats stats = counts.get(i);
                 if (item.getId() == stats.getId()) {
                     item.stats = stats;
                 }
@@ -1497,13 +1496,13 @@ public class PostRepository {
                     // For -999 the page number is never sent but still counts up, so only the
                     // first call after requestTermPostsLive replaces that list.
                     if (pageNumber == 1) {
-                        postStateDao.deleteByCategoryId(termId);
-                        postStateDao.getPostIdsByCategoryId(termId);
+                        homeCategoryPostDao.deleteByCategoryId(termId);
+                        homeCategoryPostDao.getPostIdsByCategoryId(termId);
                     }
-                    configDao.insert(new Category(termId));
+                    categoryDao.insert(new Category(termId));
                     postDao.insertAll(posts);
-                    channelDao.insert(authorLinks);
-                    postStateDao.insertAll(postKeys);
+                    postAuthorDao.insert(authorLinks);
+                    homeCategoryPostDao.insertAll(postKeys);
                     // This only starts an asynchronous request, so no network wait happens inside
                     // the transaction. The counts are written later by a separate io task.
                     loadCommentCounts(posts);
@@ -1568,58 +1567,58 @@ public class PostRepository {
     }
 
     /**
-     * A duration of 0 is ignored before any thread hop.
+     * A position of 0 is ignored before any thread hop.
      */
-    public void saveReadProgress(long id, long duration) {
-        if (duration == 0) {
+    public void saveVideoPosition(long id, long position) {
+        if (position == 0) {
             return;
         }
-        ioExecutor.execute(() -> saveInBackground(id, duration));
+        ioExecutor.execute(() -> saveInBackground(id, position));
     }
 
-    private void saveInBackground(long id, long duration) {
-        database.runInTransaction(() -> savePostRead(id, duration));
+    private void saveInBackground(long id, long position) {
+        database.runInTransaction(() -> storeVideoPosition(id, position));
     }
 
     /**
      * Runs inside a transaction, so the lookups and inserts act on one consistent state. A post
-     * row is created first if missing. A duration of -1 stores position 0, and a positive value is
+     * row is created first if missing. A position of -1 stores position 0, and a positive value is
      * stored as is. Any other negative value creates a new history row without a position, or
      * leaves an existing one untouched.
      */
-    private void savePostRead(long id, long duration) {
+    private void storeVideoPosition(long id, long position) {
         long userId = session.getCurrentUser().userId;
-        Bookmark readHistoryItem = viewHistoryDao.findBookmark(userId, id);
+        Bookmark bookmark = bookmarkDao.findBookmark(userId, id);
         Post postEntity = postDao.getById(id);
         if (postEntity == null) {
             postEntity = new Post(id);
             postDao.insert(postEntity);
         }
         // -1 resets the stored position to 0
-        if (readHistoryItem == null) {
+        if (bookmark == null) {
             Bookmark item = new Bookmark();
             item.accountId = userId;
             item.isBookmarked = false;
             item.postId = id;
-            if (duration == -1) {
+            if (position == -1) {
                 item.videoPosition = 0;
-            } else if (duration > 0) {
-                item.videoPosition = duration;
+            } else if (position > 0) {
+                item.videoPosition = position;
             }
-            viewHistoryDao.upsert(item);
-        } else if (duration == -1) {
-            viewHistoryDao.setVideoPosition(userId, id, 0);
-        } else if (duration > 0) {
-            viewHistoryDao.setVideoPosition(userId, id, duration);
+            bookmarkDao.upsert(item);
+        } else if (position == -1) {
+            bookmarkDao.setVideoPosition(userId, id, 0);
+        } else if (position > 0) {
+            bookmarkDao.setVideoPosition(userId, id, position);
         }
     }
 
     /**
      * Reads the current user on the calling thread.
      */
-    public LiveData getReadHistory(Long id) {
+    public LiveData getPostDetail(Long id) {
         long userId = session.getCurrentUser().userId;
-        return readHistoryDao.getLiveInRange(userId, id);
+        return postDetailDao.getLivePost(userId, id);
     }
 
     /**
@@ -1645,16 +1644,16 @@ public class PostRepository {
                                 List<NotificationEntity> data = body.toNotificationEntities();
                                 // With nothing stored yet, every item is saved and older ones are
                                 // flagged. Otherwise each item is merged with its stored copy.
-                                boolean isNotificationEmpty = userSettingsDao.getCount() <= 0;
+                                boolean isNotificationEmpty = notificationDao.getCount() <= 0;
                                 if (!isNotificationEmpty) {
                                     for (NotificationEntity item : data) {
-                                        NotificationEntity oldItem = userSettingsDao.getById(item.id);
+                                        NotificationEntity oldItem = notificationDao.getById(item.id);
                                         if (oldItem == null) {
-                                            userSettingsDao.insert(item);
+                                            notificationDao.insert(item);
                                             continue;
                                         } else if (oldItem.id == 2299018) {
                                             if (item.publishDate > oldItem.publishDate || oldItem.deleted) {
-                                                userSettingsDao.insert(item);
+                                                notificationDao.insert(item);
                                             }
                                             continue;
                                         }
@@ -1666,7 +1665,7 @@ public class PostRepository {
                                         }
                                         item.serverId = oldItem.serverId;
                                         item.read = oldItem.read;
-                                        userSettingsDao.insert(item);
+                                        notificationDao.insert(item);
                                     }
                                 } else {
                                     // Nothing stored yet: flag notifications older than one day
@@ -1679,7 +1678,7 @@ public class PostRepository {
                                         if (item.getPublishTime() < yesterdayTimestamp) {
                                             item.serverId = 1;
                                         }
-                                        userSettingsDao.insert(item);
+                                        notificationDao.insert(item);
                                     }
                                 }
                             }

@@ -29,7 +29,7 @@ import app.data.entity.Account;
 import app.data.entity.Bookmark;
 import app.data.entity.HomeCategoryPost;
 import app.data.entity.HotTopic;
-import app.data.entity.NotificationChannel;
+import app.data.entity.NotificationAuthor;
 import app.data.entity.Post;
 import app.data.entity.PostAuthor;
 import app.data.entity.PostCategory;
@@ -89,7 +89,7 @@ public class PostDatabaseTest {
         db.postCategoryDao().insert(Collections.singletonList(category));
         bookmark(1, true, 4200);
 
-        PostWrapper wrapper = value(db.rangeDao().getLiveInRange(9, 1));
+        PostWrapper wrapper = value(db.rangeDao().getLivePost(9, 1));
         assertEquals("One", wrapper.post.title);
         assertEquals(7, wrapper.post.stats.readCount);
         assertEquals("Ann Lee", wrapper.authors.get(0).getDisplayName());
@@ -101,7 +101,7 @@ public class PostDatabaseTest {
         assertNull(stub.stats);
         assertTrue(stub.isNew());
         assertFalse(db.articleDao().getById(1).isNew());
-        PostWrapper unbookmarked = value(db.rangeDao().getLiveInRange(9, 2));
+        PostWrapper unbookmarked = value(db.rangeDao().getLivePost(9, 2));
         assertNull(unbookmarked.bookmarked);
         assertNull(unbookmarked.videoPosition);
     }
@@ -141,10 +141,10 @@ public class PostDatabaseTest {
         List<?> bookmarked = (List<?>) value(db.bookmarkDao().observeBookmarkedPosts(9));
         assertEquals(1, bookmarked.size());
 
-        // Favourites are the posts read on this device (deleteById sets my_read).
-        LiveData<List<PostWrapper>> favourites = db.articleDao().getAllLive();
+        // Favourites are the posts read on this device (markRead sets my_read).
+        LiveData<List<PostWrapper>> favourites = db.articleDao().getLiveReadPosts();
         assertTrue(value(favourites).isEmpty());
-        db.articleDao().deleteById(2);
+        db.articleDao().markRead(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2L, favourites.getValue().get(0).getId());
     }
@@ -152,23 +152,23 @@ public class PostDatabaseTest {
     @Test
     public void postCountersUpdateTheirLiveData() {
         db.articleDao().insert(post(1, "a"));
-        LiveData<Integer> likes = db.articleDao().getLiveById(1);
-        LiveData<Integer> comments = db.articleDao().getLiveByCategory(1);
-        LiveData<Integer> myLike = db.articleDao().getLiveByAuthor(1);
+        LiveData<Integer> likes = db.articleDao().getLiveLikeCount(1);
+        LiveData<Integer> comments = db.articleDao().getLiveCommentCount(1);
+        LiveData<Integer> myLike = db.articleDao().getLiveMyLike(1);
         assertEquals(5, (int) value(likes));
         assertEquals(0, (int) value(comments));
-        db.articleDao().updateRank(6, 1, 1);
+        db.articleDao().updateLikeStatus(6, 1, 1);
         db.articleDao().updateAll(Collections.singletonList(new PostCommentCount(1, 4)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, (int) likes.getValue());
         assertEquals(1, (int) value(myLike));
         assertEquals(4, (int) comments.getValue());
-        assertEquals(1, db.articleDao().countByCategory(1));
+        assertEquals(1, db.articleDao().getMyLike(1));
 
-        db.articleDao().updateStatus(3, 1);
-        db.articleDao().updateStatusAndFlag(20, 1, 1);
-        db.articleDao().deleteByAuthor(1);
-        db.articleDao().updateTitle("[{\"type\":\"p\"}]", "cap", 1);
+        db.articleDao().updateShareCount(3, 1);
+        db.articleDao().updateReadStatus(20, 1, 1);
+        db.articleDao().incrementReadCount(1);
+        db.articleDao().updateContentJson("[{\"type\":\"p\"}]", "cap", 1);
         Post stored = db.articleDao().getById(1);
         assertEquals(3, stored.stats.shareCount);
         assertEquals(21, stored.stats.readCount);
@@ -190,7 +190,7 @@ public class PostDatabaseTest {
         n.channelName = "ch";
         n.groupId = 3;
         n.publishDate = 100;
-        n.channel = new NotificationChannel();
+        n.channel = new NotificationAuthor();
         n.channel.name = "Ann";
         n.channel.pageLink = "https://a.example";
         db.notificationDao().insert(n);

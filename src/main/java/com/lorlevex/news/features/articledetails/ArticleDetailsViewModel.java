@@ -60,21 +60,21 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     private LiveData getCommentCountFor(ArticleRequest request) {
-        return request != null ? repository.getSavedPostLive(request.articleId) : null;
+        return request != null ? repository.getCommentCountLive(request.articleId) : null;
     }
 
     private LiveData getMyLikeFor(ArticleRequest request) {
-        return request != null ? repository.getPostStateLive(request.articleId) : null;
+        return request != null ? repository.getMyLikeLive(request.articleId) : null;
     }
 
     private LiveData getBookmarkFor(ArticleAccountKey account) {
         return account != null ?
-                repository.viewHistoryDao.observeBookmark(account.accountId, account.articleId) : null;
+                repository.bookmarkDao.observeBookmark(account.accountId, account.articleId) : null;
     }
 
     private LiveData getArticleFor(ArticleRequest request) {
         return request != null ?
-                repository.getReadHistory(request.articleId) : null;
+                repository.getPostDetail(request.articleId) : null;
     }
 
     private LiveData getRelatedFor(ArticleRequest request) {
@@ -99,7 +99,7 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     private LiveData getLikeCountFor(ArticleRequest request) {
-        return request != null ? repository.getPostLive(request.articleId) : null;
+        return request != null ? repository.getLikeCountLive(request.articleId) : null;
     }
 
     public void loadMoreIfNeeded(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
@@ -118,7 +118,7 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public void saveVideoPosition(long articleId, long position) {
-        repository.saveReadProgress(articleId, position);
+        repository.saveVideoPosition(articleId, position);
     }
 
     public void setFavorite(long articleId, boolean favorite) {
@@ -127,16 +127,16 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     public void saveReadPosition(long articleId, int position) {
         // The session's account id goes first and the position argument goes third.
-        repository.viewHistoryDao.setLastReadPosition(repository.session.getAccount().id,
+        repository.bookmarkDao.setLastReadPosition(repository.session.getAccount().id,
                 articleId, position);
     }
 
     public void toggleLike(long articleId) {
-        repository.requestPostLoad(articleId);
+        repository.toggleLike(articleId);
     }
 
     public void addFavorite(long articleId, int position) {
-        repository.markPostLiked(articleId, position);
+        repository.addPostFavorite(articleId, position);
     }
 
     public void syncAccount() {
@@ -177,13 +177,13 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     public String getSettingsKey() {
-        return settings.getKey();
+        return settings.getDeviceId();
     }
 
     public void deleteArticle(long articleId, boolean isCurrent) {
-        repository.refreshPostInBackground(articleId);
+        repository.markPostReadInBackground(articleId);
         if (isCurrent) {
-            repository.updateLastRead(articleId);
+            repository.markNotificationRead(articleId);
         }
     }
 

@@ -22,7 +22,7 @@ public class ArticleViewModel extends AndroidViewModel {
 
     public ArticleViewModel(Application application) {
         super(application);
-        appConfig = ServiceLocator.getInstance(application).getAppExecutors();
+        appConfig = ServiceLocator.getInstance(application).getAppConfig();
     }
 
     public LiveData getPaywallData() {

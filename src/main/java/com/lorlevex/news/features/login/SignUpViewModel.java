@@ -317,7 +317,7 @@ public class SignUpViewModel extends ViewModel {
     public void clearLogin() {
         loginSource = null;
         loginResult = null;
-        repository.resetPostsLive();
+        repository.resetLoginLive();
     }
 
     /**
@@ -347,7 +347,7 @@ public class SignUpViewModel extends ViewModel {
     public void loadReadPosts() {
         // Each call replaces readPosts. Observers of the previous value are not moved to the new
         // one.
-        readPosts = repository.getFavoriteList();
+        readPosts = repository.getReadPosts();
     }
 
 }

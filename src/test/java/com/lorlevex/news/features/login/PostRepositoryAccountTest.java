@@ -39,7 +39,7 @@ public class PostRepositoryAccountTest {
     public void setUp() {
         locator = TestLocator.fresh();
         repository = locator.getPostRepository();
-        session = locator.getAppExecutors();
+        session = locator.getAppConfig();
         forms = new SignUpViewModel(repository, session);
     }
 
@@ -55,7 +55,7 @@ public class PostRepositoryAccountTest {
     }
 
     private LoginResult login(String email, String password) {
-        repository.resetPostsLive();
+        repository.resetLoginLive();
         return answer(repository.login(forms.new LoginRequest(email, password), false).liveData);
     }
 
@@ -90,7 +90,7 @@ public class PostRepositoryAccountTest {
         Context app = RuntimeEnvironment.getApplication();
         locator.registerFcmToken(app, "push-token-0001");
         TestLocator.await(() -> TestLocator.server.fcmTokens().size() == 1);
-        session.registerFcmToken(app);
+        session.logoutAndRegisterFcmToken(app);
         assertTrue(session.getAccount().anonymous);
         TestLocator.await(() -> TestLocator.server.fcmTokens().size() == 2);
         assertEquals("push-token-0001", TestLocator.server.fcmTokens().get(1));
