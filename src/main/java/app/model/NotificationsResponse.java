@@ -8,7 +8,7 @@ import com.lorlevex.news.server.response.RawPost;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.entity.NotificationAuthor;
+import app.data.entity.NotificationChannel;
 
 public class NotificationsResponse {
 
@@ -42,7 +42,7 @@ public class NotificationsResponse {
             List<AuthorProfile> authors = post.authors;
             // When the post has no authors, channel is left unset.
             if (authors != null && !authors.isEmpty()) {
-                entity.channel = new NotificationAuthor();
+                entity.channel = new NotificationChannel();
                 entity.channel.name = post.authors.get(0).name;
                 entity.channel.pageLink = post.authors.get(0).pageLink;
             }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
-import app.data.entity.NotificationAuthor;
+import app.data.entity.NotificationChannel;
 
 import com.lorlevex.news.db.entities.NotificationEntity;
 
@@ -103,7 +103,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 statement.bindLong(12, tmp_1);
                 // The channel has no table of its own; it is flattened into the author_* columns
                 // of the same row.
-                final NotificationAuthor channel = value.channel;
+                final NotificationChannel channel = value.channel;
                 if (channel != null) {
                     // A non-null channel always writes author_id and author_post_id as numbers. At
                     // least one author column is therefore non-null, and the channel comes back
@@ -410,11 +410,11 @@ public final class NotificationDaoImpl implements NotificationDao {
             final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_post_id");
             final NotificationEntity _result;
             if (_cursor.moveToFirst()) {
-                final NotificationAuthor _tmpChannel;
+                final NotificationChannel _tmpChannel;
                 // The channel is null only when all 16 author columns are NULL. Any single
                 // non-null author column yields a channel object.
                 if (!(_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfBio) && _cursor.isNull(_cursorIndexOfFirstName) && _cursor.isNull(_cursorIndexOfLastName) && _cursor.isNull(_cursorIndexOfTitle_1) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfOrganization) && _cursor.isNull(_cursorIndexOfWebsite) && _cursor.isNull(_cursorIndexOfGplus) && _cursor.isNull(_cursorIndexOfTwitterId) && _cursor.isNull(_cursorIndexOfFacebook) && _cursor.isNull(_cursorIndexOfAvatarUrl) && _cursor.isNull(_cursorIndexOfPhotoUrl) && _cursor.isNull(_cursorIndexOfPageLink) && _cursor.isNull(_cursorIndexOfPostId))) {
-                    _tmpChannel = new NotificationAuthor();
+                    _tmpChannel = new NotificationChannel();
                     _tmpChannel.id = _cursor.getLong(_cursorIndexOfId_1);
                     _tmpChannel.name = _cursor.getString(_cursorIndexOfName);
                     _tmpChannel.bio = _cursor.getString(_cursorIndexOfBio);
@@ -534,9 +534,9 @@ public final class NotificationDaoImpl implements NotificationDao {
                     final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_post_id");
                     final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final NotificationAuthor _tmpChannel;
+                        final NotificationChannel _tmpChannel;
                         if (!(_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfBio) && _cursor.isNull(_cursorIndexOfFirstName) && _cursor.isNull(_cursorIndexOfLastName) && _cursor.isNull(_cursorIndexOfTitle_1) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfOrganization) && _cursor.isNull(_cursorIndexOfWebsite) && _cursor.isNull(_cursorIndexOfGplus) && _cursor.isNull(_cursorIndexOfTwitterId) && _cursor.isNull(_cursorIndexOfFacebook) && _cursor.isNull(_cursorIndexOfAvatarUrl) && _cursor.isNull(_cursorIndexOfPhotoUrl) && _cursor.isNull(_cursorIndexOfPageLink) && _cursor.isNull(_cursorIndexOfPostId))) {
-                            _tmpChannel = new NotificationAuthor();
+                            _tmpChannel = new NotificationChannel();
                             _tmpChannel.id = _cursor.getLong(_cursorIndexOfId_1);
                             _tmpChannel.name = _cursor.getString(_cursorIndexOfName);
                             _tmpChannel.bio = _cursor.getString(_cursorIndexOfBio);

@@ -7,7 +7,7 @@ import app.data.dao.CategoryDao;
 import app.data.dao.HomeCategoryPostDao;
 import app.data.dao.PostAuthorDao;
 import app.data.dao.PostCategoryDao;
-import app.data.dao.PostDetailDao;
+import app.data.dao.RangeDao;
 import app.data.dao.HotTopicDao;
 
 import app.feed.CategoryViewModel;
@@ -128,7 +128,7 @@ public class PostRepository {
     private Executor ioExecutor;
     private Executor mainExecutor;
     private PostDatabase database;
-    private PostDetailDao postDetailDao;
+    private RangeDao postDetailDao;
     private ArticleDao postDao;
     private CategoryDao categoryDao;
     private PostAuthorDao postAuthorDao;

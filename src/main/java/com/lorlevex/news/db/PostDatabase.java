@@ -8,7 +8,7 @@ import app.data.dao.HomeCategoryPostDao;
 import app.data.dao.PostAuthorDao;
 import app.data.dao.PostCategoryDao;
 import app.data.dao.ArticleDao;
-import app.data.dao.PostDetailDao;
+import app.data.dao.RangeDao;
 import app.data.dao.HotTopicDao;
 
 import androidx.room.RoomDatabase;
@@ -27,7 +27,7 @@ public abstract class PostDatabase extends RoomDatabase {
 
     public abstract HomeCategoryPostDao homeCategoryPostDao();
 
-    public abstract PostDetailDao rangeDao();
+    public abstract RangeDao rangeDao();
 
     public abstract HotTopicDao hotTopicDao();
 

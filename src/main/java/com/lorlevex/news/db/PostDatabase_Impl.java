@@ -8,8 +8,8 @@ import app.data.dao.NotificationDao;
 import app.data.dao.NotificationDaoImpl;
 import app.data.dao.HomeCategoryPostDao;
 import app.data.dao.HomeCategoryPostDaoImpl;
-import app.data.dao.PostDetailDao;
-import app.data.dao.PostDetailDaoImpl;
+import app.data.dao.RangeDao;
+import app.data.dao.PostAuthorJoinDaoImpl;
 import app.data.dao.HotTopicDao;
 import app.data.dao.HotTopicDaoImpl;
 import app.data.dao.AccountDao;
@@ -44,7 +44,7 @@ public final class PostDatabase_Impl extends PostDatabase {
 
     private volatile HomeCategoryPostDao _homeCategoryPostDao;
 
-    private volatile PostDetailDao _rangeDao;
+    private volatile RangeDao _rangeDao;
 
     private volatile HotTopicDao _hotTopicDao;
 
@@ -211,13 +211,13 @@ public final class PostDatabase_Impl extends PostDatabase {
     }
 
     @Override
-    public PostDetailDao rangeDao() {
+    public RangeDao rangeDao() {
         if (_rangeDao != null) {
             return _rangeDao;
         } else {
             synchronized(this) {
                 if(_rangeDao == null) {
-                    _rangeDao = new PostDetailDaoImpl(this);
+                    _rangeDao = new PostAuthorJoinDaoImpl(this);
                 }
                 return _rangeDao;
             }

@@ -29,7 +29,7 @@ import app.data.entity.Account;
 import app.data.entity.Bookmark;
 import app.data.entity.HomeCategoryPost;
 import app.data.entity.HotTopic;
-import app.data.entity.NotificationAuthor;
+import app.data.entity.NotificationChannel;
 import app.data.entity.Post;
 import app.data.entity.PostAuthor;
 import app.data.entity.PostCategory;
@@ -190,7 +190,7 @@ public class PostDatabaseTest {
         n.channelName = "ch";
         n.groupId = 3;
         n.publishDate = 100;
-        n.channel = new NotificationAuthor();
+        n.channel = new NotificationChannel();
         n.channel.name = "Ann";
         n.channel.pageLink = "https://a.example";
         db.notificationDao().insert(n);

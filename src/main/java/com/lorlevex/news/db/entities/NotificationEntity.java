@@ -1,6 +1,6 @@
 package com.lorlevex.news.db.entities;
 
-import app.data.entity.NotificationAuthor;
+import app.data.entity.NotificationChannel;
 import app.data.entity.PostStats;
 
 import org.jsoup.nodes.Element;
@@ -14,7 +14,7 @@ public class NotificationEntity implements PostItem {
     public String link;
     public String image;
     public String sound;
-    public NotificationAuthor channel;
+    public NotificationChannel channel;
     public long publishDate;
     public boolean read;
     public boolean deleted;

@@ -24,10 +24,10 @@ import java.util.concurrent.Callable;
  * Reads posts together with their author and category rows, which it takes from post_author_join
  * and post_category_join. All queries run against the one RoomDatabase passed in.
  */
-public final class PostDetailDaoImpl implements PostDetailDao {
+public final class PostAuthorJoinDaoImpl implements RangeDao {
     private final RoomDatabase __db;
 
-    public PostDetailDaoImpl(RoomDatabase db) {
+    public PostAuthorJoinDaoImpl(RoomDatabase db) {
         this.__db = db;
     }
 

@@ -3,7 +3,7 @@ package app.data.entity;
 /**
  * The author of a notification, stored in its author_ columns.
  */
-public class NotificationAuthor {
+public class NotificationChannel {
     public long id;
     public String name;
     public String bio;

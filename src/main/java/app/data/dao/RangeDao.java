@@ -9,6 +9,6 @@ import java.util.List;
 /**
  * Returns one post with this account's bookmark state as LiveData.
  */
-public interface PostDetailDao {
+public interface RangeDao {
     LiveData<PostWrapper> getLivePost(long accountId, long postId);
 }
