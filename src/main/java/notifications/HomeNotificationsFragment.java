@@ -77,7 +77,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
   private int countUnread(ArrayList<NotificationEntity> notifications) {
     int count = 0;
     for (NotificationEntity entity : notifications) {
-      if (!entity.read) {
+      if (!entity.seen) {
         count++;
       }
     }

@@ -152,15 +152,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Rows with serverId 0 show the avatar and a primary-coloured title; other rows hide the avatar.
-   * The summary line appears only when channelName is non-empty.
+   * Rows with readTimestamp 0 show the avatar and a primary-coloured title; other rows hide the avatar.
+   * The summary line appears only when content is non-empty.
    */
   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     NotificationEntity item = (NotificationEntity) notifications.get(position);
     NotificationViewHolder viewHolder = (NotificationViewHolder) holder;
 
     viewHolder.titleText.setText(item.getTitle());
-    if (item.serverId == 0) {
+    if (item.readTimestamp == 0) {
       viewHolder.avatarImage.setVisibility(View.VISIBLE);
 
       viewHolder.titleText.setTextColor(ContextCompat.getColor(context, R.color.primary));
@@ -176,11 +176,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
 
     long postId = ((NotificationEntity) this.notifications.get(position)).getId();
 
-    if (item.channelName == null || item.channelName.isEmpty()) {
+    if (item.content == null || item.content.isEmpty()) {
       viewHolder.summaryText.setVisibility(View.GONE);
     } else {
       viewHolder.summaryText.setVisibility(View.VISIBLE);
-      viewHolder.summaryText.setText(item.channelName);
+      viewHolder.summaryText.setText(item.content);
     }
 
     if (selectedIds.contains(postId)) {

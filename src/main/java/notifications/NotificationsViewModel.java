@@ -53,7 +53,7 @@ public class NotificationsViewModel extends ViewModel {
     public void deleteRead(List notifications) {
         List readIds = new ArrayList();
         for (NotificationEntity item : (List<NotificationEntity>) notifications) {
-            if (item.serverId != 0) {
+            if (item.readTimestamp != 0) {
                 readIds.add(item.id);
             }
         }

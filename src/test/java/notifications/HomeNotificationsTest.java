@@ -81,9 +81,9 @@ public class HomeNotificationsTest {
 
     @Test
     public void firstSyncFlagsOldOnesAndTheUnreadCountShowsOnHome() {
-        assertEquals(0, item(1001).serverId);
-        assertEquals(1, item(1008).serverId);
-        assertEquals(1, item(2003).serverId);
+        assertEquals(0, item(1001).readTimestamp);
+        assertEquals(1, item(1008).readTimestamp);
+        assertEquals(1, item(2003).readTimestamp);
         assertEquals(5, navigation.getBadge(R.id.nav_notifications).getNumber());
     }
 
@@ -92,19 +92,19 @@ public class HomeNotificationsTest {
         list.findViewHolderForAdapterPosition(indexOf(1001)).itemView.performClick();
         Intent article = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
-        TestLocator.await(() -> item(1001).serverId > 1 && item(1005).read);
+        TestLocator.await(() -> item(1001).readTimestamp > 1 && item(1005).seen);
         assertNull(navigation.getBadge(R.id.nav_notifications));
 
         list.findViewHolderForAdapterPosition(indexOf(2299018)).itemView.performClick();
         Intent live = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(LiveVideoActivity.class.getName(), live.getComponent().getClassName());
 
-        long readAt = item(1001).serverId;
+        long readAt = item(1001).readTimestamp;
         long now = System.currentTimeMillis() / 1000;
         TestLocator.server.publishNotification(1001);
         resync();
         TestLocator.await(() -> item(1001).getPublishTime() >= now
-                && item(1001).serverId == readAt && item(1001).read);
+                && item(1001).readTimestamp == readAt && item(1001).seen);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class HomeNotificationsTest {
         inbox.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete_read));
         TestLocator.await(() -> adapter().getItemCount() == 3);
         bar.performIdentifierAction(R.id.action_mark_as_read, 0);
-        TestLocator.await(() -> item(1001).serverId == 1 && item(2299018).serverId == 1);
+        TestLocator.await(() -> item(1001).readTimestamp == 1 && item(2299018).readTimestamp == 1);
         bar.performIdentifierAction(R.id.action_settings, 0);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, Shadows.shadowOf(home).getNextStartedActivity().getAction());
         bar.performIdentifierAction(R.id.action_clear_all, 0);

@@ -28,23 +28,23 @@ public class NotificationsResponse {
         for (RawPost post : data) {
             NotificationEntity entity = new NotificationEntity();
             entity.id = post.postId;
-            entity.summary = post.link;
+            entity.link = post.link;
             entity.title = post.title;
             entity.publishDate = post.publishDate;
-            entity.groupId = post.updatedDate;
-            entity.link = post.thumbnailUrl;
-            entity.image = post.thumbnailSmallUrl;
-            entity.sound = post.featuredVideoUrl;
-            // serverId is always 0 for entities made here.
-            entity.serverId = 0L;
+            entity.updatedDate = post.updatedDate;
+            entity.thumbnail = post.thumbnailUrl;
+            entity.thumbnailSmall = post.thumbnailSmallUrl;
+            entity.featuredVideoUrl = post.featuredVideoUrl;
+            // readTimestamp is always 0 for entities made here.
+            entity.readTimestamp = 0L;
 
             // Only the first author is attached to the notification
             List<AuthorProfile> authors = post.authors;
-            // When the post has no authors, channel is left unset.
+            // When the post has no authors, author is left unset.
             if (authors != null && !authors.isEmpty()) {
-                entity.channel = new NotificationChannel();
-                entity.channel.name = post.authors.get(0).name;
-                entity.channel.pageLink = post.authors.get(0).pageLink;
+                entity.author = new NotificationChannel();
+                entity.author.name = post.authors.get(0).name;
+                entity.author.pageLink = post.authors.get(0).pageLink;
             }
 
             entities.add(entity);

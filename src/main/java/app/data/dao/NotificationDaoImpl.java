@@ -57,17 +57,14 @@ public final class NotificationDaoImpl implements NotificationDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, NotificationEntity value) {
-                // Bind positions are 1-based and follow the column list above. Several fields land
-                // in differently named columns: serverId goes to read_timestamp, summary to link,
-                // groupId to updated_date, link to thumbnail, image to thumbnail_small, sound to
-                // featured_video_url, channelName to content and read to seen. Reordering here
+                // Bind positions are 1-based and follow the column list above. Reordering here
                 // must be mirrored in both readers.
                 statement.bindLong(1, value.id);
-                statement.bindLong(2, value.serverId);
-                if (value.summary == null) {
+                statement.bindLong(2, value.readTimestamp);
+                if (value.link == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, value.summary);
+                    statement.bindString(3, value.link);
                 }
                 if (value.title == null) {
                     statement.bindNull(4);
@@ -75,35 +72,35 @@ public final class NotificationDaoImpl implements NotificationDao {
                     statement.bindString(4, value.title);
                 }
                 statement.bindLong(5, value.publishDate);
-                statement.bindLong(6, value.groupId);
-                if (value.link == null) {
+                statement.bindLong(6, value.updatedDate);
+                if (value.thumbnail == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, value.link);
+                    statement.bindString(7, value.thumbnail);
                 }
-                if (value.image == null) {
+                if (value.thumbnailSmall == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, value.image);
+                    statement.bindString(8, value.thumbnailSmall);
                 }
-                if (value.sound == null) {
+                if (value.featuredVideoUrl == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, value.sound);
+                    statement.bindString(9, value.featuredVideoUrl);
                 }
-                if (value.channelName == null) {
+                if (value.content == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, value.channelName);
+                    statement.bindString(10, value.content);
                 }
                 // Booleans are stored as 1 or 0. Readers treat any nonzero value as true.
                 final int tmp = value.deleted ? 1 : 0;
                 statement.bindLong(11, tmp);
-                final int tmp_1 = value.read ? 1 : 0;
+                final int tmp_1 = value.seen ? 1 : 0;
                 statement.bindLong(12, tmp_1);
                 // The channel has no table of its own; it is flattened into the author_* columns
                 // of the same row.
-                final NotificationChannel channel = value.channel;
+                final NotificationChannel channel = value.author;
                 if (channel != null) {
                     // A non-null channel always writes author_id and author_post_id as numbers. At
                     // least one author column is therefore non-null, and the channel comes back
@@ -229,7 +226,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 return _query;
             }
         };
-        // This also applies to every row. The seen column holds the entity's read flag.
+        // This also applies to every row.
         this.updateSeenStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -435,25 +432,24 @@ public final class NotificationDaoImpl implements NotificationDao {
                     _tmpChannel = null;
                 }
                 _result = new NotificationEntity();
-                // These reads mirror the positional binds in the insert adapter: read_timestamp
-                // fills serverId, link fills summary, content fills channelName, and so on.
+                // These reads mirror the positional binds in the insert adapter.
                 _result.id = _cursor.getLong(_cursorIndexOfId);
-                _result.serverId = _cursor.getLong(_cursorIndexOfReadTimestamp);
-                _result.summary = _cursor.getString(_cursorIndexOfLink);
+                _result.readTimestamp = _cursor.getLong(_cursorIndexOfReadTimestamp);
+                _result.link = _cursor.getString(_cursorIndexOfLink);
                 _result.title = _cursor.getString(_cursorIndexOfTitle);
                 _result.publishDate = _cursor.getLong(_cursorIndexOfPublishDate);
-                _result.groupId = _cursor.getLong(_cursorIndexOfUpdatedDate);
-                _result.link = _cursor.getString(_cursorIndexOfThumbnail);
-                _result.image = _cursor.getString(_cursorIndexOfThumbnailSmall);
-                _result.sound = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
-                _result.channelName = _cursor.getString(_cursorIndexOfContent);
+                _result.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
+                _result.thumbnail = _cursor.getString(_cursorIndexOfThumbnail);
+                _result.thumbnailSmall = _cursor.getString(_cursorIndexOfThumbnailSmall);
+                _result.featuredVideoUrl = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
+                _result.content = _cursor.getString(_cursorIndexOfContent);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfDeleted);
                 _result.deleted = _tmp != 0;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfSeen);
-                _result.read = _tmp_1 != 0;
-                _result.channel = _tmpChannel;
+                _result.seen = _tmp_1 != 0;
+                _result.author = _tmpChannel;
             } else {
                 _result = null;
             }
@@ -559,22 +555,22 @@ public final class NotificationDaoImpl implements NotificationDao {
                         final NotificationEntity _item;
                         _item = new NotificationEntity();
                         _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.serverId = _cursor.getLong(_cursorIndexOfReadTimestamp);
-                        _item.summary = _cursor.getString(_cursorIndexOfLink);
+                        _item.readTimestamp = _cursor.getLong(_cursorIndexOfReadTimestamp);
+                        _item.link = _cursor.getString(_cursorIndexOfLink);
                         _item.title = _cursor.getString(_cursorIndexOfTitle);
                         _item.publishDate = _cursor.getLong(_cursorIndexOfPublishDate);
-                        _item.groupId = _cursor.getLong(_cursorIndexOfUpdatedDate);
-                        _item.link = _cursor.getString(_cursorIndexOfThumbnail);
-                        _item.image = _cursor.getString(_cursorIndexOfThumbnailSmall);
-                        _item.sound = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
-                        _item.channelName = _cursor.getString(_cursorIndexOfContent);
+                        _item.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
+                        _item.thumbnail = _cursor.getString(_cursorIndexOfThumbnail);
+                        _item.thumbnailSmall = _cursor.getString(_cursorIndexOfThumbnailSmall);
+                        _item.featuredVideoUrl = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
+                        _item.content = _cursor.getString(_cursorIndexOfContent);
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfDeleted);
                         _item.deleted = _tmp != 0;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfSeen);
-                        _item.read = _tmp_1 != 0;
-                        _item.channel = _tmpChannel;
+                        _item.seen = _tmp_1 != 0;
+                        _item.author = _tmpChannel;
                         _result.add(_item);
                     }
                     return _result;

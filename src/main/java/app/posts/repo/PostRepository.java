@@ -1658,13 +1658,13 @@ public class PostRepository {
                                             continue;
                                         }
                                         // A deleted item stays deleted. Any other stored item
-                                        // keeps its serverId and read values while the rest is
+                                        // keeps its readTimestamp and seen values while the rest is
                                         // refreshed from the server.
                                         if (oldItem.deleted) {
                                             continue;
                                         }
-                                        item.serverId = oldItem.serverId;
-                                        item.read = oldItem.read;
+                                        item.readTimestamp = oldItem.readTimestamp;
+                                        item.seen = oldItem.seen;
                                         notificationDao.insert(item);
                                     }
                                 } else {
@@ -1676,7 +1676,7 @@ public class PostRepository {
                                     long yesterdayTimestamp = (today.getTimeInMillis() - 24 * 60 * 60 * 1000) / 1000;
                                     for (NotificationEntity item : data) {
                                         if (item.getPublishTime() < yesterdayTimestamp) {
-                                            item.serverId = 1;
+                                            item.readTimestamp = 1;
                                         }
                                         notificationDao.insert(item);
                                     }

@@ -68,24 +68,24 @@ public class PostRepositoryStatsTest {
         AtomicReference<List<NotificationEntity>> list = TestLocator.observe(repository.getNotificationsLive());
         TestLocator.await(() -> list.get() != null && list.get().size() == 5);
         // The first sync flags the items older than a day.
-        assertEquals(1, find(list, 1008).serverId);
-        assertEquals(1, find(list, 2003).serverId);
-        assertEquals(0, find(list, 1001).serverId);
+        assertEquals(1, find(list, 1008).readTimestamp);
+        assertEquals(1, find(list, 2003).readTimestamp);
+        assertEquals(0, find(list, 1001).readTimestamp);
 
         repository.markNotificationRead(1005);
         repository.markNotificationRead(2299018);
         repository.deleteNotifications(List.of(1001L));
-        TestLocator.await(() -> find(list, 1001) == null && find(list, 1005).serverId > 1 && find(list, 2299018).serverId > 1);
-        long readAt = find(list, 1005).serverId;
+        TestLocator.await(() -> find(list, 1001) == null && find(list, 1005).readTimestamp > 1 && find(list, 2299018).readTimestamp > 1);
+        long readAt = find(list, 1005).readTimestamp;
         long livePublished = find(list, 2299018).publishDate;
 
         // The live item is replaced when the server has a newer one; others keep their local state.
         TestLocator.server.publishNotification(2299018);
         AtomicReference<Object> synced = new AtomicReference<>();
         repository.syncNotifications(synced::set);
-        TestLocator.await(() -> synced.get() != null && find(list, 2299018).serverId == 0);
+        TestLocator.await(() -> synced.get() != null && find(list, 2299018).readTimestamp == 0);
         assertTrue(find(list, 2299018).publishDate > livePublished);
-        assertEquals(readAt, find(list, 1005).serverId);
+        assertEquals(readAt, find(list, 1005).readTimestamp);
         assertNull(find(list, 1001));
     }
 }

@@ -181,18 +181,18 @@ public class PostDatabaseTest {
     public void notificationsKeepTheirMergeFields() {
         NotificationEntity n = new NotificationEntity();
         n.id = 5;
-        n.serverId = 77;
+        n.readTimestamp = 77;
         n.title = "t";
-        n.summary = "s";
-        n.link = "l";
-        n.image = "i";
-        n.sound = "snd";
-        n.channelName = "ch";
-        n.groupId = 3;
+        n.link = "s";
+        n.thumbnail = "l";
+        n.thumbnailSmall = "i";
+        n.featuredVideoUrl = "snd";
+        n.content = "ch";
+        n.updatedDate = 3;
         n.publishDate = 100;
-        n.channel = new NotificationChannel();
-        n.channel.name = "Ann";
-        n.channel.pageLink = "https://a.example";
+        n.author = new NotificationChannel();
+        n.author.name = "Ann";
+        n.author.pageLink = "https://a.example";
         db.notificationDao().insert(n);
         NotificationEntity other = new NotificationEntity();
         other.id = 6;
@@ -200,12 +200,12 @@ public class PostDatabaseTest {
         db.notificationDao().insert(other);
 
         NotificationEntity back = db.notificationDao().getById(5);
-        assertEquals(77, back.serverId);
+        assertEquals(77, back.readTimestamp);
         assertEquals(Arrays.asList("t", "s", "l", "i", "snd", "ch"),
-                Arrays.asList(back.title, back.summary, back.link, back.image, back.sound, back.channelName));
-        assertEquals(3, back.groupId);
-        assertEquals("https://a.example", back.channel.pageLink);
-        assertNull(db.notificationDao().getById(6).channel);
+                Arrays.asList(back.title, back.link, back.thumbnail, back.thumbnailSmall, back.featuredVideoUrl, back.content));
+        assertEquals(3, back.updatedDate);
+        assertEquals("https://a.example", back.author.pageLink);
+        assertNull(db.notificationDao().getById(6).author);
 
         LiveData<List<NotificationEntity>> live = db.notificationDao().getLiveNotifications();
         assertEquals(6, value(live).get(0).id);
@@ -214,14 +214,14 @@ public class PostDatabaseTest {
         db.notificationDao().markDeleted(Collections.singletonList(6L));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, live.getValue().size());
-        assertEquals(999, live.getValue().get(0).serverId);
-        assertTrue(live.getValue().get(0).read);
+        assertEquals(999, live.getValue().get(0).readTimestamp);
+        assertTrue(live.getValue().get(0).seen);
         db.notificationDao().markAllAsRead(1);
         db.notificationDao().markAllDeleted();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.getValue().isEmpty());
         assertEquals(2, db.notificationDao().getCount());
-        assertEquals(1, db.notificationDao().getById(6).serverId);
+        assertEquals(1, db.notificationDao().getById(6).readTimestamp);
     }
 
     @Test

@@ -11,18 +11,18 @@ import feed.PostItem;
 public class NotificationEntity implements PostItem {
     public long id;
     public String title;
-    public String link;
-    public String image;
-    public String sound;
-    public NotificationChannel channel;
+    public String thumbnail;
+    public String thumbnailSmall;
+    public String featuredVideoUrl;
+    public NotificationChannel author;
     public long publishDate;
-    public boolean read;
+    public boolean seen;
     public boolean deleted;
-    public long serverId;
-    public String summary;
+    public long readTimestamp;
+    public String link;
     public int priority;
-    public long groupId;
-    public String channelName;
+    public long updatedDate;
+    public String content;
 
     @Override
     public long getTrackingId() {
@@ -46,8 +46,8 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public String getAuthorNames() {
-        // The channel name stands in for the author. A missing channel yields "N/A".
-        return channel == null ? "N/A" : channel.name;
+        // A missing author yields "N/A".
+        return author == null ? "N/A" : author.name;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public String getSource() {
-        // The source is the notification's link.
-        return link;
+        // The source is the notification's thumbnail.
+        return thumbnail;
     }
 
     public void setPriority(int priority) {
@@ -147,7 +147,7 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public String getCaption() {
-        return summary;
+        return link;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class RawPostTest {
         assertEquals(1234, n.getPublishTime());
         assertEquals(1234, n.getDate());
         assertEquals("Desk", n.getAuthorNames());
-        assertEquals("p", n.channel.pageLink);
+        assertEquals("p", n.author.pageLink);
         n.publishDate = 0;
         assertEquals(0, n.getPublishTime());
     }
