@@ -814,9 +814,9 @@ public class PostRepository {
                     post.link = item.link;
                     post.thumbnailUrl = item.thumbnailUrl;
                     post.thumbnailSmallUrl = item.thumbnailSmallUrl;
-                    post.description2 = item.desc;
-                    if (post.description2 == null) {
-                        post.description2 = "";
+                    post.desc = item.desc;
+                    if (post.desc == null) {
+                        post.desc = "";
                     }
                     items.add(post);
                 }

@@ -9,12 +9,12 @@ import java.util.Map;
 public class RawPostRecommended extends RawPost {
 
     /**
-     * Named description2 because RawPost already has a description field; getDescription returns
+     * Named desc after its JSON key, apart from RawPost's description field; getDescription returns
      * this value, which may be null.
      */
     @Expose
     @SerializedName("desc")
-    public String description2;
+    public String desc;
 
     @Expose
     @SerializedName("app_top_id")
@@ -22,7 +22,7 @@ public class RawPostRecommended extends RawPost {
 
     @Override
     public String getDescription() {
-        return description2;
+        return desc;
     }
 
     @Override
