@@ -604,7 +604,7 @@ public class PostRepository {
                             PostRepository.this.loadCommentCount(AndroidUtils.extractSiteSuffix(postEntity.link), body.postId);
                         }
 
-                        postAuthorDao.insert(body.emptyList());
+                        postAuthorDao.insert(body.toAuthorEntities());
                         postCategoryDao.insert(body.toCategoryEntities());
                     }
 

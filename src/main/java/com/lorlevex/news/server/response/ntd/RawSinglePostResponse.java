@@ -207,10 +207,10 @@ public class RawSinglePostResponse implements PostItem {
     }
 
     /**
-     * Returns a new mutable list on each call, so callers can add to it without affecting one
-     * another.
+     * The post's author rows; this response carries no authors, so it is a new, empty, mutable
+     * list on each call, and callers can add to it without affecting one another.
      */
-    public List emptyList() {
+    public List toAuthorEntities() {
         return new ArrayList<>();
     }
 
