@@ -197,7 +197,7 @@ public class PostListBuilder {
         if (!url.startsWith("http")) {
             url = "https:" + url;
         }
-        model.subtitle = url;
+        model.videoUrl = url;
         return model;
     }
 
@@ -220,11 +220,11 @@ public class PostListBuilder {
         SimplePostModel model = new SimplePostModel();
         model.viewType = 53;
         model.element = div;
-        model.shortTitle = videoId;
+        model.videoId = videoId;
         if (!url.startsWith("http")) {
             url = "https:" + url;
         }
-        model.subtitle = url;
+        model.videoUrl = url;
         // The thumbnail is built from the id alone, so the https prefix added above does not
         // affect it.
         model.imageUrl = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
@@ -343,10 +343,10 @@ public class PostListBuilder {
                         model = new SimplePostModel();
                         model.viewType = 10056;
                         model.element = block.element;
-                        model.subtitle = video.attr("src");
+                        model.videoUrl = video.attr("src");
                         // "x/playlist.m3u8" becomes "x/thumbnail_h.jpg". Without that suffix,
                         // imageUrl equals mediaUrl.
-                        model.imageUrl = model.subtitle.replace("playlist.m3u8", "thumbnail_h.jpg");
+                        model.imageUrl = model.videoUrl.replace("playlist.m3u8", "thumbnail_h.jpg");
                         this.bodyItems.add(model);
                     }
                 } else if (tag.equals("ul")) {

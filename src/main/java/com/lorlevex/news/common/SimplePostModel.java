@@ -23,11 +23,11 @@ public class SimplePostModel implements PostItem {
     public int count;
     public Tweet tweet;
     public String url;
-    public String category;
-    public String summary;
+    public String thumbnailUrl;
+    public String source;
     public String link;
-    public String subtitle;
-    public String shortTitle;
+    public String videoUrl;
+    public String videoId;
     public String caption;
     public String iframeUrl;
     public String linkImageUrl;
@@ -104,9 +104,9 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public String getVideoUrl() {
-        // An empty subtitle is reported as no video URL.
-        if (subtitle == null || subtitle.isEmpty()) return null;
-        return subtitle;
+        // An empty videoUrl is reported as no video URL.
+        if (videoUrl == null || videoUrl.isEmpty()) return null;
+        return videoUrl;
     }
 
     @Override
@@ -126,25 +126,24 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public boolean hasVideo() {
-        // Only a null subtitle counts as having no video.
-        return subtitle != null;
+        // Only a null videoUrl counts as having no video.
+        return videoUrl != null;
     }
 
     @Override
     public String getCategory() {
-        return category;
+        return thumbnailUrl;
     }
 
     @Override
     public String getVideoId() {
-        // shortTitle, when set, overrides the id extracted from the subtitle URL.
-        return shortTitle != null ? shortTitle : HlsUrlUtils.extractYoutubeId(subtitle);
+        // videoId, when set, overrides the id extracted from videoUrl.
+        return videoId != null ? videoId : HlsUrlUtils.extractYoutubeId(videoUrl);
     }
 
     @Override
     public String getSource() {
-        // The summary field serves as the source.
-        return summary;
+        return source;
     }
 
     @Override
@@ -198,16 +197,16 @@ public class SimplePostModel implements PostItem {
                 Objects.equals(element, that.element) &&
                 Objects.equals(tweet, that.tweet) &&
                 Objects.equals(url, that.url) &&
-                Objects.equals(category, that.category) &&
-                Objects.equals(summary, that.summary) &&
+                Objects.equals(thumbnailUrl, that.thumbnailUrl) &&
+                Objects.equals(source, that.source) &&
                 Objects.equals(link, that.link) &&
-                Objects.equals(subtitle, that.subtitle) &&
-                Objects.equals(shortTitle, that.shortTitle) &&
+                Objects.equals(videoUrl, that.videoUrl) &&
+                Objects.equals(videoId, that.videoId) &&
                 Objects.equals(caption, that.caption);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(viewType, rank, priority, id, title, element, count, tweet, url, category, summary, link, subtitle, shortTitle, caption);
+        return Objects.hash(viewType, rank, priority, id, title, element, count, tweet, url, thumbnailUrl, source, link, videoUrl, videoId, caption);
     }
 }

@@ -14,11 +14,11 @@ public class SimplePostModelTest {
     @Test
     public void videoIdComesFromTheFieldElseFromTheMediaUrl() {
         SimplePostModel m = new SimplePostModel();
-        m.subtitle = "https://www.youtube.com/embed/abc123";
+        m.videoUrl = "https://www.youtube.com/embed/abc123";
         assertEquals("abc123", m.getVideoId());
-        m.shortTitle = "own";
+        m.videoId = "own";
         assertEquals("own", m.getVideoId());
-        m.subtitle = "";
+        m.videoUrl = "";
         assertNull(m.getVideoUrl());
     }
 

@@ -1485,7 +1485,7 @@ public class ArticleAdapter
             if (!url.startsWith("http"))
                 url = "https:" + url;
 
-            post.subtitle = url;
+            post.videoUrl = url;
         }
 
         pattern = Pattern.compile("ymk_tn_path\\s+=\\s+'(.+?)'");
@@ -1497,7 +1497,7 @@ public class ArticleAdapter
             if (!url.startsWith("http"))
                 url = "https:" + url;
 
-            post.category = url;
+            post.thumbnailUrl = url;
         }
 
     }

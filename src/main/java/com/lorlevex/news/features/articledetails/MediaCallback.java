@@ -40,7 +40,7 @@ class MediaCallback implements ResponseCallback {
 
             ArticleAdapter.parseMediaUrls(adapter, responseString, (SimplePostModel) post);
 
-            if(((SimplePostModel) post).subtitle == null) {
+            if(((SimplePostModel) post).videoUrl == null) {
                 return;
             }
 
