@@ -220,9 +220,9 @@ public class ArticleAdapter
 
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long progress, long duration) {
+                public void onProgress(long postId, long position) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgress(postId, position);
                     }
                 }
 
@@ -290,9 +290,9 @@ public class ArticleAdapter
 
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long progress, long duration) {
+                public void onProgress(long postId, long position) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgress(postId, position);
                     }
                 }
 
@@ -340,9 +340,9 @@ public class ArticleAdapter
 
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long progress, long duration) {
+                public void onProgress(long postId, long position) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgress(postId, position);
                     }
                 }
 
@@ -414,9 +414,9 @@ public class ArticleAdapter
 
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long progress, long duration) {
+                public void onProgress(long postId, long position) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgress(postId, position);
                     }
                 }
 
@@ -460,9 +460,9 @@ public class ArticleAdapter
 
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long progress, long duration) {
+                public void onProgress(long postId, long position) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgress(postId, position);
                     }
                 }
 
@@ -668,9 +668,9 @@ public class ArticleAdapter
 
             eventListener = new PlaybackListener() {
                 @Override
-                public void onProgress(long progress, long duration) {
+                public void onProgress(long postId, long position) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgress(postId, position);
                     }
                 }
 
