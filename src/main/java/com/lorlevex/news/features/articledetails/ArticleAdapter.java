@@ -107,7 +107,7 @@ public class ArticleAdapter
 
     private String lastCategory;
     private int itemSpacing;
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
     private Map adViewCache = new HashMap<>();
 
     private GlideRequests imageLoader;
@@ -1474,7 +1474,7 @@ public class ArticleAdapter
         this.imageStyle = imageStyle;
     }
 
-    private void extractMediaUrls(String html, SimplePostModel post) {
+    void extractMediaUrls(String html, SimplePostModel post) {
 
         Pattern pattern = Pattern.compile("ymk_m3u8\\s+=\\s+'(.+?)'");
         Matcher matcher = pattern.matcher(html);
@@ -1502,20 +1502,8 @@ public class ArticleAdapter
 
     }
 
-    static void parseMediaUrls(ArticleAdapter adapter, String html, SimplePostModel post) {
-        adapter.extractMediaUrls(html, post);
-    }
-
-    static Handler getHandler(ArticleAdapter adapter) {
-        return adapter.handler;
-    }
-
-    private void bindPost(PlayerHolder holder, int position, PostItem item) {
+    void bindPost(PlayerHolder holder, int position, PostItem item) {
         holder.bind(context, (PostItem) items.get(position), false);
-    }
-
-    static void bindPostAt(ArticleAdapter adapter, PlayerHolder holder, int position, PostItem item) {
-        adapter.bindPost(holder, position, item);
     }
 
     private void replaceUrlSpan(SpannableStringBuilder spannableBuilder, final URLSpan span,

@@ -10,6 +10,6 @@ class BindPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArticleAdapter.bindPostAt(mediaCallback.adapter, (ArticleAdapter.PlayerHolder) mediaCallback.holder, mediaCallback.holder.getAdapterPosition(), mediaCallback.post);
+        mediaCallback.adapter.bindPost((ArticleAdapter.PlayerHolder) mediaCallback.holder, mediaCallback.holder.getAdapterPosition(), mediaCallback.post);
     }
 }

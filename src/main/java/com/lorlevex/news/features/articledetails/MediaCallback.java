@@ -38,7 +38,7 @@ class MediaCallback implements ResponseCallback {
 
             String responseString = ((ResponseBody) response.body()).string();
 
-            ArticleAdapter.parseMediaUrls(adapter, responseString, (SimplePostModel) post);
+            adapter.extractMediaUrls(responseString, (SimplePostModel) post);
 
             if(((SimplePostModel) post).videoUrl == null) {
                 return;
@@ -47,7 +47,7 @@ class MediaCallback implements ResponseCallback {
             // Check whether the holder retrieving the video is still valid.
             if(holder.getAdapterPosition() != RecyclerView.NO_POSITION)
 
-                ArticleAdapter.getHandler(adapter).post(new BindPostRunnable(this));
+                adapter.handler.post(new BindPostRunnable(this));
 
         } catch (IOException e) {
             e.printStackTrace();
