@@ -141,7 +141,7 @@ public class ArticleDetailsViewModel extends ViewModel {
 
     public void syncAccount() {
         // The key is replaced only when the session account differs, so the same account does not
-        // restart the history query.
+        // restart the bookmark query.
         if (accountInput.getValue() != null
                 && accountInput.getValue().accountId != repository.session.getAccount().id) {
             accountInput.setValue(new ArticleAccountKey(accountInput.getValue().articleId,
@@ -176,13 +176,13 @@ public class ArticleDetailsViewModel extends ViewModel {
         lastPost = repository.getPostWrapperLive(articleId);
     }
 
-    public String getSettingsKey() {
+    public String getDeviceId() {
         return settings.getDeviceId();
     }
 
-    public void deleteArticle(long articleId, boolean isCurrent) {
+    public void markArticleRead(long articleId, boolean fromNotification) {
         repository.markPostReadInBackground(articleId);
-        if (isCurrent) {
+        if (fromNotification) {
             repository.markNotificationRead(articleId);
         }
     }
@@ -216,7 +216,7 @@ public class ArticleDetailsViewModel extends ViewModel {
     }
 
     /**
-     * Pairs an article with the account whose view history is queried; syncAccount replaces it
+     * Pairs an article with the account whose bookmark is queried; syncAccount replaces it
      * when the session account changes.
      */
     public class ArticleAccountKey {
