@@ -31,7 +31,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private EditText passwordField;
     private EditText confirmField;
     private ProgressBar progressBar;
-    private String accountId;
+    private String userRef;
 
     /**
      * Connectivity is checked first; offline, a dialog is shown and nothing is sent. Both fields
@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             String password = passwordField.getText().toString();
             String confirmPassword = confirmField.getText().toString();
             viewModel.attemptVerification(password, confirmPassword,
-                    accountId);
+                    userRef);
         } else {
             showMessage(getString(R.string.no_internet));
         }
@@ -126,8 +126,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         textView.setText(getString(R.string.change_password_label));
 
         ServiceLocator locator = ServiceLocator.getInstance(getApplicationContext());
-        // The account id is read once here and sent with every submit from this screen.
-        accountId = locator.getAppConfig().getUserRef();
+        // The user ref is read once here and sent with every submit from this screen.
+        userRef = locator.getAppConfig().getUserRef();
         viewModel = ViewModelProviders.of(this, locator.getSignUpViewModelFactory()).get(SignUpViewModel.class);
         passwordField = findViewById(R.id.et_new_password);
         confirmField = findViewById(R.id.et_confirm_password);
