@@ -113,7 +113,7 @@ public class GalleryPagerAdapter extends RecyclePagerAdapter {
         holder.imageView.getController().enableScrollInViewPager(pager);
 
         holder.imageView.getPositionAnimator().addPositionUpdateListener((position, isLeaving) ->
-                updateOverlayAlpha(holder, position, isLeaving));
+                updateOverlayVisibility(holder, position, isLeaving));
 
         return holder;
     }
@@ -169,7 +169,7 @@ public class GalleryPagerAdapter extends RecyclePagerAdapter {
     }
 
     // The overlay is shown only while the image is at the fully opened position.
-    private static void updateOverlayAlpha(PhotoViewHolder holder, float position,
+    private static void updateOverlayVisibility(PhotoViewHolder holder, float position,
                                            boolean isLeaving) {
         holder.overlay.setVisibility(position == 1f ? View.VISIBLE : View.INVISIBLE);
     }

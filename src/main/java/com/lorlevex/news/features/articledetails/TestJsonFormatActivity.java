@@ -43,7 +43,7 @@ public class TestJsonFormatActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private long articleId;
-    private ArticleListHolder listAdapter;
+    private ArticleListHolder listHolder;
     private ArticleDetailsViewModel viewModel;
 
     @Override
@@ -63,7 +63,7 @@ public class TestJsonFormatActivity extends AppCompatActivity {
         viewModel = ViewModelProviders.of(this,
                 ServiceLocator.getInstance(getApplicationContext())
                         .getArticleViewModelFactory()).get(ArticleDetailsViewModel.class);
-        listAdapter = new ArticleListHolder(this, items);
+        listHolder = new ArticleListHolder(this, items);
         // Must run before lastPost is observed: this call replaces the view model's lastPost
         // field, so observing first would attach to the empty LiveData made in its constructor.
         viewModel.observeArticle(articleId, false);
