@@ -8,7 +8,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import glide.app.GlideRequests;
 
-/** Generated-style factory (written by hand): every request manager Glide makes is an GlideRequests. */
+/** Generated-style factory (written by hand): every request manager Glide makes is a GlideRequests. */
 final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
     public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {

@@ -164,7 +164,7 @@ public class SignUpActivity extends AppCompatActivity {
         titleText.setText(getString(R.string.signup));
 
         ServiceLocator serviceLocator = ServiceLocator.getInstance(this);
-        // The repository object is passed as the ViewModelProvider factory. The view model is
+        // The sign-up view model factory is passed to ViewModelProviders. The view model is
         // therefore scoped to this activity and survives configuration changes.
         viewModel = ViewModelProviders.of(this, serviceLocator.getSignUpViewModelFactory()).get(SignUpViewModel.class);
 
