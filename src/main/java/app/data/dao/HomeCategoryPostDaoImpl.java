@@ -451,19 +451,19 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                                 _tmpCategoriesRelation_1 = new ArrayList<PostCategory>();
                             }
                             final PostWrapper _item_1 = new PostWrapper(_item);
-                            final Integer _tmpVal;
+                            final Integer _tmpIsBookmarked;
                             // isBookmarked stays null when the account has no bookmark row for the
                             // post, which is distinct from false.
                             if (_cursor.isNull(_cursorIndexOfIsBookmarked)) {
-                                _tmpVal = null;
+                                _tmpIsBookmarked = null;
                             } else {
-                                _tmpVal = _cursor.getInt(_cursorIndexOfIsBookmarked);
+                                _tmpIsBookmarked = _cursor.getInt(_cursorIndexOfIsBookmarked);
                             }
                             final Boolean _tmp_3;
-                            if (_tmpVal == null) {
+                            if (_tmpIsBookmarked == null) {
                                 _tmp_3 = null;
                             } else {
-                                _tmp_3 = _tmpVal != 0;
+                                _tmp_3 = _tmpIsBookmarked != 0;
                             }
                             _item_1.bookmarked = _tmp_3;
                             final Long _tmp_4;

@@ -98,88 +98,88 @@ public final class NotificationDaoImpl implements NotificationDao {
                 statement.bindLong(11, tmp);
                 final int tmp_1 = value.seen ? 1 : 0;
                 statement.bindLong(12, tmp_1);
-                // The channel has no table of its own; it is flattened into the author_* columns
+                // The author has no table of its own; it is flattened into the author_* columns
                 // of the same row.
-                final NotificationChannel channel = value.author;
-                if (channel != null) {
-                    // A non-null channel always writes author_id and author_post_id as numbers. At
-                    // least one author column is therefore non-null, and the channel comes back
+                final NotificationChannel author = value.author;
+                if (author != null) {
+                    // A non-null author always writes author_id and author_post_id as numbers. At
+                    // least one author column is therefore non-null, and the author comes back
                     // non-null on read.
-                    statement.bindLong(13, channel.id);
-                    if (channel.name == null) {
+                    statement.bindLong(13, author.id);
+                    if (author.name == null) {
                         statement.bindNull(14);
                     } else {
-                        statement.bindString(14, channel.name);
+                        statement.bindString(14, author.name);
                     }
-                    if (channel.bio == null) {
+                    if (author.bio == null) {
                         statement.bindNull(15);
                     } else {
-                        statement.bindString(15, channel.bio);
+                        statement.bindString(15, author.bio);
                     }
-                    if (channel.firstName == null) {
+                    if (author.firstName == null) {
                         statement.bindNull(16);
                     } else {
-                        statement.bindString(16, channel.firstName);
+                        statement.bindString(16, author.firstName);
                     }
-                    if (channel.lastName == null) {
+                    if (author.lastName == null) {
                         statement.bindNull(17);
                     } else {
-                        statement.bindString(17, channel.lastName);
+                        statement.bindString(17, author.lastName);
                     }
-                    if (channel.title == null) {
+                    if (author.title == null) {
                         statement.bindNull(18);
                     } else {
-                        statement.bindString(18, channel.title);
+                        statement.bindString(18, author.title);
                     }
-                    if (channel.email == null) {
+                    if (author.email == null) {
                         statement.bindNull(19);
                     } else {
-                        statement.bindString(19, channel.email);
+                        statement.bindString(19, author.email);
                     }
-                    if (channel.organization == null) {
+                    if (author.organization == null) {
                         statement.bindNull(20);
                     } else {
-                        statement.bindString(20, channel.organization);
+                        statement.bindString(20, author.organization);
                     }
-                    if (channel.website == null) {
+                    if (author.website == null) {
                         statement.bindNull(21);
                     } else {
-                        statement.bindString(21, channel.website);
+                        statement.bindString(21, author.website);
                     }
-                    if (channel.gplus == null) {
+                    if (author.gplus == null) {
                         statement.bindNull(22);
                     } else {
-                        statement.bindString(22, channel.gplus);
+                        statement.bindString(22, author.gplus);
                     }
-                    if (channel.twitterId == null) {
+                    if (author.twitterId == null) {
                         statement.bindNull(23);
                     } else {
-                        statement.bindString(23, channel.twitterId);
+                        statement.bindString(23, author.twitterId);
                     }
-                    if (channel.facebook == null) {
+                    if (author.facebook == null) {
                         statement.bindNull(24);
                     } else {
-                        statement.bindString(24, channel.facebook);
+                        statement.bindString(24, author.facebook);
                     }
-                    if (channel.avatarUrl == null) {
+                    if (author.avatarUrl == null) {
                         statement.bindNull(25);
                     } else {
-                        statement.bindString(25, channel.avatarUrl);
+                        statement.bindString(25, author.avatarUrl);
                     }
-                    if (channel.photoUrl == null) {
+                    if (author.photoUrl == null) {
                         statement.bindNull(26);
                     } else {
-                        statement.bindString(26, channel.photoUrl);
+                        statement.bindString(26, author.photoUrl);
                     }
-                    if (channel.pageLink == null) {
+                    if (author.pageLink == null) {
                         statement.bindNull(27);
                     } else {
-                        statement.bindString(27, channel.pageLink);
+                        statement.bindString(27, author.pageLink);
                     }
-                    statement.bindLong(28, channel.postId);
+                    statement.bindLong(28, author.postId);
                 } else {
-                    // A null channel writes all 16 author columns as NULL, which the readers turn
-                    // back into a null channel.
+                    // A null author writes all 16 author columns as NULL, which the readers turn
+                    // back into a null author.
                     statement.bindNull(13);
                     statement.bindNull(14);
                     statement.bindNull(15);
@@ -407,29 +407,29 @@ public final class NotificationDaoImpl implements NotificationDao {
             final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_post_id");
             final NotificationEntity _result;
             if (_cursor.moveToFirst()) {
-                final NotificationChannel _tmpChannel;
-                // The channel is null only when all 16 author columns are NULL. Any single
-                // non-null author column yields a channel object.
+                final NotificationChannel _tmpAuthor;
+                // The author is null only when all 16 author columns are NULL. Any single
+                // non-null author column yields a author object.
                 if (!(_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfBio) && _cursor.isNull(_cursorIndexOfFirstName) && _cursor.isNull(_cursorIndexOfLastName) && _cursor.isNull(_cursorIndexOfTitle_1) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfOrganization) && _cursor.isNull(_cursorIndexOfWebsite) && _cursor.isNull(_cursorIndexOfGplus) && _cursor.isNull(_cursorIndexOfTwitterId) && _cursor.isNull(_cursorIndexOfFacebook) && _cursor.isNull(_cursorIndexOfAvatarUrl) && _cursor.isNull(_cursorIndexOfPhotoUrl) && _cursor.isNull(_cursorIndexOfPageLink) && _cursor.isNull(_cursorIndexOfPostId))) {
-                    _tmpChannel = new NotificationChannel();
-                    _tmpChannel.id = _cursor.getLong(_cursorIndexOfId_1);
-                    _tmpChannel.name = _cursor.getString(_cursorIndexOfName);
-                    _tmpChannel.bio = _cursor.getString(_cursorIndexOfBio);
-                    _tmpChannel.firstName = _cursor.getString(_cursorIndexOfFirstName);
-                    _tmpChannel.lastName = _cursor.getString(_cursorIndexOfLastName);
-                    _tmpChannel.title = _cursor.getString(_cursorIndexOfTitle_1);
-                    _tmpChannel.email = _cursor.getString(_cursorIndexOfEmail);
-                    _tmpChannel.organization = _cursor.getString(_cursorIndexOfOrganization);
-                    _tmpChannel.website = _cursor.getString(_cursorIndexOfWebsite);
-                    _tmpChannel.gplus = _cursor.getString(_cursorIndexOfGplus);
-                    _tmpChannel.twitterId = _cursor.getString(_cursorIndexOfTwitterId);
-                    _tmpChannel.facebook = _cursor.getString(_cursorIndexOfFacebook);
-                    _tmpChannel.avatarUrl = _cursor.getString(_cursorIndexOfAvatarUrl);
-                    _tmpChannel.photoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
-                    _tmpChannel.pageLink = _cursor.getString(_cursorIndexOfPageLink);
-                    _tmpChannel.postId = _cursor.getLong(_cursorIndexOfPostId);
+                    _tmpAuthor = new NotificationChannel();
+                    _tmpAuthor.id = _cursor.getLong(_cursorIndexOfId_1);
+                    _tmpAuthor.name = _cursor.getString(_cursorIndexOfName);
+                    _tmpAuthor.bio = _cursor.getString(_cursorIndexOfBio);
+                    _tmpAuthor.firstName = _cursor.getString(_cursorIndexOfFirstName);
+                    _tmpAuthor.lastName = _cursor.getString(_cursorIndexOfLastName);
+                    _tmpAuthor.title = _cursor.getString(_cursorIndexOfTitle_1);
+                    _tmpAuthor.email = _cursor.getString(_cursorIndexOfEmail);
+                    _tmpAuthor.organization = _cursor.getString(_cursorIndexOfOrganization);
+                    _tmpAuthor.website = _cursor.getString(_cursorIndexOfWebsite);
+                    _tmpAuthor.gplus = _cursor.getString(_cursorIndexOfGplus);
+                    _tmpAuthor.twitterId = _cursor.getString(_cursorIndexOfTwitterId);
+                    _tmpAuthor.facebook = _cursor.getString(_cursorIndexOfFacebook);
+                    _tmpAuthor.avatarUrl = _cursor.getString(_cursorIndexOfAvatarUrl);
+                    _tmpAuthor.photoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
+                    _tmpAuthor.pageLink = _cursor.getString(_cursorIndexOfPageLink);
+                    _tmpAuthor.postId = _cursor.getLong(_cursorIndexOfPostId);
                 } else {
-                    _tmpChannel = null;
+                    _tmpAuthor = null;
                 }
                 _result = new NotificationEntity();
                 // These reads mirror the positional binds in the insert adapter.
@@ -449,7 +449,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfSeen);
                 _result.seen = _tmp_1 != 0;
-                _result.author = _tmpChannel;
+                _result.author = _tmpAuthor;
             } else {
                 _result = null;
             }
@@ -530,27 +530,27 @@ public final class NotificationDaoImpl implements NotificationDao {
                     final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "author_post_id");
                     final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final NotificationChannel _tmpChannel;
+                        final NotificationChannel _tmpAuthor;
                         if (!(_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfBio) && _cursor.isNull(_cursorIndexOfFirstName) && _cursor.isNull(_cursorIndexOfLastName) && _cursor.isNull(_cursorIndexOfTitle_1) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfOrganization) && _cursor.isNull(_cursorIndexOfWebsite) && _cursor.isNull(_cursorIndexOfGplus) && _cursor.isNull(_cursorIndexOfTwitterId) && _cursor.isNull(_cursorIndexOfFacebook) && _cursor.isNull(_cursorIndexOfAvatarUrl) && _cursor.isNull(_cursorIndexOfPhotoUrl) && _cursor.isNull(_cursorIndexOfPageLink) && _cursor.isNull(_cursorIndexOfPostId))) {
-                            _tmpChannel = new NotificationChannel();
-                            _tmpChannel.id = _cursor.getLong(_cursorIndexOfId_1);
-                            _tmpChannel.name = _cursor.getString(_cursorIndexOfName);
-                            _tmpChannel.bio = _cursor.getString(_cursorIndexOfBio);
-                            _tmpChannel.firstName = _cursor.getString(_cursorIndexOfFirstName);
-                            _tmpChannel.lastName = _cursor.getString(_cursorIndexOfLastName);
-                            _tmpChannel.title = _cursor.getString(_cursorIndexOfTitle_1);
-                            _tmpChannel.email = _cursor.getString(_cursorIndexOfEmail);
-                            _tmpChannel.organization = _cursor.getString(_cursorIndexOfOrganization);
-                            _tmpChannel.website = _cursor.getString(_cursorIndexOfWebsite);
-                            _tmpChannel.gplus = _cursor.getString(_cursorIndexOfGplus);
-                            _tmpChannel.twitterId = _cursor.getString(_cursorIndexOfTwitterId);
-                            _tmpChannel.facebook = _cursor.getString(_cursorIndexOfFacebook);
-                            _tmpChannel.avatarUrl = _cursor.getString(_cursorIndexOfAvatarUrl);
-                            _tmpChannel.photoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
-                            _tmpChannel.pageLink = _cursor.getString(_cursorIndexOfPageLink);
-                            _tmpChannel.postId = _cursor.getLong(_cursorIndexOfPostId);
+                            _tmpAuthor = new NotificationChannel();
+                            _tmpAuthor.id = _cursor.getLong(_cursorIndexOfId_1);
+                            _tmpAuthor.name = _cursor.getString(_cursorIndexOfName);
+                            _tmpAuthor.bio = _cursor.getString(_cursorIndexOfBio);
+                            _tmpAuthor.firstName = _cursor.getString(_cursorIndexOfFirstName);
+                            _tmpAuthor.lastName = _cursor.getString(_cursorIndexOfLastName);
+                            _tmpAuthor.title = _cursor.getString(_cursorIndexOfTitle_1);
+                            _tmpAuthor.email = _cursor.getString(_cursorIndexOfEmail);
+                            _tmpAuthor.organization = _cursor.getString(_cursorIndexOfOrganization);
+                            _tmpAuthor.website = _cursor.getString(_cursorIndexOfWebsite);
+                            _tmpAuthor.gplus = _cursor.getString(_cursorIndexOfGplus);
+                            _tmpAuthor.twitterId = _cursor.getString(_cursorIndexOfTwitterId);
+                            _tmpAuthor.facebook = _cursor.getString(_cursorIndexOfFacebook);
+                            _tmpAuthor.avatarUrl = _cursor.getString(_cursorIndexOfAvatarUrl);
+                            _tmpAuthor.photoUrl = _cursor.getString(_cursorIndexOfPhotoUrl);
+                            _tmpAuthor.pageLink = _cursor.getString(_cursorIndexOfPageLink);
+                            _tmpAuthor.postId = _cursor.getLong(_cursorIndexOfPostId);
                         } else {
-                            _tmpChannel = null;
+                            _tmpAuthor = null;
                         }
                         final NotificationEntity _item;
                         _item = new NotificationEntity();
@@ -570,7 +570,7 @@ public final class NotificationDaoImpl implements NotificationDao {
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfSeen);
                         _item.seen = _tmp_1 != 0;
-                        _item.author = _tmpChannel;
+                        _item.author = _tmpAuthor;
                         _result.add(_item);
                     }
                     return _result;

@@ -368,7 +368,7 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
                         // Only the first row is turned into a result. No row means the LiveData
                         // emits null.
                         if (_cursor.moveToFirst()) {
-                            final Post _tmpStory;
+                            final Post _tmpPost;
                             // The Post is left null only when every post and stats column is NULL.
                             // A single non-null column is enough to build it.
                             if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfLink) 
@@ -391,7 +391,7 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
                                         && _cursor.isNull(_cursorIndexOfShareCount) && _cursor.isNull(_cursorIndexOfReadCount) 
                                         && _cursor.isNull(_cursorIndexOfMyLike) && _cursor.isNull(_cursorIndexOfMyShare) 
                                         && _cursor.isNull(_cursorIndexOfMyRead) && _cursor.isNull(_cursorIndexOfCommentCount)) {
-                                _tmpStory = null;
+                                _tmpPost = null;
                             } else {
                                 final PostStats _tmpStats;
                                 // Stats get their own object only when at least one stats column
@@ -415,47 +415,47 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
                                     _tmpStats.myRead = _cursor.getInt(_cursorIndexOfMyRead);
                                     _tmpStats.commentCount = _cursor.getInt(_cursorIndexOfCommentCount);
                                 }
-                                _tmpStory = new Post();
-                                _tmpStory.id = _cursor.getLong(_cursorIndexOfId);
-                                _tmpStory.link = _cursor.getString(_cursorIndexOfLink);
-                                _tmpStory.title = _cursor.getString(_cursorIndexOfTitle);
-                                _tmpStory.publishDate = _cursor.getLong(_cursorIndexOfPublishDate);
-                                _tmpStory.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
-                                _tmpStory.thumbnail = _cursor.getString(_cursorIndexOfThumbnail);
-                                _tmpStory.thumbnailSmall = _cursor.getString(_cursorIndexOfThumbnailSmall);
-                                _tmpStory.featuredVideoUrl = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
-                                _tmpStory.featuredImageCaption = _cursor.getString(_cursorIndexOfFeaturedImageCaption);
-                                _tmpStory.content = _cursor.getString(_cursorIndexOfContent);
-                                _tmpStory.contentJson = _cursor.getString(_cursorIndexOfContentJson);
-                                _tmpStory.desc = _cursor.getString(_cursorIndexOfDesc);
+                                _tmpPost = new Post();
+                                _tmpPost.id = _cursor.getLong(_cursorIndexOfId);
+                                _tmpPost.link = _cursor.getString(_cursorIndexOfLink);
+                                _tmpPost.title = _cursor.getString(_cursorIndexOfTitle);
+                                _tmpPost.publishDate = _cursor.getLong(_cursorIndexOfPublishDate);
+                                _tmpPost.updatedDate = _cursor.getLong(_cursorIndexOfUpdatedDate);
+                                _tmpPost.thumbnail = _cursor.getString(_cursorIndexOfThumbnail);
+                                _tmpPost.thumbnailSmall = _cursor.getString(_cursorIndexOfThumbnailSmall);
+                                _tmpPost.featuredVideoUrl = _cursor.getString(_cursorIndexOfFeaturedVideoUrl);
+                                _tmpPost.featuredImageCaption = _cursor.getString(_cursorIndexOfFeaturedImageCaption);
+                                _tmpPost.content = _cursor.getString(_cursorIndexOfContent);
+                                _tmpPost.contentJson = _cursor.getString(_cursorIndexOfContentJson);
+                                _tmpPost.desc = _cursor.getString(_cursorIndexOfDesc);
                                 final boolean _tmpIsLive;
                                 final int _tmp;
                                 _tmp = _cursor.getInt(_cursorIndexOfIsLive);
                                 // Stored as an integer. Any non-zero value is true.
                                 _tmpIsLive = _tmp != 0;
-                                _tmpStory.isLive = _tmpIsLive;
-                                _tmpStory.primaryCategoryId = _cursor.getString(_cursorIndexOfPrimaryCategoryId);
-                                _tmpStory.appTopId = _cursor.getInt(_cursorIndexOfAppTopId);
+                                _tmpPost.isLive = _tmpIsLive;
+                                _tmpPost.primaryCategoryId = _cursor.getString(_cursorIndexOfPrimaryCategoryId);
+                                _tmpPost.appTopId = _cursor.getInt(_cursorIndexOfAppTopId);
                                 final boolean _tmpIsRecommend;
                                 final int _tmp_1;
                                 _tmp_1 = _cursor.getInt(_cursorIndexOfRecommend);
                                 // Stored as an integer. Any non-zero value is true.
                                 _tmpIsRecommend = _tmp_1 != 0;
-                                _tmpStory.recommend = _tmpIsRecommend;
-                                _tmpStory.publisher = _cursor.getString(_cursorIndexOfPublisher);
-                                _tmpStory.publisherIconUrl = _cursor.getString(_cursorIndexOfPublisherIconUrl);
-                                _tmpStory.stats = _tmpStats;
+                                _tmpPost.recommend = _tmpIsRecommend;
+                                _tmpPost.publisher = _cursor.getString(_cursorIndexOfPublisher);
+                                _tmpPost.publisherIconUrl = _cursor.getString(_cursorIndexOfPublisherIconUrl);
+                                _tmpPost.stats = _tmpStats;
                             }
-                            final ArrayList<PostAuthor> _tmpAuthor;
+                            final ArrayList<PostAuthor> _tmpAuthors;
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-                                _tmpAuthor = _collectionAuthors.get(_tmpKey_2);
+                                _tmpAuthors = _collectionAuthors.get(_tmpKey_2);
                             } else {
-                                _tmpAuthor = null;
+                                _tmpAuthors = null;
                             }
                             // A null id or a missing list becomes an empty list, so authors is
                             // never null on a returned wrapper.
-                            final ArrayList<PostAuthor> _tmpAuthorsCollection_1 = _tmpAuthor == null ? new ArrayList<PostAuthor>() : _tmpAuthor;
+                            final ArrayList<PostAuthor> _tmpAuthorsCollection_1 = _tmpAuthors == null ? new ArrayList<PostAuthor>() : _tmpAuthors;
                             final ArrayList<PostCategory> _tmpCategories;
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
@@ -466,17 +466,17 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
                             // The same rule applies to categories: never null on a returned
                             // wrapper.
                             final ArrayList<PostCategory> _tmpCategoriesCollection_1 = _tmpCategories == null ? new ArrayList<PostCategory>() : _tmpCategories;
-                            _result = new PostWrapper(_tmpStory);
-                            final Integer _tmpPinned;
+                            _result = new PostWrapper(_tmpPost);
+                            final Integer _tmpIsBookmarked;
                             // NULL here means no bookmark row joined for this account, and it maps
                             // to a null Boolean rather than false. A non-null value is true only
                             // when it is non-zero.
                             if (_cursor.isNull(_cursorIndexOfIsBookmarked)) {
-                                _tmpPinned = null;
+                                _tmpIsBookmarked = null;
                             } else {
-                                _tmpPinned = _cursor.getInt(_cursorIndexOfIsBookmarked);
+                                _tmpIsBookmarked = _cursor.getInt(_cursorIndexOfIsBookmarked);
                             }
-                            _result.bookmarked = _tmpPinned == null ? null : Boolean.valueOf(_tmpPinned.intValue() != 0);
+                            _result.bookmarked = _tmpIsBookmarked == null ? null : Boolean.valueOf(_tmpIsBookmarked.intValue() != 0);
                             // videoPosition stays null rather than 0 when no bookmark row joined,
                             // so a stored 0 can be told apart from "none".
                             if (_cursor.isNull(_cursorIndexOfVideoPosition)) {
