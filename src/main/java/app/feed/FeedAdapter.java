@@ -655,7 +655,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
                 // A topic missing from the map gets the top-stories label. Map values must be
                 // CharSequence, or the cast below throws ClassCastException.
-                Map consentLabels = AppConstants.consentLabels;
+                Map consentLabels = AppConstants.topicLabels;
                 if (consentLabels.containsKey(item.getTopicId())) {
                     cardViewHolder.topicView.setText((CharSequence) consentLabels.get(item.getTopicId()));
                 } else {

@@ -8,12 +8,12 @@ public abstract class AppConstants {
     /**
      * Keyed by ConsentKeys values. A key with no entry here gets null from get.
      */
-    public static final Map<Integer, String> consentLabels = new HashMap<>();
+    public static final Map<Integer, String> topicLabels = new HashMap<>();
     static {
-        consentLabels.put(ConsentKeys.ABOUT_US, "關於我們");
-        consentLabels.put(ConsentKeys.CONTACT_US, "聯繫我們");
-        consentLabels.put(ConsentKeys.TERMS_OF_SERVICE, "使用協議");
-        consentLabels.put(ConsentKeys.PRIVACY_POLICY, "隱私保護");
+        topicLabels.put(ConsentKeys.ABOUT_US, "關於我們");
+        topicLabels.put(ConsentKeys.CONTACT_US, "聯繫我們");
+        topicLabels.put(ConsentKeys.TERMS_OF_SERVICE, "使用協議");
+        topicLabels.put(ConsentKeys.PRIVACY_POLICY, "隱私保護");
     }
 
     public abstract static class ConsentKeys {
@@ -24,7 +24,7 @@ public abstract class AppConstants {
 
         /**
          * Lists every consent key once, in display order. A new key needs an entry here and a
-         * label in consentLabels.
+         * label in topicLabels.
          */
         public static final int[] ids = new int[]{
                 ABOUT_US,
