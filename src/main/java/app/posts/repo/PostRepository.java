@@ -111,7 +111,7 @@ public class PostRepository {
     private AiTestWebService aiTestWebService;
     private YouMakerUser youMakerUser;
     private final YouMakerComment youMakerComment;
-    private Map recommendedByKey = new HashMap<>();
+    private Map recommendedByPost = new HashMap<>();
     private MutableLiveData loginLive = new MutableLiveData();
     private MutableLiveData channelLive = new MutableLiveData();
     private MutableLiveData signUpLive = new MutableLiveData();
@@ -368,9 +368,9 @@ public class PostRepository {
      * A network failure posts an ErrorResponse with status set to "failed". An unsuccessful or empty
      * response posts nothing.
      */
-    public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
+    public VerifyLive changePassword(SignUpViewModel.VerifyRequest request) {
         changePasswordLive = new MutableLiveData();
-        youMakerUser.changePassword(code.password, code.password, code.code).enqueue(new ResponseCallback<ErrorResponse>() {
+        youMakerUser.changePassword(request.password, request.password, request.code).enqueue(new ResponseCallback<ErrorResponse>() {
             @Override
             public void onFailure(Call<ErrorResponse> call, Throwable t) {
                 ErrorResponse errorResponse = new ErrorResponse();
@@ -408,10 +408,10 @@ public class PostRepository {
         syncNotifications(new Callback() {
             @Override
             public void onResult(Object data) {
-                storeNotifications((List) data);
+                ignoreNotifications((List) data);
             }
 
-            private void storeNotifications(List data) {
+            private void ignoreNotifications(List data) {
 
             }
         });
@@ -747,13 +747,13 @@ public class PostRepository {
     }
 
     /**
-     * Keeps one LiveData per key, reused on later calls so the list persists between openings.
+     * Keeps one LiveData per post, reused on later calls so the list persists between openings.
      */
-    public MutableLiveData getRecommendedLive(Long key) {
-        if (!recommendedByKey.containsKey(key)) {
-            recommendedByKey.put(key, new MutableLiveData());
+    public MutableLiveData getRecommendedLive(Long postId) {
+        if (!recommendedByPost.containsKey(postId)) {
+            recommendedByPost.put(postId, new MutableLiveData());
         }
-        return (MutableLiveData) recommendedByKey.get(key);
+        return (MutableLiveData) recommendedByPost.get(postId);
     }
 
     public void openPost(long id) {
@@ -762,14 +762,14 @@ public class PostRepository {
         loadRecommendedPosts(id);
     }
 
-    public void loadRecommended(long key) {
-        loadRecommendedPosts(key);
+    public void loadRecommended(long postId) {
+        loadRecommendedPosts(postId);
     }
 
     private void loadRecommendedPosts(long id) {
         // Allows one request at a time, nothing after an empty response, and only the first page.
         // After a successful load, loadRecommended does nothing until openPost resets page to 1.
-        // loading and endReached are shared by all keys; openPost clears endReached as it resets page.
+        // loading and endReached are shared by all posts; openPost clears endReached as it resets page.
         if (loading) {
             return;
         }
@@ -825,15 +825,15 @@ public class PostRepository {
                     endReached = true;
                 } else {
                     ioExecutor.execute(new Runnable() {
-                        private void storeRecommended(List<Post> posts, List links) {
+                        private void storeRecommended(List<Post> posts, List authorLinks) {
                             postDao.insertAll(posts);
-                            postAuthorDao.insert(links);
+                            postAuthorDao.insert(authorLinks);
                         }
 
                         @Override
                         public void run() {
                             List<Post> posts = new ArrayList();
-                            List links = new ArrayList();
+                            List authorLinks = new ArrayList();
                             for (PostListItem item : data) {
                                 Post post = postDao.getById(item.getId());
                                 PostWithStats stats = new PostWithStats();
@@ -850,11 +850,11 @@ public class PostRepository {
                                 // an existing row is never overwritten here.
                                 Post entity = item.toPost();
                                 posts.add(entity);
-                                links.addAll(item.toAuthorLinks());
+                                authorLinks.addAll(item.toAuthorLinks());
                             }
                             // Posts and their author links go in one transaction, so readers never
                             // see links without their posts.
-                            database.runInTransaction(() -> storeRecommended(posts, links));
+                            database.runInTransaction(() -> storeRecommended(posts, authorLinks));
                         }
                     });
                 }
@@ -1412,11 +1412,11 @@ public class PostRepository {
         fetchPostWrapper(postId, new Callback() {
             @Override
             public void onResult(Object object) {
-                storeWrapper((PostWrapper) object);
+                setWrapper((PostWrapper) object);
             }
 
-            public void storeWrapper(PostWrapper post) {
-                wrapperLive.setValue(post);
+            public void setWrapper(PostWrapper wrapper) {
+                wrapperLive.setValue(wrapper);
             }
         });
         return wrapperLive;
@@ -1528,19 +1528,19 @@ public class PostRepository {
      * Entities with no stored match keep their server values. Matched entities need a non-null
      * stats.
      */
-    private void mergePostStates(List list, List posts) {
+    private void mergePostStates(List storedPosts, List posts) {
         HashMap<Long, PostStats> stateMap = new HashMap<>();
 
-        for (Post post : (List<Post>) list) {
+        for (Post post : (List<Post>) storedPosts) {
             stateMap.put(post.id, post.stats);
         }
 
         for (Post entity : (List<Post>) posts) {
-            PostStats newState = stateMap.get(entity.id);
-            if (newState != null) {
-                entity.stats.likeCount = newState.likeCount;
-                entity.stats.myRead = newState.myRead;
-                entity.stats.shareCount = newState.shareCount;
+            PostStats storedStats = stateMap.get(entity.id);
+            if (storedStats != null) {
+                entity.stats.likeCount = storedStats.likeCount;
+                entity.stats.myRead = storedStats.myRead;
+                entity.stats.shareCount = storedStats.shareCount;
             }
         }
     }
@@ -1551,19 +1551,19 @@ public class PostRepository {
      * carries no data.
      */
     public List fetchPostCounts(List<Long> postIds) {
-        List posts = new ArrayList();
+        List counts = new ArrayList();
         try {
             Response<PostStatsResponse> response = aiTestWebService.getPostCount("www.videonews.example", session.getToken(), TextUtils.join(",", postIds)).execute();
             PostStatsResponse body = response.body();
             if (response.isSuccessful() && body != null &&
                     body.data != null) {
-                posts.addAll(body.data);
+                counts.addAll(body.data);
             }
-            return posts;
+            return counts;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return posts;
+        return counts;
     }
 
     /**
