@@ -16,7 +16,7 @@ public interface ArticleDao {
 
     void insert(Post article);
 
-    void updateAll(List<PostCommentCount> articles);
+    void updateAll(List<PostCommentCount> counts);
 
     void insertAll(List<Post> articles);
 

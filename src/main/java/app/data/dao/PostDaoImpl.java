@@ -25,7 +25,7 @@ public final class PostDaoImpl implements ArticleDao {
 
     private final androidx.room.EntityInsertionAdapter<Post> insertPostAdapter;
 
-    private final androidx.room.EntityDeletionOrUpdateAdapter<PostCommentCount> updatePostAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<PostCommentCount> updateCommentCountAdapter;
 
     private final androidx.room.SharedSQLiteStatement deleteBeforeStatement;
 
@@ -177,7 +177,7 @@ public final class PostDaoImpl implements ArticleDao {
         };
         // The bulk update adapter for PostCommentCount rows. Only comment_count changes, because
         // id is set to the same value it is matched on.
-        this.updatePostAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<PostCommentCount>(__db) {
+        this.updateCommentCountAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<PostCommentCount>(__db) {
             @Override
             public String createQuery() {
                 // UPDATE OR REPLACE only matters if setting id causes a conflict. Since id is
@@ -498,11 +498,11 @@ public final class PostDaoImpl implements ArticleDao {
      * left out without error.
      */
     @Override
-    public void updateAll(final List<PostCommentCount> posts) {
+    public void updateAll(final List<PostCommentCount> counts) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.updatePostAdapter.handleMultiple(posts);
+            this.updateCommentCountAdapter.handleMultiple(counts);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -671,15 +671,15 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * Writes count into read_count for the row with postId. Binding order is count, then postId,
+     * Writes readCount into read_count for the row with postId. Binding order is readCount, then postId,
      * matching the SQL.
      */
     @Override
-    public void updateReadCount(final int count, final long postId) {
+    public void updateReadCount(final int readCount, final long postId) {
         this.database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateReadCountStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(_argIndex, count);
+        _stmt.bindLong(_argIndex, readCount);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, postId);
         this.database.beginTransaction();
@@ -764,7 +764,7 @@ public final class PostDaoImpl implements ArticleDao {
     }
 
     /**
-     * likeCount fills slot 1 and commentCount slot 2, with postId last. This follows the column order in
+     * likeCount fills slot 1 and myLike slot 2, with postId last. This follows the column order in
      * the SQL, not the parameter order of this method.
      */
     @Override
