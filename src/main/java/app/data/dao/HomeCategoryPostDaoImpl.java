@@ -36,7 +36,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
 
     private final EntityInsertionAdapter<HomeCategoryPost> insertionAdapter;
 
-    private final SharedSQLiteStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteByCategoryStatement;
 
     public HomeCategoryPostDaoImpl(RoomDatabase __db) {
         this.db = __db;
@@ -55,7 +55,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 statement.bindLong(2, entity.postId);
             }
         };
-        this.deleteAdapter = new SharedSQLiteStatement(__db) {
+        this.deleteByCategoryStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM home_cat_post_join WHERE category_id=?";
@@ -503,7 +503,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
         this.db.assertNotSuspendingTransaction();
         // The shared delete statement is handed back in the finally block, even when the delete
         // throws.
-        final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteByCategoryStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, categoryId);
         this.db.beginTransaction();
@@ -512,7 +512,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
-            this.deleteAdapter.release(_stmt);
+            this.deleteByCategoryStatement.release(_stmt);
         }
     }
 

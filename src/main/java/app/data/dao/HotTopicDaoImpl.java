@@ -24,7 +24,7 @@ public final class HotTopicDaoImpl implements HotTopicDao {
 
     private final EntityInsertionAdapter<HotTopic> insertionAdapter;
 
-    private final SharedSQLiteStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public HotTopicDaoImpl(RoomDatabase __db) {
         this.db = __db;
@@ -57,7 +57,7 @@ public final class HotTopicDaoImpl implements HotTopicDao {
                 statement.bindLong(5, entity.displayOrder);
             }
         };
-        this.deleteAdapter = new SharedSQLiteStatement(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM hot_topics";
@@ -82,14 +82,14 @@ public final class HotTopicDaoImpl implements HotTopicDao {
     public void deleteAll() {
         this.db.assertNotSuspendingTransaction();
         // The shared statement is handed back in the finally block, even when the delete throws.
-        final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         this.db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
-            this.deleteAdapter.release(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
