@@ -188,12 +188,12 @@ public final class BookmarkDaoImpl implements BookmarkDao {
             final long _tmpPostId;
             _tmpPostId = _cursor.getLong(_cursorIndexOfPostId);
             _item.postId = _tmpPostId;
-            final long _tmpPublish_date;
-            _tmpPublish_date = _cursor.getLong(_cursorIndexOfPublishDate);
-            _item.publishDate = _tmpPublish_date;
-            final String _tmpAuthor_name;
-            _tmpAuthor_name = _cursor.getString(_cursorIndexOfAuthorName);
-            _item.authorName = _tmpAuthor_name;
+            final long _tmpPublishDate;
+            _tmpPublishDate = _cursor.getLong(_cursorIndexOfPublishDate);
+            _item.publishDate = _tmpPublishDate;
+            final String _tmpAuthorName;
+            _tmpAuthorName = _cursor.getString(_cursorIndexOfAuthorName);
+            _item.authorName = _tmpAuthorName;
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _item.title = _tmpTitle;
