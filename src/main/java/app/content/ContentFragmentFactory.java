@@ -144,8 +144,7 @@ public class ContentFragmentFactory {
         @Override
         public void onItemAction(int position, int action) {
             PostItem item = adapter.getItem(position);
-            ServiceLocator locator = ServiceLocator.getInstance(getContext());
-            PostRepository repository = locator.getPostRepository();
+            PostRepository repository = ServiceLocator.getInstance(getContext()).getPostRepository();
             switch (action) {
                 case 0:
                     repository.toggleLike(item.getId());
