@@ -73,11 +73,11 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             return;
         }
         // Large key sets are loaded in batches of at most 999 keys
-        if (map.size() > 999) {
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // The 999 cap matches SQLite's long-standing default limit on bound parameters per
             // statement. Batch maps hold the caller's own list objects, so rows loaded per batch
             // land in the original map.
-            LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
@@ -87,9 +87,9 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 _tmpIndex++;
                 // Example: 2,100 keys run as batches of 999, 999 and then 102. The last, partial
                 // batch is sent by the check after the loop.
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadAuthors(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<>(999);
+                    _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -189,10 +189,10 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             return;
         }
         // Large key sets are loaded in batches of at most 999 keys
-        if (map.size() > 999) {
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // As in loadAuthors, the batch maps share the caller's lists, so results reach the
             // original map.
-            LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
@@ -200,9 +200,9 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadCategories(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<>(999);
+                    _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }

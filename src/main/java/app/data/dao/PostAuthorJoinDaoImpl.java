@@ -39,7 +39,7 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
     private void __fetchRelationshipPostAuthor(LongSparseArray<ArrayList<PostAuthor>> map) {
         // SQLite's default cap on bound parameters in one statement is 999. Each key takes one
         // parameter, so one query may carry at most 999 keys.
-        final int limit = 999;
+        final int limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
         if (map.isEmpty()) {
             return;
         }
@@ -168,7 +168,7 @@ public final class PostAuthorJoinDaoImpl implements RangeDao {
      */
     private void __fetchRelationshipPostCategory(
             final LongSparseArray<ArrayList<PostCategory>> map) {
-        final int limit = 999;
+        final int limit = RoomDatabase.MAX_BIND_PARAMETER_CNT;
         if (map.isEmpty()) {
             return;
         }

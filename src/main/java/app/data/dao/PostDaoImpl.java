@@ -1017,8 +1017,8 @@ public final class PostDaoImpl implements ArticleDao {
             return;
         }
         // Large key sets are split into batches of 999, one bind parameter per key.
-        if (_map.size() > 999) {
-            androidx.collection.LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>(999);
+        if (_map.size() > androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            androidx.collection.LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -1028,9 +1028,9 @@ public final class PostDaoImpl implements ArticleDao {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadAuthors(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostAuthor>>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -1131,8 +1131,8 @@ public final class PostDaoImpl implements ArticleDao {
             return;
         }
         // Large key sets are split into batches of 999, one bind parameter per key.
-        if (_map.size() > 999) {
-            androidx.collection.LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>(999);
+        if (_map.size() > androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            androidx.collection.LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -1142,9 +1142,9 @@ public final class PostDaoImpl implements ArticleDao {
                 _tmpIndex++;
                 // The same 999 boundary as loadAuthors. For example, 1000 keys give chunks of 999
                 // and 1.
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadCategories(_tmpInnerMap);
-                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>(999);
+                    _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<PostCategory>>(androidx.room.RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
