@@ -759,14 +759,10 @@ public class PostRepository {
     public void openPost(long id) {
         page = 1;
         endReached = false;
-        loadRecommendedPosts(id);
+        loadRecommended(id);
     }
 
-    public void loadRecommended(long postId) {
-        loadRecommendedPosts(postId);
-    }
-
-    private void loadRecommendedPosts(long id) {
+    public void loadRecommended(long id) {
         // Allows one request at a time, nothing after an empty response, and only the first page.
         // After a successful load, loadRecommended does nothing until openPost resets page to 1.
         // loading and endReached are shared by all posts; openPost clears endReached as it resets page.
