@@ -249,8 +249,8 @@ public class PostRepository {
      * posts a result with success set to false. An unsuccessful or empty response posts nothing.
      * resetLoginLive replaces the field, so wrappers returned earlier no longer receive results.
      */
-    public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
-        LoginRequest request = new LoginRequest("login", String.valueOf(rememberMe), "false", req.email, req.password, "true");
+    public LoginLive login(SignUpViewModel.LoginRequest req, boolean sandbox) {
+        LoginRequest request = new LoginRequest("login", String.valueOf(sandbox), "false", req.email, req.password, "true");
         eetWebService.login(request).enqueue(new ResponseCallback<LoginResult>() {
             @Override
             public void onFailure(Call<LoginResult> call, Throwable t) {
@@ -315,8 +315,8 @@ public class PostRepository {
     /**
      * Works like login but through signUpLive, which resetSignUpLive replaces.
      */
-    public SignUpLive signUp(SignUpViewModel.SignUpRequest req, boolean newsLetter) {
-        SignUpRequest request = new SignUpRequest("signup", String.valueOf(newsLetter), req.email, null, req.firstName, req.lastName, req.password, "", "true");
+    public SignUpLive signUp(SignUpViewModel.SignUpRequest req, boolean sandbox) {
+        SignUpRequest request = new SignUpRequest("signup", String.valueOf(sandbox), req.email, null, req.firstName, req.lastName, req.password, "", "true");
         eetWebService.signUp(request).enqueue(new ResponseCallback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
