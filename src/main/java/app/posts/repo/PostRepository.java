@@ -199,8 +199,7 @@ public class PostRepository {
 
         // Insert a minimal post if it isn't stored yet
         if (existing == null) {
-            Post stub = new Post(postId);
-            postDao.insert(stub);
+            postDao.insert(new Post(postId));
         }
 
         if (bookmark == null) {
@@ -784,8 +783,7 @@ public class PostRepository {
             data.clear();
         }
         List finalData = data;
-        Call<List<PostListItem>> recommended = ntdApi.getRecommendedPosts(id);
-        recommended.enqueue(new ResponseCallback<List<PostListItem>>() {
+        ntdApi.getRecommendedPosts(id).enqueue(new ResponseCallback<List<PostListItem>>() {
             @Override
             public void onResponse(Call<List<PostListItem>> call, Response<List<PostListItem>> response) {
                 List<PostListItem> data = response.body();
@@ -1227,8 +1225,7 @@ public class PostRepository {
      * Each topic gets its index in the response, so the stored order follows the server order.
      */
     private void loadHotTopics() {
-        Call<List<MenuEntry>> hotTopics = eetWebService.getHotTopics();
-        hotTopics.enqueue(new ResponseCallback<List<MenuEntry>>() {
+        eetWebService.getHotTopics().enqueue(new ResponseCallback<List<MenuEntry>>() {
             private void storeTopics(List topics) {
                 // Clearing and inserting in one transaction means observers never see an empty
                 // topic table in between.
@@ -1251,8 +1248,7 @@ public class PostRepository {
                 }
                 List topics = new ArrayList<>();
                 for (int i = 0; i < body.size(); i++) {
-                    MenuEntry info = body.get(i);
-                    topics.add(info.toHotTopic(i));
+                    topics.add(body.get(i).toHotTopic(i));
                 }
                 ioExecutor.execute(() -> storeInBackground(topics));
             }
@@ -1311,8 +1307,7 @@ public class PostRepository {
         List<String> links = new ArrayList<>();
         for (Post entity : posts) {
             if (!TextUtils.isEmpty(entity.link)) {
-                String url = AndroidUtils.extractSiteSuffix(entity.link);
-                links.add(url);
+                links.add(AndroidUtils.extractSiteSuffix(entity.link));
             }
         }
         JSONArray jsonArray = new JSONArray(links);
@@ -1387,9 +1382,7 @@ public class PostRepository {
                             callback.onResult(null);
                             return;
                         }
-                        Post post = body.toEntity();
-                        PostWrapper wrapper = new PostWrapper(post);
-                        callback.onResult(wrapper);
+                        callback.onResult(new PostWrapper(body.toEntity()));
                     }
 
                     @Override
