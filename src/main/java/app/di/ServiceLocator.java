@@ -63,8 +63,7 @@ public class ServiceLocator {
         database = Room.databaseBuilder(context, PostDatabase.class, "posts.db").allowMainThreadQueries().build();
         httpClient = new OkHttpClient();
         ioExecutor = Executors.newFixedThreadPool(3);
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainExecutor = mainHandler::post;
+        mainExecutor = new Handler(Looper.getMainLooper())::post;
         baseUrl = context.getSharedPreferences("EETNewsAppPrefs", Context.MODE_PRIVATE)
                 .getString("server_url", context.getString(R.string.server_url));
         aiTestWebService = create("ai/", AiTestWebService.class);
