@@ -97,5 +97,5 @@ public class AppPrefs {
     }
 
     public void setSubscriptionNoticeShown(boolean isShown) { preferences.edit().putBoolean("subscription_notice", isShown).commit(); }
-    public void setTheme(int type) { preferences.edit().putInt("theme", type).commit(); }
+    public void setTheme(int theme) { preferences.edit().putInt("theme", theme).commit(); }
 }
