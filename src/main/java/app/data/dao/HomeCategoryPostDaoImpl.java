@@ -36,7 +36,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
 
     private final EntityInsertionAdapter<HomeCategoryPost> insertionAdapter;
 
-    private final SharedSQLiteStatement deleteAdapter;
+    private final SharedSQLiteStatement deleteByCategoryStatement;
 
     public HomeCategoryPostDaoImpl(RoomDatabase __db) {
         this.db = __db;
@@ -55,7 +55,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 statement.bindLong(2, entity.postId);
             }
         };
-        this.deleteAdapter = new SharedSQLiteStatement(__db) {
+        this.deleteByCategoryStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM home_cat_post_join WHERE category_id=?";
@@ -73,11 +73,11 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             return;
         }
         // Large key sets are loaded in batches of at most 999 keys
-        if (map.size() > 999) {
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // The 999 cap matches SQLite's long-standing default limit on bound parameters per
             // statement. Batch maps hold the caller's own list objects, so rows loaded per batch
             // land in the original map.
-            LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<PostAuthor>> _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
@@ -87,9 +87,9 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 _tmpIndex++;
                 // Example: 2,100 keys run as batches of 999, 999 and then 102. The last, partial
                 // batch is sent by the check after the loop.
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadAuthors(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<>(999);
+                    _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -189,10 +189,10 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             return;
         }
         // Large key sets are loaded in batches of at most 999 keys
-        if (map.size() > 999) {
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // As in loadAuthors, the batch maps share the caller's lists, so results reach the
             // original map.
-            LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new LongSparseArray<>(999);
+            LongSparseArray<ArrayList<PostCategory>> _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
@@ -200,9 +200,9 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadCategories(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<>(999);
+                    _tmpInnerMap = new LongSparseArray<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -451,19 +451,19 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
                                 _tmpCategoriesRelation_1 = new ArrayList<PostCategory>();
                             }
                             final PostWrapper _item_1 = new PostWrapper(_item);
-                            final Integer _tmpVal;
+                            final Integer _tmpIsBookmarked;
                             // isBookmarked stays null when the account has no bookmark row for the
                             // post, which is distinct from false.
                             if (_cursor.isNull(_cursorIndexOfIsBookmarked)) {
-                                _tmpVal = null;
+                                _tmpIsBookmarked = null;
                             } else {
-                                _tmpVal = _cursor.getInt(_cursorIndexOfIsBookmarked);
+                                _tmpIsBookmarked = _cursor.getInt(_cursorIndexOfIsBookmarked);
                             }
                             final Boolean _tmp_3;
-                            if (_tmpVal == null) {
+                            if (_tmpIsBookmarked == null) {
                                 _tmp_3 = null;
                             } else {
-                                _tmp_3 = _tmpVal != 0;
+                                _tmp_3 = _tmpIsBookmarked != 0;
                             }
                             _item_1.bookmarked = _tmp_3;
                             final Long _tmp_4;
@@ -503,7 +503,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
         this.db.assertNotSuspendingTransaction();
         // The shared delete statement is handed back in the finally block, even when the delete
         // throws.
-        final SupportSQLiteStatement _stmt = this.deleteAdapter.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteByCategoryStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, categoryId);
         this.db.beginTransaction();
@@ -512,7 +512,7 @@ public final class HomeCategoryPostDaoImpl implements HomeCategoryPostDao {
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
-            this.deleteAdapter.release(_stmt);
+            this.deleteByCategoryStatement.release(_stmt);
         }
     }
 

@@ -111,7 +111,7 @@ public class PostRepository {
     private AiTestWebService aiTestWebService;
     private YouMakerUser youMakerUser;
     private final YouMakerComment youMakerComment;
-    private Map recommendedByKey = new HashMap<>();
+    private Map recommendedByPost = new HashMap<>();
     private MutableLiveData loginLive = new MutableLiveData();
     private MutableLiveData channelLive = new MutableLiveData();
     private MutableLiveData signUpLive = new MutableLiveData();
@@ -199,8 +199,7 @@ public class PostRepository {
 
         // Insert a minimal post if it isn't stored yet
         if (existing == null) {
-            Post stub = new Post(postId);
-            postDao.insert(stub);
+            postDao.insert(new Post(postId));
         }
 
         if (bookmark == null) {
@@ -249,8 +248,8 @@ public class PostRepository {
      * posts a result with success set to false. An unsuccessful or empty response posts nothing.
      * resetLoginLive replaces the field, so wrappers returned earlier no longer receive results.
      */
-    public LoginLive login(SignUpViewModel.LoginRequest req, boolean rememberMe) {
-        LoginRequest request = new LoginRequest("login", String.valueOf(rememberMe), "false", req.email, req.password, "true");
+    public LoginLive login(SignUpViewModel.LoginRequest req, boolean sandbox) {
+        LoginRequest request = new LoginRequest("login", String.valueOf(sandbox), "false", req.email, req.password, "true");
         eetWebService.login(request).enqueue(new ResponseCallback<LoginResult>() {
             @Override
             public void onFailure(Call<LoginResult> call, Throwable t) {
@@ -315,8 +314,8 @@ public class PostRepository {
     /**
      * Works like login but through signUpLive, which resetSignUpLive replaces.
      */
-    public SignUpLive signUp(SignUpViewModel.SignUpRequest req, boolean newsLetter) {
-        SignUpRequest request = new SignUpRequest("signup", String.valueOf(newsLetter), req.email, null, req.firstName, req.lastName, req.password, "", "true");
+    public SignUpLive signUp(SignUpViewModel.SignUpRequest req, boolean sandbox) {
+        SignUpRequest request = new SignUpRequest("signup", String.valueOf(sandbox), req.email, null, req.firstName, req.lastName, req.password, "", "true");
         eetWebService.signUp(request).enqueue(new ResponseCallback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
@@ -368,9 +367,9 @@ public class PostRepository {
      * A network failure posts an ErrorResponse with status set to "failed". An unsuccessful or empty
      * response posts nothing.
      */
-    public VerifyLive changePassword(SignUpViewModel.VerifyRequest code) {
+    public VerifyLive changePassword(SignUpViewModel.VerifyRequest request) {
         changePasswordLive = new MutableLiveData();
-        youMakerUser.changePassword(code.password, code.password, code.code).enqueue(new ResponseCallback<ErrorResponse>() {
+        youMakerUser.changePassword(request.password, request.password, request.code).enqueue(new ResponseCallback<ErrorResponse>() {
             @Override
             public void onFailure(Call<ErrorResponse> call, Throwable t) {
                 ErrorResponse errorResponse = new ErrorResponse();
@@ -408,10 +407,10 @@ public class PostRepository {
         syncNotifications(new Callback() {
             @Override
             public void onResult(Object data) {
-                storeNotifications((List) data);
+                ignoreNotifications((List) data);
             }
 
-            private void storeNotifications(List data) {
+            private void ignoreNotifications(List data) {
 
             }
         });
@@ -747,29 +746,25 @@ public class PostRepository {
     }
 
     /**
-     * Keeps one LiveData per key, reused on later calls so the list persists between openings.
+     * Keeps one LiveData per post, reused on later calls so the list persists between openings.
      */
-    public MutableLiveData getRecommendedLive(Long key) {
-        if (!recommendedByKey.containsKey(key)) {
-            recommendedByKey.put(key, new MutableLiveData());
+    public MutableLiveData getRecommendedLive(Long postId) {
+        if (!recommendedByPost.containsKey(postId)) {
+            recommendedByPost.put(postId, new MutableLiveData());
         }
-        return (MutableLiveData) recommendedByKey.get(key);
+        return (MutableLiveData) recommendedByPost.get(postId);
     }
 
     public void openPost(long id) {
         page = 1;
         endReached = false;
-        loadRecommendedPosts(id);
+        loadRecommended(id);
     }
 
-    public void loadRecommended(long key) {
-        loadRecommendedPosts(key);
-    }
-
-    private void loadRecommendedPosts(long id) {
+    public void loadRecommended(long id) {
         // Allows one request at a time, nothing after an empty response, and only the first page.
         // After a successful load, loadRecommended does nothing until openPost resets page to 1.
-        // loading and endReached are shared by all keys; openPost clears endReached as it resets page.
+        // loading and endReached are shared by all posts; openPost clears endReached as it resets page.
         if (loading) {
             return;
         }
@@ -788,8 +783,7 @@ public class PostRepository {
             data.clear();
         }
         List finalData = data;
-        Call<List<PostListItem>> recommended = ntdApi.getRecommendedPosts(id);
-        recommended.enqueue(new ResponseCallback<List<PostListItem>>() {
+        ntdApi.getRecommendedPosts(id).enqueue(new ResponseCallback<List<PostListItem>>() {
             @Override
             public void onResponse(Call<List<PostListItem>> call, Response<List<PostListItem>> response) {
                 List<PostListItem> data = response.body();
@@ -825,15 +819,15 @@ public class PostRepository {
                     endReached = true;
                 } else {
                     ioExecutor.execute(new Runnable() {
-                        private void storeRecommended(List<Post> posts, List links) {
+                        private void storeRecommended(List<Post> posts, List authorLinks) {
                             postDao.insertAll(posts);
-                            postAuthorDao.insert(links);
+                            postAuthorDao.insert(authorLinks);
                         }
 
                         @Override
                         public void run() {
                             List<Post> posts = new ArrayList();
-                            List links = new ArrayList();
+                            List authorLinks = new ArrayList();
                             for (PostListItem item : data) {
                                 Post post = postDao.getById(item.getId());
                                 PostWithStats stats = new PostWithStats();
@@ -850,11 +844,11 @@ public class PostRepository {
                                 // an existing row is never overwritten here.
                                 Post entity = item.toPost();
                                 posts.add(entity);
-                                links.addAll(item.toAuthorLinks());
+                                authorLinks.addAll(item.toAuthorLinks());
                             }
                             // Posts and their author links go in one transaction, so readers never
                             // see links without their posts.
-                            database.runInTransaction(() -> storeRecommended(posts, links));
+                            database.runInTransaction(() -> storeRecommended(posts, authorLinks));
                         }
                     });
                 }
@@ -1231,8 +1225,7 @@ public class PostRepository {
      * Each topic gets its index in the response, so the stored order follows the server order.
      */
     private void loadHotTopics() {
-        Call<List<MenuEntry>> hotTopics = eetWebService.getHotTopics();
-        hotTopics.enqueue(new ResponseCallback<List<MenuEntry>>() {
+        eetWebService.getHotTopics().enqueue(new ResponseCallback<List<MenuEntry>>() {
             private void storeTopics(List topics) {
                 // Clearing and inserting in one transaction means observers never see an empty
                 // topic table in between.
@@ -1255,8 +1248,7 @@ public class PostRepository {
                 }
                 List topics = new ArrayList<>();
                 for (int i = 0; i < body.size(); i++) {
-                    MenuEntry info = body.get(i);
-                    topics.add(info.toHotTopic(i));
+                    topics.add(body.get(i).toHotTopic(i));
                 }
                 ioExecutor.execute(() -> storeInBackground(topics));
             }
@@ -1315,8 +1307,7 @@ public class PostRepository {
         List<String> links = new ArrayList<>();
         for (Post entity : posts) {
             if (!TextUtils.isEmpty(entity.link)) {
-                String url = AndroidUtils.extractSiteSuffix(entity.link);
-                links.add(url);
+                links.add(AndroidUtils.extractSiteSuffix(entity.link));
             }
         }
         JSONArray jsonArray = new JSONArray(links);
@@ -1391,9 +1382,7 @@ public class PostRepository {
                             callback.onResult(null);
                             return;
                         }
-                        Post post = body.toEntity();
-                        PostWrapper wrapper = new PostWrapper(post);
-                        callback.onResult(wrapper);
+                        callback.onResult(new PostWrapper(body.toEntity()));
                     }
 
                     @Override
@@ -1412,11 +1401,11 @@ public class PostRepository {
         fetchPostWrapper(postId, new Callback() {
             @Override
             public void onResult(Object object) {
-                storeWrapper((PostWrapper) object);
+                setWrapper((PostWrapper) object);
             }
 
-            public void storeWrapper(PostWrapper post) {
-                wrapperLive.setValue(post);
+            public void setWrapper(PostWrapper wrapper) {
+                wrapperLive.setValue(wrapper);
             }
         });
         return wrapperLive;
@@ -1528,19 +1517,19 @@ public class PostRepository {
      * Entities with no stored match keep their server values. Matched entities need a non-null
      * stats.
      */
-    private void mergePostStates(List list, List posts) {
+    private void mergePostStates(List storedPosts, List posts) {
         HashMap<Long, PostStats> stateMap = new HashMap<>();
 
-        for (Post post : (List<Post>) list) {
+        for (Post post : (List<Post>) storedPosts) {
             stateMap.put(post.id, post.stats);
         }
 
         for (Post entity : (List<Post>) posts) {
-            PostStats newState = stateMap.get(entity.id);
-            if (newState != null) {
-                entity.stats.likeCount = newState.likeCount;
-                entity.stats.myRead = newState.myRead;
-                entity.stats.shareCount = newState.shareCount;
+            PostStats storedStats = stateMap.get(entity.id);
+            if (storedStats != null) {
+                entity.stats.likeCount = storedStats.likeCount;
+                entity.stats.myRead = storedStats.myRead;
+                entity.stats.shareCount = storedStats.shareCount;
             }
         }
     }
@@ -1551,19 +1540,19 @@ public class PostRepository {
      * carries no data.
      */
     public List fetchPostCounts(List<Long> postIds) {
-        List posts = new ArrayList();
+        List counts = new ArrayList();
         try {
             Response<PostStatsResponse> response = aiTestWebService.getPostCount("www.videonews.example", session.getToken(), TextUtils.join(",", postIds)).execute();
             PostStatsResponse body = response.body();
             if (response.isSuccessful() && body != null &&
                     body.data != null) {
-                posts.addAll(body.data);
+                counts.addAll(body.data);
             }
-            return posts;
+            return counts;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return posts;
+        return counts;
     }
 
     /**
