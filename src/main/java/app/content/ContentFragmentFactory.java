@@ -55,10 +55,10 @@ public class ContentFragmentFactory {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            tabIndex = getArguments().getInt("category");
-            pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
+            category = getArguments().getInt("category");
+            viewpagerMode = getArguments().getBoolean("viewpager_mode");
             viewModel = ViewModelProviders.of(this, ServiceLocator.getInstance(getContext())
-                    .getCategoryViewModelFactory(tabIndex)).get(CategoryViewModel.class);
+                    .getCategoryViewModelFactory(category)).get(CategoryViewModel.class);
             viewModel.setActive(true);
         }
 
@@ -74,7 +74,7 @@ public class ContentFragmentFactory {
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
             playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
-            adapter = new FeedAdapter(getContext(), tabIndex, GlideApp.withFragment(this), this, playbackControls);
+            adapter = new FeedAdapter(getContext(), category, GlideApp.withFragment(this), this, playbackControls);
             playerContainer.setAdapter(adapter);
             setupPlayerSelector();
             playerContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {

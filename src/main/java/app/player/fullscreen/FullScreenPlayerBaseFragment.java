@@ -40,7 +40,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     YouTubeOverlayManager.YouTubeOverlayListener {
 
   protected int category;
-  protected boolean suspended = false;
+  protected boolean viewpagerMode = false;
   protected boolean resumed;
   protected LinearLayoutManager layoutManager;
   protected Container container;
@@ -137,14 +137,14 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   /**
-   * When suspended, the container gets no selector now. The stored selector is applied 500 ms
+   * In view pager mode, the container gets no selector now. The stored selector is applied 500 ms
    * later if the container still exists.
    */
   public void setUpPlayerSelector() {
     FirstPlayingSelector firstPlayingSelector =
         new FirstPlayingSelector(container, PlayerSelector.DEFAULT, false);
     playerSelector = firstPlayingSelector;
-    if (suspended) {
+    if (viewpagerMode) {
       container.setPlayerSelector(null);
       if (container != null) {
         container.postDelayed(this::restorePlayerSelector, 500L);

@@ -277,7 +277,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
     if (getArguments() != null) {
       this.category = getArguments().getInt("category");
-      this.suspended = getArguments().getBoolean("viewpager_mode");
+      this.viewpagerMode = getArguments().getBoolean("viewpager_mode");
     }
 
   }

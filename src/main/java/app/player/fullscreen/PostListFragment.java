@@ -52,13 +52,13 @@ public class PostListFragment extends BasePlayerFragment {
   private long pendingShareId;
 
   /**
-   * The view model is keyed by tabIndex, so tabIndex must be set first; onCreate reads it before
+   * The view model is keyed by category, so category must be set first; onCreate reads it before
    * calling this.
    */
   private void observeViewModel() {
     viewModel = ViewModelProviders
         .of(this, ServiceLocator.getInstance(getContext().getApplicationContext())
-            .getCategoryViewModelFactory(tabIndex)).get(CategoryViewModel.class);
+            .getCategoryViewModelFactory(category)).get(CategoryViewModel.class);
     viewModel.setActive(true);
 
     viewModel.posts.observe(this, listValue -> onPostsChanged((List) listValue));
@@ -113,7 +113,7 @@ public class PostListFragment extends BasePlayerFragment {
   public static PostListFragment newInstance(int category, boolean viewpagerMode) {
     PostListFragment fragment = new PostListFragment();
     Bundle args = new Bundle();
-    // Stored under "category" and read back into tabIndex in onCreate.
+    // Stored under "category" and read back into category in onCreate.
     args.putInt("category", category);
     args.putBoolean("viewpager_mode", viewpagerMode);
     fragment.setArguments(args);
@@ -136,7 +136,7 @@ public class PostListFragment extends BasePlayerFragment {
       layoutManager = new LinearLayoutManager(getContext());
       this.playerContainer.setLayoutManager(layoutManager);
       setupPlayerSelector();
-      this.adapter = new PlaylistAdapter( getContext(), tabIndex, posts, playbackControls,
+      this.adapter = new PlaylistAdapter( getContext(), category, posts, playbackControls,
           playerContainer);
       this.adapter.setListener(this);
       this.playerContainer.setAdapter(this.adapter);
@@ -310,11 +310,11 @@ public class PostListFragment extends BasePlayerFragment {
     setRetainInstance(true);
 
     if (getArguments() != null) {
-      this.tabIndex = getArguments().getInt("category");
-      this.pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
+      this.category = getArguments().getInt("category");
+      this.viewpagerMode = getArguments().getBoolean("viewpager_mode");
     }
     this.adRequest = new AdManagerAdRequest.Builder().build();
-    // Subscribes here, before any view exists and after tabIndex is known.
+    // Subscribes here, before any view exists and after category is known.
     this.observeViewModel();
 
   }

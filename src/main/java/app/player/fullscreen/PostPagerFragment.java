@@ -69,7 +69,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   public static PostPagerFragment newInstance() {
     PostPagerFragment fragment = new PostPagerFragment();
     Bundle args = new Bundle();
-    // Always true here; onCreate copies it into pendingSelectorReset.
+    // Always true here; onCreate copies it into viewpagerMode.
     args.putBoolean("viewpager_mode", true);
     fragment.setArguments(args);
     return fragment;
@@ -187,7 +187,7 @@ public class PostPagerFragment extends BasePlayerFragment {
     super.onCreate(savedInstanceState);
 
     if (getArguments() != null) {
-      this.pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
+      this.viewpagerMode = getArguments().getBoolean("viewpager_mode");
     }
     // Built once per fragment instance and reused for each ad.
     this.adRequest = new AdManagerAdRequest.Builder().build();

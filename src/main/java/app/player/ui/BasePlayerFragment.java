@@ -38,7 +38,7 @@ import im.ene.toro.widget.Container;
 public abstract class BasePlayerFragment extends Fragment implements
         FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
 
-    protected int tabIndex;
+    protected int category;
     protected boolean isResumed;
     protected PlayerSelector playerSelector;
     protected LinearLayoutManager layoutManager;
@@ -51,7 +51,7 @@ public abstract class BasePlayerFragment extends Fragment implements
     /**
      * When set, setupPlayerSelector installs no selector at first and installs it 500 ms later.
      */
-    protected boolean pendingSelectorReset = false;
+    protected boolean viewpagerMode = false;
 
     private void reattachSelector() {
         // The container may be cleared before a posted task runs, so every delayed callback checks
@@ -89,7 +89,7 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     public void setupPlayerSelector() {
         playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.DEFAULT, false);
-        if (pendingSelectorReset) {
+        if (viewpagerMode) {
             // Clearing first means no player is chosen until restoreSelector runs.
             playerContainer.setPlayerSelector(null);
             if (playerContainer != null) {
