@@ -73,8 +73,8 @@ public class ContentFragmentFactory {
             playerContainer = view.findViewById(R.id.container);
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
-            playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
-            adapter = new FeedAdapter(getContext(), category, GlideApp.withFragment(this), this, playbackControls);
+            itemCallbacks = new ItemCallbacks(getChildFragmentManager(), this);
+            adapter = new FeedAdapter(getContext(), category, GlideApp.withFragment(this), this, itemCallbacks);
             playerContainer.setAdapter(adapter);
             setupPlayerSelector();
             playerContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -52,7 +52,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private GlideRequests imageLoader;
     private ItemEventListener itemListener;
     private CarouselAdapter.ItemListener carouselListener;
-    private ItemCallbacks videoManager;
+    private ItemCallbacks itemCallbacks;
     private CarouselAdapter carouselAdapter;
     /**
      * setItems copies elements into this list, so later changes to the caller's list show only
@@ -261,7 +261,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         ImageView bookmarkButton;
 
         LargeVideoViewHolder(View itemView) {
-            super(itemView, videoManager, recyclerView);
+            super(itemView, itemCallbacks, recyclerView);
             thumbnail = itemView.findViewById(R.id.video_thumbnail);
             categoryView = itemView.findViewById(R.id.category);
             dateView = itemView.findViewById(R.id.time);
@@ -354,12 +354,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
      * sectionId stays fixed for the adapter's lifetime and drives the choice of row types and
      * layouts.
      */
-    public FeedAdapter(Context context, int sectionId, GlideRequests imageLoader, ItemEventListener itemListener, ItemCallbacks videoManager) {
+    public FeedAdapter(Context context, int sectionId, GlideRequests imageLoader, ItemEventListener itemListener, ItemCallbacks itemCallbacks) {
         this.context = context;
         this.sectionId = sectionId;
         this.imageLoader = imageLoader;
         this.itemListener = itemListener;
-        this.videoManager = videoManager;
+        this.itemCallbacks = itemCallbacks;
         // Stable ids come from PostItem.getId() in getItemId, so ids must be unique within items.
         // Duplicate ids break RecyclerView's tracking of rows across changes.
         setHasStableIds(true);
@@ -778,7 +778,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         imageLoader.onDestroy();
         imageLoader = null;
         recyclerView = null;
-        videoManager = null;
+        itemCallbacks = null;
     }
 
 }

@@ -44,7 +44,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   protected boolean resumed;
   protected LinearLayoutManager layoutManager;
   protected Container container;
-  protected ItemCallbacks playerHelper;
+  protected ItemCallbacks itemCallbacks;
   private YouTubeOverlayManager playerHost;
   private FullScreenDialogFragment fullScreenFragment;
   /** The row container the full-screen view left. */
@@ -83,7 +83,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     container.setCacheManager(null);
     container.clearOnScrollListeners();
     container = null;
-    playerHelper = null;
+    itemCallbacks = null;
     playerHost = null;
     fullScreenFragment = null;
     playerSelector = null;

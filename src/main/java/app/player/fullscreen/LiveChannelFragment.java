@@ -148,7 +148,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
       this.container.setLayoutManager(layoutManager2);
 
       setUpPlayerSelector();
-      this.channelAdapter = new FeedAdapter(getContext(), category, items, playerHelper, container);
+      this.channelAdapter = new FeedAdapter(getContext(), category, items, itemCallbacks, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);

@@ -132,11 +132,11 @@ public class PostListFragment extends BasePlayerFragment {
       }
       posts.addAll(items);
 
-      playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
+      itemCallbacks = new ItemCallbacks(getChildFragmentManager(), this);
       layoutManager = new LinearLayoutManager(getContext());
       this.playerContainer.setLayoutManager(layoutManager);
       setupPlayerSelector();
-      this.adapter = new PlaylistAdapter( getContext(), category, posts, playbackControls,
+      this.adapter = new PlaylistAdapter( getContext(), category, posts, itemCallbacks,
           playerContainer);
       this.adapter.setListener(this);
       this.playerContainer.setAdapter(this.adapter);

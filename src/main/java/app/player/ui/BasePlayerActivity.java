@@ -42,7 +42,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     protected PlayerSelector playerSelector;
     protected LinearLayoutManager layoutManager;
     protected Container playerContainer;
-    protected ItemCallbacks playbackControls;
+    protected ItemCallbacks itemCallbacks;
     protected FullScreenDialogFragment fullScreenDialog;
     private YouTubeOverlayManager youTubeOverlayManager;
     /** The row container the full-screen view left. */
@@ -106,7 +106,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         playerContainer.setCacheManager(null);
         playerContainer.clearOnScrollListeners();
         playerContainer = null;
-        playbackControls = null;
+        itemCallbacks = null;
         youTubeOverlayManager = null;
         fullScreenDialog = null;
         playerSelector = null;

@@ -43,7 +43,7 @@ public abstract class BasePlayerFragment extends Fragment implements
     protected PlayerSelector playerSelector;
     protected LinearLayoutManager layoutManager;
     protected Container playerContainer;
-    protected ItemCallbacks playbackControls;
+    protected ItemCallbacks itemCallbacks;
     private FullScreenDialogFragment fullScreenPlayer;
     private YouTubeOverlayManager youTubeOverlayManager;
     /** The row container the full-screen view left. */
@@ -274,7 +274,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         playerContainer.setCacheManager(null);
         playerContainer.clearOnScrollListeners();
         playerContainer = null;
-        playbackControls = null;
+        itemCallbacks = null;
         youTubeOverlayManager = null;
         fullScreenPlayer = null;
         playerSelector = null;
