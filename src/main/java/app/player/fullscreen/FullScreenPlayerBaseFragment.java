@@ -45,7 +45,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   protected LinearLayoutManager layoutManager;
   protected Container container;
   protected ItemCallbacks itemCallbacks;
-  private YouTubeOverlayManager playerHost;
+  private YouTubeOverlayManager youTubeOverlayManager;
   private FullScreenDialogFragment fullScreenFragment;
   /** The row container the full-screen view left. */
   private ViewGroup fullScreenParent;
@@ -84,7 +84,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     container.clearOnScrollListeners();
     container = null;
     itemCallbacks = null;
-    playerHost = null;
+    youTubeOverlayManager = null;
     fullScreenFragment = null;
     playerSelector = null;
     super.onDestroyView();
@@ -155,12 +155,12 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onOverlayChanged(YouTubeOverlayManager playerHost) {
-    this.playerHost = playerHost;
+  public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {
+    this.youTubeOverlayManager = youTubeOverlayManager;
   }
 
   @Override
-  public void onYouTubePlayerReady(YouTubeOverlayManager playerHost,
+  public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager,
       com.google.android.youtube.player.YouTubePlayer player) {
   }
 
@@ -256,9 +256,9 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
         player.seekTo(player.getCurrentPosition() - 500);
       }
     } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView){
-      ViewGroup viewGroup = parent.findViewById(playerHost.getPlayerContainerId());
+      ViewGroup viewGroup = parent.findViewById(youTubeOverlayManager.getPlayerContainerId());
       viewGroup.addView(fullScreenView);
-      playerHost.restorePlayer();
+      youTubeOverlayManager.restorePlayer();
     }
     fullScreenFragment = null;
   }
