@@ -45,7 +45,6 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   private FeedAdapter channelAdapter;
   private boolean loaded = false;
   private String sourceUrl = "";
-  protected LinearLayoutManager layoutManager2;
   private long lastUpdated = 0;
 
 
@@ -143,9 +142,9 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
       }
 
-      layoutManager = layoutManager2 = new LinearLayoutManager(getContext());
+      layoutManager = new LinearLayoutManager(getContext());
 
-      this.container.setLayoutManager(layoutManager2);
+      this.container.setLayoutManager(layoutManager);
 
       setUpPlayerSelector();
       this.channelAdapter = new FeedAdapter(getContext(), category, items, itemCallbacks, container);
@@ -158,10 +157,10 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
 
-          int totalItemCount = layoutManager2.getItemCount();
+          int totalItemCount = layoutManager.getItemCount();
 
-          final int visibleCount = layoutManager2.getChildCount();
-          final int lastVisiblePosition =  layoutManager2.findLastVisibleItemPosition();
+          final int visibleCount = layoutManager.getChildCount();
+          final int lastVisiblePosition =  layoutManager.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
           mViewModel.onListScrolled(visibleCount, lastVisiblePosition,
               totalItemCount);
