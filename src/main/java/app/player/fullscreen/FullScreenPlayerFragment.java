@@ -16,7 +16,7 @@ public class FullScreenPlayerFragment extends FullScreenDialogFragment {
   private ImageButton fullScreenButton;
 
   /**
-   * The position is stored under the key that the base class reads back in y0.
+   * The position is stored under the key that the base class reads back in onCreate.
    */
   public static FullScreenPlayerFragment newInstance(int adapterPosition) {
     FullScreenPlayerFragment fragment = new FullScreenPlayerFragment();
