@@ -20,7 +20,7 @@ public class CategoryViewModel extends ViewModel {
     public CategoryViewModel(PostRepository repository, int termId) {
         this.repository = repository;
         request.termId = termId;
-        request.refId = repository.session.getAccount().id;
+        request.accountId = repository.session.getAccount().id;
     }
 
     public void setActive(boolean active) {
@@ -61,7 +61,7 @@ public class CategoryViewModel extends ViewModel {
     public static class Request {
         public int termId;
         public boolean visibleOnly;
-        public long refId;
+        public long accountId;
     }
 
     public static class Factory implements ViewModelProvider.Factory {

@@ -1185,14 +1185,14 @@ public class PostRepository {
     }
 
     /**
-     * Starts the term at page 1. It returns the stored posts for refId and termId, the term's
+     * Starts the term at page 1. It returns the stored posts for accountId and termId, the term's
      * loading flag and the shared errorLive. Posts arrive through the database, not through the
      * request.
      */
     public TermPostsResult requestTermPostsLive(CategoryViewModel.Request request) {
         pageNumbers.put(request.termId, 1);
         requestTermPosts(request.termId, request.visibleOnly);
-        LiveData posts = getPostsByTerm(request.refId, request.termId);
+        LiveData posts = getPostsByTerm(request.accountId, request.termId);
         MutableLiveData termLive = termLiveData(request.termId);
         return new TermPostsResult(posts, termLive, errorLive);
     }

@@ -59,7 +59,7 @@ public class PostRepositoryContentTest {
     public void termPostsArriveBySizeOnePageReplacesTwoAppendsAndCountsMerge() {
         CategoryViewModel.Request request = new CategoryViewModel.Request();
         request.termId = 14;
-        request.refId = locator.getAppConfig().getAccount().id;
+        request.accountId = locator.getAppConfig().getAccount().id;
         TermPostsResult result = repository.requestTermPostsLive(request);
         AtomicReference<List<PostWrapper>> posts = TestLocator.observe(result.posts);
         AtomicReference<Boolean> loading = TestLocator.observe(result.loading);
