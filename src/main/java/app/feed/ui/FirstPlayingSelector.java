@@ -21,30 +21,30 @@ public class FirstPlayingSelector implements PlayerSelector {
 
   protected final WeakReference containerRef;
   protected final PlayerSelector delegate;
-  protected final boolean firstPlayingOnly;
+  protected final boolean useDelegate;
 
-  public FirstPlayingSelector(Container container, PlayerSelector delegate, boolean firstPlayingOnly) {
+  public FirstPlayingSelector(Container container, PlayerSelector delegate, boolean useDelegate) {
     // The Container is held weakly, so this selector does not keep it alive.
-    this(new WeakReference(Preconditions.checkNotNull(container)), Preconditions.checkNotNull(delegate), firstPlayingOnly);
+    this(new WeakReference(Preconditions.checkNotNull(container)), Preconditions.checkNotNull(delegate), useDelegate);
   }
 
-  FirstPlayingSelector(WeakReference containerRef, PlayerSelector delegate, boolean firstPlayingOnly) {
+  FirstPlayingSelector(WeakReference containerRef, PlayerSelector delegate, boolean useDelegate) {
     this.containerRef = containerRef;
     this.delegate = Preconditions.checkNotNull(delegate);
-    this.firstPlayingOnly = firstPlayingOnly;
+    this.useDelegate = useDelegate;
   }
 
   @Override public PlayerSelector reverse() {
     // The reversed selector keeps the same Container reference and flag, and reverses only the
     // delegate.
-    return new FirstPlayingSelector(containerRef, this.delegate.reverse(), this.firstPlayingOnly);
+    return new FirstPlayingSelector(containerRef, this.delegate.reverse(), this.useDelegate);
   }
 
   @Override public Collection select(Container container, List items) {
     // A different Container, or one already collected, gets an empty selection.
     if(container != this.containerRef.get()) {
       return new ArrayList();
-    } else if(this.firstPlayingOnly) {
+    } else if(this.useDelegate) {
       return new ArrayList(this.delegate.select(container, items));
     } else {
       // Keeps only the first item that is already playing, or nothing if none is. Every item must
