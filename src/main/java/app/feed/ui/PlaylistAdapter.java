@@ -115,12 +115,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     }
 
     @Override
-    public Object getKeyForOrder(int i) {
+    public Object getKeyForOrder(int order) {
         // Indexes past the end give no key rather than throwing. Negative indexes are not guarded.
-        if(i >= getItemCount()) {
+        if(order >= getItemCount()) {
             return null;
         } else {
-            return getItemAt(i);
+            return getItemAt(order);
         }
     }
 
