@@ -620,7 +620,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     videoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                videoViewHolder.bookmarkButton.setOnClickListener(v -> onSaveClicked(item, v));
+                videoViewHolder.bookmarkButton.setOnClickListener(v -> onVideoBookmarkClicked(item, v));
                 break;
             case 71:
                 LargeVideoViewHolder largeVideoViewHolder = (LargeVideoViewHolder) holder;
@@ -743,7 +743,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     }
 
-    private void onSaveClicked(PostItem item, View view) {
+    private void onVideoBookmarkClicked(PostItem item, View view) {
         itemListener.onItemAction(item);
     }
 
