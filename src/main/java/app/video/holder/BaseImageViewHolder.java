@@ -43,10 +43,10 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     private ViewGroup overlayView;
 
     private long resumePosition = 0L;
-    private long mediaId = 0L;
+    private long postId = 0L;
     private int positionIndex;
     private String imageUrl;
-    private String mediaUrlKey;
+    private String videoKey;
 
     private boolean hasMedia;
     private ItemCallbacks itemCallbacks;
@@ -102,7 +102,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         if (overlayManager == null) {
             // The player is acquired once from the callbacks for this holder's video key. Later
             // calls reuse it.
-            overlayManager = itemCallbacks.acquirePlayer(overlayView, this, mediaUrlKey);
+            overlayManager = itemCallbacks.acquirePlayer(overlayView, this, videoKey);
         }
 
         overlayManager.initialize(container, info);
@@ -120,10 +120,10 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     public void bind(Context context, PostItem item) {
         if (item == null) return;
 
-        mediaId = item.getId();
+        postId = item.getId();
         resumePosition = item.getResumePosition();
         imageUrl = item.getThumbnailUrl();
-        mediaUrlKey = item.getVideoKey();
+        videoKey = item.getVideoKey();
         // Captured at bind time and can be NO_POSITION.
         positionIndex = getPlayerOrder();
 
@@ -212,7 +212,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
             long progress = info.getResumePosition();
 
             if (eventListener != null && progress > resumePosition) {
-                eventListener.onProgress(mediaId, info.getResumePosition());
+                eventListener.onProgress(postId, info.getResumePosition());
             }
 
             // The player goes back to the provider instead of being released here. Clearing the

@@ -52,11 +52,11 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
 
     private Uri mediaUri;
     private long resumePosition = 0L;
-    private long mediaId = 0L;
+    private long postId = 0L;
     private String thumbnailUrl;
 
     private boolean hasMedia;
-    private boolean isPlayingFlag = false;
+    private boolean wantsToPlay = false;
     private boolean mediaHasAudio;
 
     private ExoPlayerViewHelper playbackController;
@@ -114,9 +114,9 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
     @Override
     public boolean wantsToPlay() {
         // The threshold is inclusive, so exactly 0.9 passes. The call also overwrites
-        // isPlayingFlag.
-        isPlayingFlag = hasMedia && (ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.9d);
-        return isPlayingFlag;
+        // wantsToPlay.
+        wantsToPlay = hasMedia && (ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.9d);
+        return wantsToPlay;
     }
 
     @Override
@@ -169,11 +169,11 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
         return getAdapterPosition();
     }
 
-    public void bind(Context context, PostItem item, boolean recycle) {
+    public void bind(Context context, PostItem item, boolean isFocused) {
         // A null item leaves the previous binding in place.
         if (item == null) return;
 
-        mediaId = item.getId();
+        postId = item.getId();
         resumePosition = item.getResumePosition();
         thumbnailUrl = item.getThumbnailUrl();
 
@@ -244,7 +244,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
             long progress = info.getResumePosition();
             // Progress is reported only when a listener is set and getResumePosition() exceeds resumePosition.
             if (eventListener != null && progress > resumePosition) {
-                eventListener.onProgress(mediaId, info.getResumePosition());
+                eventListener.onProgress(postId, info.getResumePosition());
             }
             // The listener is detached before release, and the field is cleared so the next play
             // builds a new controller.
