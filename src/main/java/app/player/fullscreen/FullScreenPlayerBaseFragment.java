@@ -119,7 +119,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   public void onStop() {
     super.onStop();
     resumed = false;
-    setPlayerControlsEnabled(false);
+    pauseOrReleasePlayers(false);
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -164,8 +164,8 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
       com.google.android.youtube.player.YouTubePlayer player) {
   }
 
-  public void setPlayerControlsEnabled(boolean enabled) {
-    PlayerPauseUtils.pauseOrReleasePlayers(container, enabled);
+  public void pauseOrReleasePlayers(boolean pause) {
+    PlayerPauseUtils.pauseOrReleasePlayers(container, pause);
   }
 
   private void restorePlayerSelector() {

@@ -201,9 +201,9 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // Leaving view turns the player controls off; becoming visible changes nothing here.
+    // Leaving view releases the players; becoming visible changes nothing here.
     if (!isVisibleToUser) {
-      setPlayerControlsEnabled(false);
+      pauseOrReleasePlayers(false);
     }
   }
 

@@ -69,7 +69,7 @@ public class PagerFragment extends TabbedPagerFragment {
     if (isVisibleToUser && this.pagerAdapter != null) {
       PostListFragment listFragment = (PostListFragment) this.pagerAdapter.getCachedFragment(this.selectedTab);
       if (listFragment != null) {
-        listFragment.setControllerVisible(false);
+        listFragment.pauseOrReleasePlayers(false);
       }
     }
   }
@@ -119,10 +119,10 @@ public class PagerFragment extends TabbedPagerFragment {
     @Override
     public void onPageSelected(int position) {
       PostListFragment previousFragment;
-      // Hide the controller on the tab being left. This is skipped when the same tab is reselected
+      // Release the players on the tab being left. This is skipped when the same tab is reselected
       // or its fragment is not cached.
       if (this.pagerFragment.selectedTab != position && (previousFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(this.pagerFragment.selectedTab)) != null) {
-        previousFragment.setControllerVisible(false);
+        previousFragment.pauseOrReleasePlayers(false);
       }
       PostListFragment selectedFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(position);
       if (selectedFragment != null) {

@@ -111,7 +111,7 @@ public class PostPagerFragment extends BasePlayerFragment {
       LiveChannelFragment channelFragment =
           (LiveChannelFragment) this.pagerAdapter.getExistingFragment(this.currentPage);
       if (channelFragment != null) {
-        channelFragment.setPlayerControlsEnabled(false);
+        channelFragment.pauseOrReleasePlayers(false);
       }
     }
   }
@@ -292,12 +292,12 @@ public class PostPagerFragment extends BasePlayerFragment {
     @Override
     public void onPageSelected(int position) {
       LiveChannelFragment previousFragment;
-      // Turn controls off on the page being left. This is skipped on reselecting the same page or
+      // Release the players on the page being left. This is skipped on reselecting the same page or
       // when that page's fragment is gone.
       if (this.postPagerFragment.currentPage != position && (previousFragment =
           (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
               this.postPagerFragment.currentPage)) != null) {
-        previousFragment.setPlayerControlsEnabled(false);
+        previousFragment.pauseOrReleasePlayers(false);
       }
       LiveChannelFragment selectedFragment = (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
           position);

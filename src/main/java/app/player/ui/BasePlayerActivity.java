@@ -77,8 +77,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         playerContainer.setPlayerSelector(playerSelector);
     }
 
-    public void setControllerVisible(boolean visible) {
-        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, visible);
+    public void pauseOrReleasePlayers(boolean pause) {
+        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, pause);
     }
 
     @Override public void onConfigurationChanged(Configuration newConfig) {
@@ -199,6 +199,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     protected void onStop() {
         super.onStop();
         // Players are paused or released every time the activity stops.
-        setControllerVisible(false);
+        pauseOrReleasePlayers(false);
     }
 }

@@ -78,8 +78,8 @@ public abstract class BasePlayerFragment extends Fragment implements
         }
     }
 
-    public void setControllerVisible(boolean visible) {
-        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, visible);
+    public void pauseOrReleasePlayers(boolean pause) {
+        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, pause);
     }
 
     private boolean isFullScreenShowing() {
@@ -243,7 +243,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         super.onStop();
         // isResumed stays false from onStop until the next onResume.
         isResumed = false;
-        setControllerVisible(false);
+        pauseOrReleasePlayers(false);
     }
 
     @Override public void onResume() {

@@ -126,7 +126,7 @@ public class VideoSectionTest {
 
         long postId = adapter().getItemAt(second).getId();
         playerView.getPlayer().seekTo(12000);
-        tab.setControllerVisible(false);
+        tab.pauseOrReleasePlayers(false);
         TestLocator.await(() -> adapter().getItemAt(second).getResumePosition() == 12000);
         assertEquals(postId, adapter().getItemAt(second).getId());
     }
