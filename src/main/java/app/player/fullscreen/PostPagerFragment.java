@@ -41,7 +41,7 @@ public class PostPagerFragment extends BasePlayerFragment {
 
   private ArrayList items = new ArrayList();
 
-  private long pendingItemId;
+  private long pendingShareId;
   private AdManagerAdRequest adRequest;
   public int currentPage;
 
@@ -51,14 +51,14 @@ public class PostPagerFragment extends BasePlayerFragment {
    * pager with no adapter, and lists delivered after the adapter exists do not replace its items.
    * A page listener is added on every call.
    */
-  private void setupPager(ViewPager viewPager, List tabStream) {
-    if (pagerAdapter == null && tabStream.size() > 0) {
+  private void setupPager(ViewPager viewPager, List channels) {
+    if (pagerAdapter == null && channels.size() > 0) {
       pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), 1, 2, new ArrayList());
       viewPager.setOffscreenPageLimit(2);
       TitledFragmentAdapter adapter = pagerAdapter;
       // This replaces the empty list passed to the constructor. The adapter then reads this same
       // list object, so getCount and the titles follow it.
-      adapter.items = tabStream;
+      adapter.items = channels;
       viewPager.setAdapter(adapter);
       viewPager.setOffscreenPageLimit(2);
     }
@@ -197,7 +197,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 11) {
-      ServiceLocator.getInstance(getContext()).getPostRepository().sharePost(this.pendingItemId);
+      ServiceLocator.getInstance(getContext()).getPostRepository().sharePost(this.pendingShareId);
     }
   }
 
