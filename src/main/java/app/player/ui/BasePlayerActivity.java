@@ -58,9 +58,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
                 !fullScreenDialog.isRemoving();
     }
 
-    private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
+    private void enterFullScreen(BaseVideoViewHolder videoHolder, int position) {
         videoHolder.play();
-        fullScreenDialog = FullScreenPlayerFragment.newInstance(index);
+        fullScreenDialog = FullScreenPlayerFragment.newInstance(position);
         View videoView = videoHolder.getPlayerView();
         ViewGroup parent = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can

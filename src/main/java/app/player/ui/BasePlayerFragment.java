@@ -112,9 +112,9 @@ public abstract class BasePlayerFragment extends Fragment implements
         enterFullScreen((BaseVideoViewHolder) holder, position);
     }
 
-    private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
+    private void enterFullScreen(BaseVideoViewHolder videoHolder, int position) {
         videoHolder.play();
-        fullScreenPlayer = FullScreenPlayerFragment.newInstance(index);
+        fullScreenPlayer = FullScreenPlayerFragment.newInstance(position);
         fullScreenPlayer.setTargetFragment(this, 0);
         View videoView = videoHolder.getPlayerView();
         ViewGroup parent = (ViewGroup) videoView.getParent();
