@@ -91,15 +91,13 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   }
 
   private void onChannelsLoaded(ChannelDetail channelDetail) {
-    String[] labels;
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> labels = new ArrayList<>();
     for (ChannelStream s : channelDetail.streams) {
       // Each label is the stream name, eight spaces, then its URL.
-      arrayList.add(s.name + "        " + s.url);
+      labels.add(s.name + "        " + s.url);
     }
-    labels= arrayList.toArray(new String[arrayList.size()]);
 
-    showItems(labels);
+    showItems(labels.toArray(new String[labels.size()]));
   }
 
 
