@@ -273,8 +273,8 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   @Override
   public void onItemClick(RecyclerView.ViewHolder holder, View view, PostItem item, int position) {
-    // An imageView tap starts playback, and a video holder starts only if it is not already
-    // playing. btn_fullScreen enters full screen or closes the open dialog.
+    // A player_area tap starts playback, and a video holder starts only if it is not already
+    // playing. go_full_screen enters full screen or closes the open dialog.
     int id = view.getId();
     if (id == R.id.player_area) {
       if (holder instanceof BaseVideoViewHolder) {
