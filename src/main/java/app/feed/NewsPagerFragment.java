@@ -1,5 +1,6 @@
 package app.feed;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,7 +16,7 @@ public class NewsPagerFragment extends TabbedPagerFragment {
     @Override
     protected void setupViewPager(ViewPager viewPager) {
         ServiceLocator.getInstance(getContext()).getPostRepository().getNewsMenuItems().observe(getViewLifecycleOwner(), tabs -> {
-            pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 0, (ArrayList) tabs, null);
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 0, (ArrayList) tabs, null);
             viewPager.setAdapter(pagerAdapter);
         });
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +29,7 @@ public class PagerFragment extends TabbedPagerFragment {
    * adapter is set, so onPageSelected always finds pagerAdapter non-null.
    */
   private void initPager(ViewPager viewPager, ArrayList vodMenu) {
-    this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 1, null, vodMenu);
+    this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 1, null, vodMenu);
     viewPager.setAdapter(this.pagerAdapter);
     // Two pages on each side stay alive, so neighbouring tabs are usually still cached when
     // getCachedFragment is asked for them.

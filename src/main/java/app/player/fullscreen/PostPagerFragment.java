@@ -53,7 +53,7 @@ public class PostPagerFragment extends BasePlayerFragment {
    */
   private void setupPager(ViewPager viewPager, List channels) {
     if (pagerAdapter == null && channels.size() > 0) {
-      pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), 1, 2, new ArrayList());
+      pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 2, new ArrayList());
       viewPager.setOffscreenPageLimit(2);
       TitledFragmentAdapter adapter = pagerAdapter;
       // This replaces the empty list passed to the constructor. The adapter then reads this same
