@@ -147,7 +147,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     if (viewpagerMode) {
       container.setPlayerSelector(null);
       if (container != null) {
-        container.postDelayed(this::restorePlayerSelector, 500L);
+        container.postDelayed(this::applyPlayerSelector, 500L);
       }
     } else {
       container.setPlayerSelector(firstPlayingSelector);
@@ -166,12 +166,6 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   public void pauseOrReleasePlayers(boolean pause) {
     PlayerPauseUtils.pauseOrReleasePlayers(container, pause);
-  }
-
-  private void restorePlayerSelector() {
-    if (container != null) {
-      container.setPlayerSelector(playerSelector);
-    }
   }
 
   /**

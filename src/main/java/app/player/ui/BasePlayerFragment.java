@@ -90,21 +90,15 @@ public abstract class BasePlayerFragment extends Fragment implements
     public void setupPlayerSelector() {
         playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.DEFAULT, false);
         if (viewpagerMode) {
-            // Clearing first means no player is chosen until restoreSelector runs.
+            // Clearing first means no player is chosen until reattachSelector runs.
             playerContainer.setPlayerSelector(null);
             if (playerContainer != null) {
-                playerContainer.postDelayed(this::restoreSelector, 500);
+                playerContainer.postDelayed(this::reattachSelector, 500);
             }
         } else {
             playerContainer.setPlayerSelector(playerSelector);
         }
 
-    }
-
-    private void restoreSelector() {
-        if (playerContainer != null) {
-            playerContainer.setPlayerSelector(playerSelector);
-        }
     }
 
     private void onFullScreenRequested(int position, RecyclerView.ViewHolder holder) {
