@@ -20,7 +20,7 @@ public abstract class DialogHelper {
         builder.setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, id) -> confirmAndDismiss(dialog, id, confirmCallback))
-                .setNegativeButton(android.R.string.cancel, DialogHelper::dismissOnCancel)
+                .setNegativeButton(android.R.string.cancel, DialogHelper::dismissDialog)
                 .setCancelable(false)
                 .show();
     }
@@ -31,7 +31,7 @@ public abstract class DialogHelper {
         dialog.dismiss();
     }
 
-    private static void dismissOnCancel(DialogInterface dialog, int id) {
+    private static void dismissDialog(DialogInterface dialog, int id) {
         dialog.dismiss();
     }
 
@@ -39,19 +39,15 @@ public abstract class DialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ThemedContext(context, R.style.AlertDialogTheme));
         builder.setTitle("")
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, DialogHelper::dismissOnOk)
+                .setPositiveButton(android.R.string.ok, DialogHelper::dismissDialog)
                 .setCancelable(false)
                 .show();
-    }
-
-    private static void dismissOnOk(DialogInterface dialog, int id) {
-        dialog.dismiss();
     }
 
     public static void showRetiredAppNotice(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("我們即將下架舊版應用.")
-                .setPositiveButton(android.R.string.ok, DialogHelper::dismissOnAcknowledge)
+                .setPositiveButton(android.R.string.ok, DialogHelper::dismissDialog)
                 .setMessage("")
                 .setCancelable(false);
         AlertDialog alertDialog = builder.create();
@@ -68,9 +64,5 @@ public abstract class DialogHelper {
         // Html.fromHtml turns the anchor into a clickable span. The text is set on the view after
         // show() so the movement method applies to it.
         textView.setText(Html.fromHtml(text));
-    }
-
-    private static void dismissOnAcknowledge(DialogInterface dialog, int id) {
-        dialog.dismiss();
     }
 }
