@@ -620,7 +620,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     videoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                videoViewHolder.bookmarkButton.setOnClickListener(v -> onVideoBookmarkClicked(item, v));
+                videoViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
             case 71:
                 LargeVideoViewHolder largeVideoViewHolder = (LargeVideoViewHolder) holder;
@@ -649,7 +649,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     largeVideoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onLargeVideoBookmarkClicked(item, v));
+                largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
             default:
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
@@ -676,7 +676,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     cardViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                cardViewHolder.bookmarkButton.setOnClickListener(v -> onCardBookmarkClicked(item, v));
+                cardViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
         }
     }
@@ -735,24 +735,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * All four row-action handlers forward the bound item to onItemAction and ignore the view.
-     * Each one needs a non-null itemListener.
+     * Every row's bookmark button forwards the bound item to onItemAction and ignores the view.
+     * It needs a non-null itemListener.
      */
     private void onBookmarkClicked(PostItem item, View view) {
         itemListener.onItemAction(item);
 
-    }
-
-    private void onVideoBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
-    }
-
-    private void onLargeVideoBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
-    }
-
-    private void onCardBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
     }
 
     /**
