@@ -7,17 +7,17 @@ import app.posts.repo.PostRepository;
 
 public class FeedViewModel extends ViewModel {
     private PostRepository repository;
-    public LiveData liveData;
+    public LiveData newsMenu;
 
     public FeedViewModel(PostRepository repository) {
         this.repository = repository;
     }
 
     /**
-     * liveData stays null until load() runs, and each call swaps in a new object, so observers
+     * newsMenu stays null until load() runs, and each call swaps in a new object, so observers
      * must re-attach.
      */
     public void load() {
-        liveData = repository.getNewsMenu();
+        newsMenu = repository.getNewsMenu();
     }
 }
