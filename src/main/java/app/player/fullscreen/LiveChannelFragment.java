@@ -38,7 +38,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
   private Channel channel;
 
-  private ChannelViewModel mViewModel;
+  private ChannelViewModel viewModel;
 
   public ArrayList items = new ArrayList();
   protected ListView listView;
@@ -54,13 +54,13 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
    */
   private void loadChannelData() {
 
-    this.mViewModel = ViewModelProviders.of(this,
+    this.viewModel = ViewModelProviders.of(this,
         ServiceLocator.getInstance(getContext().getApplicationContext())
             .getChannelViewModelFactory(channel)).get(ChannelViewModel.class);
 
-    mViewModel.setActive(true);
+    viewModel.setActive(true);
     // Each ChannelDetail delivered rebuilds the stream list shown in listView.
-    mViewModel.channelDetail.observe(getViewLifecycleOwner(), channelDetail -> {
+    viewModel.channelDetail.observe(getViewLifecycleOwner(), channelDetail -> {
       onChannelsLoaded((ChannelDetail) channelDetail);
     });
 
@@ -160,7 +160,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
           final int visibleCount = layoutManager.getChildCount();
           final int lastVisiblePosition =  layoutManager.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
-          mViewModel.onListScrolled(visibleCount, lastVisiblePosition,
+          viewModel.onListScrolled(visibleCount, lastVisiblePosition,
               totalItemCount);
         }
 
