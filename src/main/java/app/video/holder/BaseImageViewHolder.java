@@ -36,11 +36,10 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
     private WeakReference containerRef;
 
     private YouTubeOverlayManager overlayManager;
-    private ViewGroup thumbnailHolder;
     private ImageView imageView;
     private ImageView badgeView;
     private TextView titleView;
-    private ViewGroup overlayView;
+    private ViewGroup playerContainer;
 
     private long resumePosition = 0L;
     private long postId = 0L;
@@ -57,19 +56,16 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         super(view);
         itemCallbacks = callbacks;
         containerRef = new WeakReference(container);
-        // Same id as thumbnailHolder. itemView is the view passed to super, so both fields end up
-        // with the same view.
-        overlayView = itemView.findViewById(R.id.player_container);
+        playerContainer = itemView.findViewById(R.id.player_container);
         imageView = itemView.findViewById(R.id.player_area);
         badgeView = view.findViewById(R.id.player_badge);
         titleView = itemView.findViewById(R.id.player_title);
-        thumbnailHolder = view.findViewById(R.id.player_container);
     }
 
     @Override
     public View getPlayerView() {
-        // Falls back to thumbnailHolder until a player has been acquired.
-        return overlayManager != null ? overlayManager.getPlayerView() : thumbnailHolder;
+        // Falls back to playerContainer until a player has been acquired.
+        return overlayManager != null ? overlayManager.getPlayerView() : playerContainer;
     }
 
     @Override
@@ -102,7 +98,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         if (overlayManager == null) {
             // The player is acquired once from the callbacks for this holder's video key. Later
             // calls reuse it.
-            overlayManager = itemCallbacks.acquirePlayer(overlayView, this, videoKey);
+            overlayManager = itemCallbacks.acquirePlayer(playerContainer, this, videoKey);
         }
 
         overlayManager.initialize(container, info);
