@@ -52,7 +52,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private GlideRequests imageLoader;
     private ItemEventListener itemListener;
     private CarouselAdapter.ItemListener carouselListener;
-    private ItemCallbacks videoManager;
+    private ItemCallbacks itemCallbacks;
     private CarouselAdapter carouselAdapter;
     /**
      * setItems copies elements into this list, so later changes to the caller's list show only
@@ -261,7 +261,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         ImageView bookmarkButton;
 
         LargeVideoViewHolder(View itemView) {
-            super(itemView, videoManager, recyclerView);
+            super(itemView, itemCallbacks, recyclerView);
             thumbnail = itemView.findViewById(R.id.video_thumbnail);
             categoryView = itemView.findViewById(R.id.category);
             dateView = itemView.findViewById(R.id.time);
@@ -354,12 +354,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
      * sectionId stays fixed for the adapter's lifetime and drives the choice of row types and
      * layouts.
      */
-    public FeedAdapter(Context context, int sectionId, GlideRequests imageLoader, ItemEventListener itemListener, ItemCallbacks videoManager) {
+    public FeedAdapter(Context context, int sectionId, GlideRequests imageLoader, ItemEventListener itemListener, ItemCallbacks itemCallbacks) {
         this.context = context;
         this.sectionId = sectionId;
         this.imageLoader = imageLoader;
         this.itemListener = itemListener;
-        this.videoManager = videoManager;
+        this.itemCallbacks = itemCallbacks;
         // Stable ids come from PostItem.getId() in getItemId, so ids must be unique within items.
         // Duplicate ids break RecyclerView's tracking of rows across changes.
         setHasStableIds(true);
@@ -620,7 +620,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     videoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                videoViewHolder.bookmarkButton.setOnClickListener(v -> onSaveClicked(item, v));
+                videoViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
             case 71:
                 LargeVideoViewHolder largeVideoViewHolder = (LargeVideoViewHolder) holder;
@@ -649,7 +649,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     largeVideoViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onLargeVideoBookmarkClicked(item, v));
+                largeVideoViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
             default:
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
@@ -676,7 +676,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 } else {
                     cardViewHolder.bookmarkButton.setImageResource(R.drawable.ic_smowpp_res);
                 }
-                cardViewHolder.bookmarkButton.setOnClickListener(v -> onCardBookmarkClicked(item, v));
+                cardViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
                 break;
         }
     }
@@ -735,24 +735,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * All four row-action handlers forward the bound item to onItemAction and ignore the view.
-     * Each one needs a non-null itemListener.
+     * Every row's bookmark button forwards the bound item to onItemAction and ignores the view.
+     * It needs a non-null itemListener.
      */
     private void onBookmarkClicked(PostItem item, View view) {
         itemListener.onItemAction(item);
 
-    }
-
-    private void onSaveClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
-    }
-
-    private void onLargeVideoBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
-    }
-
-    private void onCardBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
     }
 
     /**
@@ -778,7 +766,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         imageLoader.onDestroy();
         imageLoader = null;
         recyclerView = null;
-        videoManager = null;
+        itemCallbacks = null;
     }
 
 }

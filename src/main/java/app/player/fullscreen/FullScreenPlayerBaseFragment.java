@@ -40,12 +40,12 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     YouTubeOverlayManager.YouTubeOverlayListener {
 
   protected int category;
-  protected boolean suspended = false;
+  protected boolean viewpagerMode = false;
   protected boolean resumed;
   protected LinearLayoutManager layoutManager;
   protected Container container;
-  protected ItemCallbacks playerHelper;
-  private YouTubeOverlayManager playerHost;
+  protected ItemCallbacks itemCallbacks;
+  private YouTubeOverlayManager youTubeOverlayManager;
   private FullScreenDialogFragment fullScreenFragment;
   /** The row container the full-screen view left. */
   private ViewGroup fullScreenParent;
@@ -83,8 +83,8 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
     container.setCacheManager(null);
     container.clearOnScrollListeners();
     container = null;
-    playerHelper = null;
-    playerHost = null;
+    itemCallbacks = null;
+    youTubeOverlayManager = null;
     fullScreenFragment = null;
     playerSelector = null;
     super.onDestroyView();
@@ -119,7 +119,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   public void onStop() {
     super.onStop();
     resumed = false;
-    setPlayerControlsEnabled(false);
+    pauseOrReleasePlayers(false);
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -137,17 +137,17 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   /**
-   * When suspended, the container gets no selector now. The stored selector is applied 500 ms
+   * In view pager mode, the container gets no selector now. The stored selector is applied 500 ms
    * later if the container still exists.
    */
   public void setUpPlayerSelector() {
     FirstPlayingSelector firstPlayingSelector =
         new FirstPlayingSelector(container, PlayerSelector.DEFAULT, false);
     playerSelector = firstPlayingSelector;
-    if (suspended) {
+    if (viewpagerMode) {
       container.setPlayerSelector(null);
       if (container != null) {
-        container.postDelayed(this::restorePlayerSelector, 500L);
+        container.postDelayed(this::applyPlayerSelector, 500L);
       }
     } else {
       container.setPlayerSelector(firstPlayingSelector);
@@ -155,23 +155,17 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onOverlayChanged(YouTubeOverlayManager playerHost) {
-    this.playerHost = playerHost;
+  public void onOverlayChanged(YouTubeOverlayManager youTubeOverlayManager) {
+    this.youTubeOverlayManager = youTubeOverlayManager;
   }
 
   @Override
-  public void onYouTubePlayerReady(YouTubeOverlayManager playerHost,
+  public void onYouTubePlayerReady(YouTubeOverlayManager overlayManager,
       com.google.android.youtube.player.YouTubePlayer player) {
   }
 
-  public void setPlayerControlsEnabled(boolean enabled) {
-    PlayerPauseUtils.pauseOrReleasePlayers(container, enabled);
-  }
-
-  private void restorePlayerSelector() {
-    if (container != null) {
-      container.setPlayerSelector(playerSelector);
-    }
+  public void pauseOrReleasePlayers(boolean pause) {
+    PlayerPauseUtils.pauseOrReleasePlayers(container, pause);
   }
 
   /**
@@ -256,9 +250,9 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
         player.seekTo(player.getCurrentPosition() - 500);
       }
     } else if (fullScreenView instanceof com.google.android.youtube.player.YouTubePlayerView){
-      ViewGroup viewGroup = parent.findViewById(playerHost.getPlayerContainerId());
+      ViewGroup viewGroup = parent.findViewById(youTubeOverlayManager.getPlayerContainerId());
       viewGroup.addView(fullScreenView);
-      playerHost.restorePlayer();
+      youTubeOverlayManager.restorePlayer();
     }
     fullScreenFragment = null;
   }
@@ -273,8 +267,8 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
 
   @Override
   public void onItemClick(RecyclerView.ViewHolder holder, View view, PostItem item, int position) {
-    // An imageView tap starts playback, and a video holder starts only if it is not already
-    // playing. btn_fullScreen enters full screen or closes the open dialog.
+    // A player_area tap starts playback, and a video holder starts only if it is not already
+    // playing. go_full_screen enters full screen or closes the open dialog.
     int id = view.getId();
     if (id == R.id.player_area) {
       if (holder instanceof BaseVideoViewHolder) {

@@ -38,14 +38,13 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
   private Channel channel;
 
-  private ChannelViewModel mViewModel;
+  private ChannelViewModel viewModel;
 
   public ArrayList items = new ArrayList();
   protected ListView listView;
   private FeedAdapter channelAdapter;
   private boolean loaded = false;
   private String sourceUrl = "";
-  protected LinearLayoutManager layoutManager2;
   private long lastUpdated = 0;
 
 
@@ -55,13 +54,13 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
    */
   private void loadChannelData() {
 
-    this.mViewModel = ViewModelProviders.of(this,
+    this.viewModel = ViewModelProviders.of(this,
         ServiceLocator.getInstance(getContext().getApplicationContext())
             .getChannelViewModelFactory(channel)).get(ChannelViewModel.class);
 
-    mViewModel.setActive(true);
+    viewModel.setActive(true);
     // Each ChannelDetail delivered rebuilds the stream list shown in listView.
-    mViewModel.channelDetail.observe(getViewLifecycleOwner(), channelDetail -> {
+    viewModel.channelDetail.observe(getViewLifecycleOwner(), channelDetail -> {
       onChannelsLoaded((ChannelDetail) channelDetail);
     });
 
@@ -92,15 +91,13 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   }
 
   private void onChannelsLoaded(ChannelDetail channelDetail) {
-    String[] labels;
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> labels = new ArrayList<>();
     for (ChannelStream s : channelDetail.streams) {
       // Each label is the stream name, eight spaces, then its URL.
-      arrayList.add(s.name + "        " + s.url);
+      labels.add(s.name + "        " + s.url);
     }
-    labels= arrayList.toArray(new String[arrayList.size()]);
 
-    showItems(labels);
+    showItems(labels.toArray(new String[labels.size()]));
   }
 
 
@@ -143,12 +140,12 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
       }
 
-      layoutManager = layoutManager2 = new LinearLayoutManager(getContext());
+      layoutManager = new LinearLayoutManager(getContext());
 
-      this.container.setLayoutManager(layoutManager2);
+      this.container.setLayoutManager(layoutManager);
 
       setUpPlayerSelector();
-      this.channelAdapter = new FeedAdapter(getContext(), category, items, playerHelper, container);
+      this.channelAdapter = new FeedAdapter(getContext(), category, items, itemCallbacks, container);
       this.channelAdapter.setListener(this);
       this.container.setAdapter(this.channelAdapter);
       this.container.setCacheManager(this.channelAdapter);
@@ -158,12 +155,12 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
 
-          int totalItemCount = layoutManager2.getItemCount();
+          int totalItemCount = layoutManager.getItemCount();
 
-          final int visibleCount = layoutManager2.getChildCount();
-          final int lastVisiblePosition =  layoutManager2.findLastVisibleItemPosition();
+          final int visibleCount = layoutManager.getChildCount();
+          final int lastVisiblePosition =  layoutManager.findLastVisibleItemPosition();
           // Report the current scroll window to the view model
-          mViewModel.onListScrolled(visibleCount, lastVisiblePosition,
+          viewModel.onListScrolled(visibleCount, lastVisiblePosition,
               totalItemCount);
         }
 
@@ -202,9 +199,9 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // Leaving view turns the player controls off; becoming visible changes nothing here.
+    // Leaving view releases the players; becoming visible changes nothing here.
     if (!isVisibleToUser) {
-      setPlayerControlsEnabled(false);
+      pauseOrReleasePlayers(false);
     }
   }
 
@@ -277,7 +274,7 @@ public class LiveChannelFragment extends FullScreenPlayerBaseFragment {
 
     if (getArguments() != null) {
       this.category = getArguments().getInt("category");
-      this.suspended = getArguments().getBoolean("viewpager_mode");
+      this.viewpagerMode = getArguments().getBoolean("viewpager_mode");
     }
 
   }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +29,7 @@ public class PagerFragment extends TabbedPagerFragment {
    * adapter is set, so onPageSelected always finds pagerAdapter non-null.
    */
   private void initPager(ViewPager viewPager, ArrayList vodMenu) {
-    this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), 1, 1, null, vodMenu);
+    this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 1, null, vodMenu);
     viewPager.setAdapter(this.pagerAdapter);
     // Two pages on each side stay alive, so neighbouring tabs are usually still cached when
     // getCachedFragment is asked for them.
@@ -69,7 +70,7 @@ public class PagerFragment extends TabbedPagerFragment {
     if (isVisibleToUser && this.pagerAdapter != null) {
       PostListFragment listFragment = (PostListFragment) this.pagerAdapter.getCachedFragment(this.selectedTab);
       if (listFragment != null) {
-        listFragment.setControllerVisible(false);
+        listFragment.pauseOrReleasePlayers(false);
       }
     }
   }
@@ -119,10 +120,10 @@ public class PagerFragment extends TabbedPagerFragment {
     @Override
     public void onPageSelected(int position) {
       PostListFragment previousFragment;
-      // Hide the controller on the tab being left. This is skipped when the same tab is reselected
+      // Release the players on the tab being left. This is skipped when the same tab is reselected
       // or its fragment is not cached.
       if (this.pagerFragment.selectedTab != position && (previousFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(this.pagerFragment.selectedTab)) != null) {
-        previousFragment.setControllerVisible(false);
+        previousFragment.pauseOrReleasePlayers(false);
       }
       PostListFragment selectedFragment = (PostListFragment) this.pagerFragment.pagerAdapter.getCachedFragment(position);
       if (selectedFragment != null) {

@@ -41,7 +41,7 @@ public class PostPagerFragment extends BasePlayerFragment {
 
   private ArrayList items = new ArrayList();
 
-  private long pendingItemId;
+  private long pendingShareId;
   private AdManagerAdRequest adRequest;
   public int currentPage;
 
@@ -51,14 +51,14 @@ public class PostPagerFragment extends BasePlayerFragment {
    * pager with no adapter, and lists delivered after the adapter exists do not replace its items.
    * A page listener is added on every call.
    */
-  private void setupPager(ViewPager viewPager, List tabStream) {
-    if (pagerAdapter == null && tabStream.size() > 0) {
-      pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), 1, 2, new ArrayList());
+  private void setupPager(ViewPager viewPager, List channels) {
+    if (pagerAdapter == null && channels.size() > 0) {
+      pagerAdapter = new TitledFragmentAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, 2, new ArrayList());
       viewPager.setOffscreenPageLimit(2);
       TitledFragmentAdapter adapter = pagerAdapter;
       // This replaces the empty list passed to the constructor. The adapter then reads this same
       // list object, so getCount and the titles follow it.
-      adapter.items = tabStream;
+      adapter.items = channels;
       viewPager.setAdapter(adapter);
       viewPager.setOffscreenPageLimit(2);
     }
@@ -69,7 +69,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   public static PostPagerFragment newInstance() {
     PostPagerFragment fragment = new PostPagerFragment();
     Bundle args = new Bundle();
-    // Always true here; onCreate copies it into pendingSelectorReset.
+    // Always true here; onCreate copies it into viewpagerMode.
     args.putBoolean("viewpager_mode", true);
     fragment.setArguments(args);
     return fragment;
@@ -111,7 +111,7 @@ public class PostPagerFragment extends BasePlayerFragment {
       LiveChannelFragment channelFragment =
           (LiveChannelFragment) this.pagerAdapter.getExistingFragment(this.currentPage);
       if (channelFragment != null) {
-        channelFragment.setPlayerControlsEnabled(false);
+        channelFragment.pauseOrReleasePlayers(false);
       }
     }
   }
@@ -187,7 +187,7 @@ public class PostPagerFragment extends BasePlayerFragment {
     super.onCreate(savedInstanceState);
 
     if (getArguments() != null) {
-      this.pendingSelectorReset = getArguments().getBoolean("viewpager_mode");
+      this.viewpagerMode = getArguments().getBoolean("viewpager_mode");
     }
     // Built once per fragment instance and reused for each ad.
     this.adRequest = new AdManagerAdRequest.Builder().build();
@@ -197,7 +197,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 11) {
-      ServiceLocator.getInstance(getContext()).getPostRepository().sharePost(this.pendingItemId);
+      ServiceLocator.getInstance(getContext()).getPostRepository().sharePost(this.pendingShareId);
     }
   }
 
@@ -292,12 +292,12 @@ public class PostPagerFragment extends BasePlayerFragment {
     @Override
     public void onPageSelected(int position) {
       LiveChannelFragment previousFragment;
-      // Turn controls off on the page being left. This is skipped on reselecting the same page or
+      // Release the players on the page being left. This is skipped on reselecting the same page or
       // when that page's fragment is gone.
       if (this.postPagerFragment.currentPage != position && (previousFragment =
           (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
               this.postPagerFragment.currentPage)) != null) {
-        previousFragment.setPlayerControlsEnabled(false);
+        previousFragment.pauseOrReleasePlayers(false);
       }
       LiveChannelFragment selectedFragment = (LiveChannelFragment) this.postPagerFragment.pagerAdapter.getExistingFragment(
           position);

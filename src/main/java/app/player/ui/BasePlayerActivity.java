@@ -42,7 +42,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     protected PlayerSelector playerSelector;
     protected LinearLayoutManager layoutManager;
     protected Container playerContainer;
-    protected ItemCallbacks playbackControls;
+    protected ItemCallbacks itemCallbacks;
     protected FullScreenDialogFragment fullScreenDialog;
     private YouTubeOverlayManager youTubeOverlayManager;
     /** The row container the full-screen view left. */
@@ -58,9 +58,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
                 !fullScreenDialog.isRemoving();
     }
 
-    private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
+    private void enterFullScreen(BaseVideoViewHolder videoHolder, int position) {
         videoHolder.play();
-        fullScreenDialog = FullScreenPlayerFragment.newInstance(index);
+        fullScreenDialog = FullScreenPlayerFragment.newInstance(position);
         View videoView = videoHolder.getPlayerView();
         ViewGroup parent = (ViewGroup) videoView.getParent();
         // A view can have only one parent, so it must leave the list row before the dialog can
@@ -77,8 +77,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         playerContainer.setPlayerSelector(playerSelector);
     }
 
-    public void setControllerVisible(boolean visible) {
-        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, visible);
+    public void pauseOrReleasePlayers(boolean pause) {
+        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, pause);
     }
 
     @Override public void onConfigurationChanged(Configuration newConfig) {
@@ -106,7 +106,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
         playerContainer.setCacheManager(null);
         playerContainer.clearOnScrollListeners();
         playerContainer = null;
-        playbackControls = null;
+        itemCallbacks = null;
         youTubeOverlayManager = null;
         fullScreenDialog = null;
         playerSelector = null;
@@ -199,6 +199,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements It
     protected void onStop() {
         super.onStop();
         // Players are paused or released every time the activity stops.
-        setControllerVisible(false);
+        pauseOrReleasePlayers(false);
     }
 }

@@ -38,12 +38,12 @@ import im.ene.toro.widget.Container;
 public abstract class BasePlayerFragment extends Fragment implements
         FullScreenDialogFragment.FullScreenListener, ItemEventListener, YouTubeOverlayManager.YouTubeOverlayListener {
 
-    protected int tabIndex;
+    protected int category;
     protected boolean isResumed;
     protected PlayerSelector playerSelector;
     protected LinearLayoutManager layoutManager;
     protected Container playerContainer;
-    protected ItemCallbacks playbackControls;
+    protected ItemCallbacks itemCallbacks;
     private FullScreenDialogFragment fullScreenPlayer;
     private YouTubeOverlayManager youTubeOverlayManager;
     /** The row container the full-screen view left. */
@@ -51,7 +51,7 @@ public abstract class BasePlayerFragment extends Fragment implements
     /**
      * When set, setupPlayerSelector installs no selector at first and installs it 500 ms later.
      */
-    protected boolean pendingSelectorReset = false;
+    protected boolean viewpagerMode = false;
 
     private void reattachSelector() {
         // The container may be cleared before a posted task runs, so every delayed callback checks
@@ -78,8 +78,8 @@ public abstract class BasePlayerFragment extends Fragment implements
         }
     }
 
-    public void setControllerVisible(boolean visible) {
-        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, visible);
+    public void pauseOrReleasePlayers(boolean pause) {
+        PlayerPauseUtils.pauseOrReleasePlayers(playerContainer, pause);
     }
 
     private boolean isFullScreenShowing() {
@@ -89,11 +89,11 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     public void setupPlayerSelector() {
         playerSelector = new FirstPlayingSelector(playerContainer, PlayerSelector.DEFAULT, false);
-        if (pendingSelectorReset) {
-            // Clearing first means no player is chosen until restoreSelector runs.
+        if (viewpagerMode) {
+            // Clearing first means no player is chosen until reattachSelector runs.
             playerContainer.setPlayerSelector(null);
             if (playerContainer != null) {
-                playerContainer.postDelayed(this::restoreSelector, 500);
+                playerContainer.postDelayed(this::reattachSelector, 500);
             }
         } else {
             playerContainer.setPlayerSelector(playerSelector);
@@ -101,20 +101,14 @@ public abstract class BasePlayerFragment extends Fragment implements
 
     }
 
-    private void restoreSelector() {
-        if (playerContainer != null) {
-            playerContainer.setPlayerSelector(playerSelector);
-        }
-    }
-
     private void onFullScreenRequested(int position, RecyclerView.ViewHolder holder) {
         layoutManager.scrollToPosition(position);
         enterFullScreen((BaseVideoViewHolder) holder, position);
     }
 
-    private void enterFullScreen(BaseVideoViewHolder videoHolder, int index) {
+    private void enterFullScreen(BaseVideoViewHolder videoHolder, int position) {
         videoHolder.play();
-        fullScreenPlayer = FullScreenPlayerFragment.newInstance(index);
+        fullScreenPlayer = FullScreenPlayerFragment.newInstance(position);
         fullScreenPlayer.setTargetFragment(this, 0);
         View videoView = videoHolder.getPlayerView();
         ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -243,7 +237,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         super.onStop();
         // isResumed stays false from onStop until the next onResume.
         isResumed = false;
-        setControllerVisible(false);
+        pauseOrReleasePlayers(false);
     }
 
     @Override public void onResume() {
@@ -274,7 +268,7 @@ public abstract class BasePlayerFragment extends Fragment implements
         playerContainer.setCacheManager(null);
         playerContainer.clearOnScrollListeners();
         playerContainer = null;
-        playbackControls = null;
+        itemCallbacks = null;
         youTubeOverlayManager = null;
         fullScreenPlayer = null;
         playerSelector = null;
