@@ -67,10 +67,10 @@ public class AccountFragment extends LifecycleAwareFragment {
         // The login screen is started before the FCM token is registered.
         startActivity(new Intent(getActivity(), LoginActivity.class));
 
-        AppConfig repo = ServiceLocator
+        AppConfig appConfig = ServiceLocator
                 .getInstance(getContext())
                 .getAppConfig();
-        repo.logoutAndRegisterFcmToken(getContext());
+        appConfig.logoutAndRegisterFcmToken(getContext());
 
         // Dropping the adapter reference; setupPager builds a new one on the next logged-in
         // emission.
@@ -155,11 +155,11 @@ public class AccountFragment extends LifecycleAwareFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        AppConfig repo = ServiceLocator
+        AppConfig appConfig = ServiceLocator
                 .getInstance(getActivity().getApplication())
                 .getAppConfig();
         AccountViewModel.AccountViewModelFactory factory = new
-                AccountViewModel.AccountViewModelFactory(repo);
+                AccountViewModel.AccountViewModelFactory(appConfig);
 
         viewModel = ViewModelProviders.of(
                 this,

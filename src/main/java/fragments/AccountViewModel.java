@@ -8,34 +8,34 @@ import app.posts.repo.AppConfig;
 
 public class AccountViewModel extends ViewModel {
 
-    private AppConfig repository;
+    private AppConfig appConfig;
 
     /**
-     * Takes the repository as an argument, so the factory below is needed to construct it.
+     * Takes the AppConfig as an argument, so the factory below is needed to construct it.
      */
-    public AccountViewModel(AppConfig repository) {
-        this.repository = repository;
+    public AccountViewModel(AppConfig appConfig) {
+        this.appConfig = appConfig;
     }
 
     public String getUserName() {
-        return repository.getUserName();
+        return appConfig.getUserName();
     }
 
     public LiveData getAccount() {
-        return repository.observeAccount();
+        return appConfig.observeAccount();
     }
 
     public static class AccountViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-        private AppConfig repository;
+        private AppConfig appConfig;
 
-        public AccountViewModelFactory(AppConfig repository) {
-            this.repository = repository;
+        public AccountViewModelFactory(AppConfig appConfig) {
+            this.appConfig = appConfig;
         }
 
         @Override
         public ViewModel create(Class modelClass) {
-            return new AccountViewModel(repository);
+            return new AccountViewModel(appConfig);
         }
     }
 

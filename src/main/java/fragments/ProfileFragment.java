@@ -81,8 +81,8 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppConfig appRepo = ServiceLocator.getInstance(getActivity().getApplication()).getAppConfig();
-        AccountViewModel accountViewModel = ViewModelProviders.of(this, new AccountViewModel.AccountViewModelFactory(appRepo)).get(AccountViewModel.class);
+        AppConfig appConfig = ServiceLocator.getInstance(getActivity().getApplication()).getAppConfig();
+        AccountViewModel accountViewModel = ViewModelProviders.of(this, new AccountViewModel.AccountViewModelFactory(appConfig)).get(AccountViewModel.class);
         // Raw Observer, so each value is cast to Account on arrival.
         accountViewModel.getAccount().observe(this, new Observer(){
 
