@@ -73,7 +73,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     }
 
     @Override
-    public void onProgressChanged(long position, long duration) {
+    public void onProgressChanged(long postId, long position) {
 
     }
 
