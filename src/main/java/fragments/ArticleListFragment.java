@@ -82,7 +82,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
         // Position must be valid for the adapter's current list.
         PostItem item = adapter.getItemAt(position);
         PostRepository repository = ServiceLocator.getInstance(getActivity()).getPostRepository();
-        // Action codes: 0 requests a load, 1 shares, 2 opens the article; any other value does
+        // Action codes: 0 toggles the like, 1 shares, 2 opens the article; any other value does
         // nothing.
         switch (action) {
             case 0:
