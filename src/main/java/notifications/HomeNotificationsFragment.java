@@ -133,8 +133,8 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     swipeRefreshLayout.setRefreshing(false);
   }
 
-  private void markAllAsSeen() {
-    viewModel.markAllAsSeen();
+  private void markAllAsRead() {
+    viewModel.markAllAsRead();
   }
 
   /**
@@ -298,7 +298,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
         deleteReadNotifications();
         break;
       case R.id.action_mark_as_read:
-        markAllAsSeen();
+        markAllAsRead();
         break;
       case R.id.action_clear_all:
         clearAll();
@@ -354,7 +354,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
    */
   @Override public void onNotificationClick(NotificationEntity entity) {
     viewModel.markAsRead(entity);
-    viewModel.markAllAsRead();
+    viewModel.markAllAsSeen();
 
     // This id opens the live video instead of an article
     if (entity.id == 2299018l) {

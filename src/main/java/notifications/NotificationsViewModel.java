@@ -39,11 +39,11 @@ public class NotificationsViewModel extends ViewModel {
 
     }
 
-    public void markAllAsSeen() {
+    public void markAllAsRead() {
         repository.markAllNotificationsRead();
     }
 
-    public  void markAllAsRead() {
+    public  void markAllAsSeen() {
         repository.markNotificationsSeen();
     }
 
