@@ -4,14 +4,14 @@ import app.data.entity.PostStats;
 
 /**
  * What a PostItem without its own data for a member gives: no stats, no display time, no partner,
- * not pinned; the tracking time is the publish time and the display name the author names.
+ * not pinned; the tracking id is the publish time and the summary the author names.
  */
 public abstract class PostModelUtils {
-    public static long getTimestamp(PostItem item) {
+    public static long getTrackingId(PostItem item) {
         return item.getPublishTime();
     }
 
-    public static PostStats getMedia(PostItem item) {
+    public static PostStats getStats(PostItem item) {
         return null;
     }
 
@@ -19,7 +19,7 @@ public abstract class PostModelUtils {
         return null;
     }
 
-    public static String getDisplayName(PostItem item) {
+    public static String getSummary(PostItem item) {
         return item.getAuthorNames();
     }
 

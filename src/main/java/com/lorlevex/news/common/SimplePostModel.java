@@ -52,8 +52,8 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public PostStats getStats() {
-        // Stats are taken from PostModelUtils.getMedia.
-        return PostModelUtils.getMedia(this);
+        // Stats are taken from PostModelUtils.getStats.
+        return PostModelUtils.getStats(this);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public long getTrackingId() {
-        // Derived on every call by PostModelUtils.getTimestamp; it is not stored in a field.
-        return PostModelUtils.getTimestamp(this);
+        // Derived on every call by PostModelUtils.getTrackingId; it is not stored in a field.
+        return PostModelUtils.getTrackingId(this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SimplePostModel implements PostItem {
 
     @Override
     public String getSummary() {
-        return PostModelUtils.getDisplayName(this);
+        return PostModelUtils.getSummary(this);
     }
 
     @Override

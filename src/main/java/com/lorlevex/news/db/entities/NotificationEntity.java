@@ -26,7 +26,7 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public long getTrackingId() {
-        return PostModelUtils.getTimestamp(this);
+        return PostModelUtils.getTrackingId(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public PostStats getStats() {
-        return PostModelUtils.getMedia(this);
+        return PostModelUtils.getStats(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public String getSummary() {
-        return PostModelUtils.getDisplayName(this);
+        return PostModelUtils.getSummary(this);
     }
 
     @Override
