@@ -110,7 +110,7 @@ public class ArticleListFragment extends Fragment implements ItemEventListener {
     }
 
     @Override
-    public void onItemViewed(PostItem post) {
+    public void onBookmarkClick(PostItem post) {
 
     }
 

@@ -127,7 +127,7 @@ public class ContentFragmentFactory {
         }
 
         @Override
-        public void onItemViewed(PostItem item) {
+        public void onBookmarkClick(PostItem item) {
             if (item.isBookmarked()) {
                 viewModel.setFavorite(item.getId(), false);
             } else {

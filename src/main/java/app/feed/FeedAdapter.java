@@ -222,7 +222,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     // is hidden only when the click is actually forwarded.
                     if (itemListener != null && position != RecyclerView.NO_POSITION) {
                         durationView.setVisibility(View.GONE);
-                        itemListener.onPlayClicked(VideoViewHolder.this, v, (PostItem) items.get(position), position);
+                        itemListener.onItemClick(VideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
                 }
             });
@@ -234,7 +234,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgress(long postId, long position) {
                     if (itemListener != null) {
-                        itemListener.onProgress(postId, position);
+                        itemListener.onProgressChanged(postId, position);
                     }
                 }
 
@@ -282,7 +282,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     // hidden only when a play is forwarded.
                     if (itemListener != null && position != RecyclerView.NO_POSITION) {
                         durationView.setVisibility(View.GONE);
-                        itemListener.onPlayClicked(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
+                        itemListener.onItemClick(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
                 }
             });
@@ -293,7 +293,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgress(long postId, long position) {
                     if (itemListener != null) {
-                        itemListener.onProgress(postId, position);
+                        itemListener.onProgressChanged(postId, position);
                     }
                 }
 
@@ -393,7 +393,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) return;
 
         if (itemListener != null) {
-            itemListener.onItemClick((PostItem) items.get(position));
+            itemListener.onItemSelected((PostItem) items.get(position));
         }
     }
 
@@ -526,7 +526,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 AdManagerAdView adManagerAdView = adHolder.adView;
                 // This needs a non-null itemListener; binding an ad row after release() throws
                 // NullPointerException.
-                itemListener.onAdBound(adFrame, adManagerAdView, position);
+                itemListener.onAdViewAttached(adFrame, adManagerAdView, position);
                 break;
             case 29:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
@@ -735,24 +735,24 @@ public class FeedAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * All four row-action handlers forward the bound item to onItemAction and ignore the view.
+     * All four row-action handlers forward the bound item to onBookmarkClick and ignore the view.
      * Each one needs a non-null itemListener.
      */
     private void onBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
+        itemListener.onBookmarkClick(item);
 
     }
 
     private void onSaveClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
+        itemListener.onBookmarkClick(item);
     }
 
     private void onLargeVideoBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
+        itemListener.onBookmarkClick(item);
     }
 
     private void onCardBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
+        itemListener.onBookmarkClick(item);
     }
 
     /**

@@ -135,7 +135,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds. Filling the ad is left to the
                 // listener.
-                listener.onBindAd(adContainer, adView, position);
+                listener.onAdViewAttached(adContainer, adView, position);
                 break;
             }
         }
@@ -206,7 +206,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 @Override
                 public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(postId, position);
+                        listener.onProgressChanged(postId, position);
                     }
                 }
 

@@ -153,7 +153,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 FrameLayout adContainer = adHolder.adFrame;
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds.
-                listener.onBindAd(adContainer, adView, position);
+                listener.onAdViewAttached(adContainer, adView, position);
                 break;
             }
         }
@@ -215,7 +215,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
-                        listener.onTitleClick(getItemAt(position));
+                        listener.onItemSelected(getItemAt(position));
                     }
                 }
             });
@@ -226,7 +226,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(postId, position);
+                        listener.onProgressChanged(postId, position);
                     }
                 }
 
@@ -239,7 +239,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         private void onThumbnailClick(PostItem item, View view) {
             if (listener != null) {
-                listener.onImageClick(item);
+                listener.onBookmarkClick(item);
             }
         }
 
@@ -313,7 +313,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 public void onClicked(View view) {
                     int position = getAdapterPosition();
                     if (listener != null && position != RecyclerView.NO_POSITION) {
-                        listener.onTitleClick(getItemAt(position));
+                        listener.onItemSelected(getItemAt(position));
                     }
                 }
             });
@@ -324,7 +324,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
                 @Override
                 public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(postId, position);
+                        listener.onProgressChanged(postId, position);
                     }
                 }
 
@@ -337,7 +337,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
 
         private void onThumbnailClick(PostItem item, View view) {
             if (listener != null) {
-                listener.onImageClick(item);
+                listener.onBookmarkClick(item);
             }
         }
 

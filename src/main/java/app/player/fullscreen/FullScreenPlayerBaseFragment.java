@@ -298,7 +298,7 @@ public abstract class FullScreenPlayerBaseFragment extends Fragment implements
   }
 
   @Override
-  public void onItemViewed(PostItem item) {
+  public void onBookmarkClick(PostItem item) {
     // Ignored
   }
 

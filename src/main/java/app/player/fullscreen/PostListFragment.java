@@ -274,8 +274,8 @@ public class PostListFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemViewed(PostItem item) {
-    super.onItemViewed(item);
+  public void onBookmarkClick(PostItem item) {
+    super.onBookmarkClick(item);
 
     // Acts as a toggle: a favourite is cleared, and anything else is added.
     if (item.isFavorite()) {

@@ -164,7 +164,7 @@ public class PostPagerFragment extends BasePlayerFragment {
   }
 
   @Override
-  public void onItemViewed(PostItem item) {
+  public void onBookmarkClick(PostItem item) {
   }
 
   @Override

@@ -174,7 +174,7 @@ public abstract class BasePlayerFragment extends Fragment implements
     }
 
     @Override
-    public void onItemViewed(PostItem item) {
+    public void onBookmarkClick(PostItem item) {
     }
 
     @Override

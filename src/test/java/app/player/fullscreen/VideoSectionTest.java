@@ -161,7 +161,7 @@ public class VideoSectionTest {
         assertTrue(comments.getStringExtra("extra_url").endsWith("&sessionid="
                 + app.di.ServiceLocator.getInstance(home).getAppConfig().getSessionId()));
 
-        tab.onItemViewed(item);
+        tab.onBookmarkClick(item);
         TestLocator.await(() -> adapter().getItemAt(position).isFavorite());
     }
 }

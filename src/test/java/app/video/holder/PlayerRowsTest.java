@@ -120,7 +120,7 @@ public class PlayerRowsTest {
         public void onAdViewAttached(FrameLayout f, AdManagerAdView a, int p) {}
         public void onItemAction(int position, int action) { actions.add(position + ":" + action); }
         public void onItemSelected(PostItem i) {}
-        public void onItemViewed(PostItem i) {}
+        public void onBookmarkClick(PostItem i) {}
     }
 
     private RecyclerView.ViewHolder show(String... rowKinds) {

@@ -213,7 +213,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -222,7 +222,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -273,7 +273,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onPostClick((PostItem) items.get(pos));
+                        postActionListener.onItemSelected((PostItem) items.get(pos));
                     }
                 }
             });
@@ -283,7 +283,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -292,7 +292,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -323,7 +323,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onPostClick((PostItem) items.get(pos));
+                        postActionListener.onItemSelected((PostItem) items.get(pos));
                     }
                 }
             });
@@ -333,7 +333,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -342,7 +342,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -375,7 +375,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onPostClick((PostItem) items.get(pos));
+                        postActionListener.onItemSelected((PostItem) items.get(pos));
                     }
                 }
             });
@@ -407,7 +407,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -416,7 +416,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -453,7 +453,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -462,7 +462,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
@@ -661,7 +661,7 @@ public class ArticleAdapter
                 public void onViewClick(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
-                        postActionListener.onVideoClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
+                        postActionListener.onItemClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
                     }
                 }
             });
@@ -670,7 +670,7 @@ public class ArticleAdapter
                 @Override
                 public void onProgress(long progress, long duration) {
                     if(postActionListener != null) {
-                        postActionListener.onProgress(progress, duration);
+                        postActionListener.onProgressChanged(progress, duration);
                     }
                 }
 
