@@ -3,8 +3,7 @@ package common;
 import android.view.View;
 
 /**
- * A click listener for list rows. Rows override the one of its names their file uses:
- * onClicked, onViewClicked or onViewClick.
+ * A click listener for list rows. Rows override onClicked.
  */
 public abstract class ClickListener implements View.OnClickListener {
     @Override
@@ -13,13 +12,5 @@ public abstract class ClickListener implements View.OnClickListener {
     }
 
     public void onClicked(View v) {
-        onViewClicked(v);
-    }
-
-    public void onViewClicked(View v) {
-        onViewClick(v);
-    }
-
-    public void onViewClick(View v) {
     }
 }

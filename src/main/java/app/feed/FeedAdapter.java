@@ -173,7 +173,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
@@ -209,13 +209,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.title);
             titleView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     int position = getAdapterPosition();
                     // NO_POSITION means the holder is being removed or the
                     // data changed before layout. Skipping it avoids items.get(-1). The duration
@@ -270,13 +270,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.title);
             titleView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     int position = getAdapterPosition();
                     // As in VideoViewHolder, NO_POSITION clicks are dropped, and the duration is
                     // hidden only when a play is forwarded.

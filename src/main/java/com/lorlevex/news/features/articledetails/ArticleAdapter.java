@@ -210,7 +210,7 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemClick(ListPlayerHolder.this, v, (PostItem) items.get(pos), pos);
@@ -270,7 +270,7 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemSelected((PostItem) items.get(pos));
@@ -280,7 +280,7 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemClick(PostCardHolder.this, v, (PostItem) items.get(pos), pos);
@@ -320,7 +320,7 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemSelected((PostItem) items.get(pos));
@@ -330,7 +330,7 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemClick(SmallCardHolder.this, v, (PostItem) items.get(pos), pos);
@@ -372,7 +372,7 @@ public class ArticleAdapter
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemSelected((PostItem) items.get(pos));
@@ -404,7 +404,7 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemClick(VideoCardHolder.this, v, (PostItem) items.get(pos), pos);
@@ -450,7 +450,7 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemClick(VideoSmallHolder.this, v, (PostItem) items.get(pos), pos);
@@ -497,7 +497,7 @@ public class ArticleAdapter
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
@@ -627,7 +627,7 @@ public class ArticleAdapter
 
             thumbnail.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
                         itemClickListener.onItemClick(v, (PostItem) items.get(pos), pos);
@@ -658,7 +658,7 @@ public class ArticleAdapter
 
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     int pos = getAdapterPosition();
                     if (postActionListener != null && pos != RecyclerView.NO_POSITION) {
                         postActionListener.onItemClick(PlayerHolder.this, v, (PostItem) items.get(pos), pos);
