@@ -122,9 +122,9 @@ public class PostListBuilder {
         return false;
     }
 
-    private boolean hasYoumakerEmbed(Element div) {
+    private boolean hasYoumakerEmbed(Element video) {
         // Checks the video element's own src, not a child iframe.
-        if (div.attr("src").contains("youmaker.com")) {
+        if (video.attr("src").contains("youmaker.com")) {
             return true;
         }
         return false;
@@ -159,12 +159,12 @@ public class PostListBuilder {
         return model;
     }
 
-    private void addPullquote(Element div, ArrayList<PostItem> item) {
+    private void addPullquote(Element div, ArrayList<PostItem> items) {
         Element node = div.selectFirst("pullquote");
         SimplePostModel model = new SimplePostModel();
         model.viewType = 45;
         model.element = node;
-        item.add(model);
+        items.add(model);
     }
 
     private void addStrongAndLinks(Element div, ArrayList<PostItem> items) {
@@ -299,10 +299,10 @@ public class PostListBuilder {
                 SimplePostModel model;
                 if (tag.equals("p") && block.hasEmbed()) {
                     Element div = Jsoup.parse(block.embedHtml);
-                    Element bqe = div.selectFirst("blockquote");
+                    Element blockquote = div.selectFirst("blockquote");
                     // The three social embeds need a webview element in the parsed embed. Its base
                     // URI is set so that relative URLs resolve against the provider.
-                    if (bqe != null && bqe.hasClass("twitter-tweet")) {
+                    if (blockquote != null && blockquote.hasClass("twitter-tweet")) {
                         model = new SimplePostModel();
                         model.viewType = 10051;
                         model.element = div.selectFirst("webview");
