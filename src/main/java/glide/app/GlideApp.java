@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 abstract public class GlideApp {
 
     /**
-     * Returns an GlideRequests for the given context.
+     * Returns a GlideRequests for the given context.
      *
      * @see #withFragment(Fragment)
      * @see #withActivity(FragmentActivity)
@@ -22,7 +22,7 @@ abstract public class GlideApp {
     }
 
     /**
-     * Returns an GlideRequests for the given fragment.
+     * Returns a GlideRequests for the given fragment.
      *
      * @see #withContext(Context)
      */
@@ -31,7 +31,7 @@ abstract public class GlideApp {
     }
 
     /**
-     * Returns an GlideRequests for the given activity.
+     * Returns a GlideRequests for the given activity.
      */
     public static GlideRequests withActivity(FragmentActivity activity) {
         return (GlideRequests) Glide.with(activity);

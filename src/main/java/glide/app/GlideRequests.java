@@ -19,7 +19,7 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Every builder is created here as an GlideRequest, whatever resourceClass is; the GlideRequest
+     * Every builder is created here as a GlideRequest, whatever resourceClass is; the GlideRequest
      * casts in this class and in callers depend on that.
      */
     @Override

@@ -5,7 +5,7 @@ import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * The app's Glide module. Glide finds it through GeneratedAppGlideModuleImpl, whose request
- * manager factory makes every Glide.with(..) an GlideRequests.
+ * manager factory makes every Glide.with(..) a GlideRequests.
  */
 @GlideModule
 public final class NewsGlideModule extends AppGlideModule {
