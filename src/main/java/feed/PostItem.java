@@ -8,8 +8,7 @@ import org.jsoup.nodes.Element;
 
 /**
  * One row of any post list: a stored post, a notification, a parsed content block or a raw server
- * post. A member an implementer has no data for gives the default below; the second names of a
- * member (getType, getElement, getDate...) are the ones some lists call it by.
+ * post. A member an implementer has no data for gives the default below.
  */
 public interface PostItem {
     long getId();
@@ -42,7 +41,7 @@ public interface PostItem {
         return null;
     }
 
-    default boolean isPinned() {
+    default boolean isBookmarked() {
         return false;
     }
 
@@ -62,7 +61,7 @@ public interface PostItem {
         return 0;
     }
 
-    default long getTrackingId() {
+    default long getResumePosition() {
         return 0;
     }
 
@@ -158,62 +157,6 @@ public interface PostItem {
         return 0;
     }
 
-    default int getType() {
-        return getViewType();
-    }
-
-    default int getLayoutType() {
-        return getViewType();
-    }
-
-    default Element getElement() {
-        return getContent();
-    }
-
-    default String getAuthor() {
-        return getAuthorName();
-    }
-
-    default String getAuthorImageUrl() {
-        return getAuthorAvatarUrl();
-    }
-
-    default long getTimestamp() {
-        return getPublishTime();
-    }
-
-    default long getTime() {
-        return getPublishTime();
-    }
-
-    default long getDate() {
-        return getPublishTime();
-    }
-
-    default long getResumePosition() {
-        return getTrackingId();
-    }
-
-    default boolean isBookmarked() {
-        return isPinned();
-    }
-
-    default boolean isFavorite() {
-        return isPinned();
-    }
-
-    default PostStats getHistory() {
-        return getStats();
-    }
-
-    default PostStats getMeta() {
-        return getStats();
-    }
-
-    default String getVideoKey() {
-        return getVideoId();
-    }
-
     default boolean isYoutube() {
         return hasVideo() && HlsUrlUtils.isYoutubeUrl(getVideoUrl());
     }
@@ -234,15 +177,4 @@ public interface PostItem {
         return null;
     }
 
-    default int getTopicId() {
-        return getAppTopId();
-    }
-
-    default String getFeedName() {
-        return getPublisher();
-    }
-
-    default String getFeedTitle() {
-        return getCategoryName();
-    }
 }

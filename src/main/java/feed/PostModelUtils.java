@@ -4,10 +4,10 @@ import app.data.entity.PostStats;
 
 /**
  * What a PostItem without its own data for a member gives: no stats, no display time, no partner,
- * not pinned; the tracking id is the publish time and the summary the author names.
+ * not bookmarked; the resume position is the publish time and the summary the author names.
  */
 public abstract class PostModelUtils {
-    public static long getTrackingId(PostItem item) {
+    public static long getResumePosition(PostItem item) {
         return item.getPublishTime();
     }
 
@@ -23,7 +23,7 @@ public abstract class PostModelUtils {
         return item.getAuthorNames();
     }
 
-    public static boolean isPinned(PostItem item) {
+    public static boolean isBookmarked(PostItem item) {
         return false;
     }
 

@@ -137,7 +137,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
   }
 
   private void setDate(TextView dateTextView, NotificationEntity post) {
-    dateTextView.setText(NewsUtils.getRelativeTime(context, post.getDate()));
+    dateTextView.setText(NewsUtils.getRelativeTime(context, post.getPublishTime()));
     applyColors(dateTextView, R.color.primary, R.color.primary_translucent_5);
   }
 

@@ -437,7 +437,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        if (((PostItem) items.get(position)).getType() == 68) {
+        if (((PostItem) items.get(position)).getViewType() == 68) {
             return 68;
         } else if (sectionId == 114873) {
             return 29;
@@ -530,7 +530,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 break;
             case 29:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.dateView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                headerViewHolder.dateView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 headerViewHolder.titleView.setText(item.getTitle());
                 applyTitleColor(item, headerViewHolder.titleView);
 
@@ -550,12 +550,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
             case 66:
                 OpinionViewHolder opinionViewHolder = (OpinionViewHolder) holder;
                 opinionViewHolder.subtitleView.setText(item.getSubtitle());
-                opinionViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                opinionViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 bindTag(opinionViewHolder.tagView, item);
                 opinionViewHolder.titleView.setText(item.getTitle());
                 applyTitleColor(item, opinionViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorImageUrl()).into(opinionViewHolder.authorImage);
+                imageLoader.loadString(item.getAuthorAvatarUrl()).into(opinionViewHolder.authorImage);
                 // Both branches set visibility because recycled holders keep the last row's state.
                 // TextUtils.isEmpty treats null as empty, so a null URL hides the cover.
                 if (TextUtils.isEmpty(item.getCoverImageUrl())) {
@@ -579,7 +579,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 imageLoader.loadString(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
                 articleViewHolder.titleView.setText(item.getTitle());
                 bindTag(articleViewHolder.categoryView, item);
-                articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
                 articleViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, articleViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -612,7 +612,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 videoViewHolder.titleView.setText(item.getTitle());
                 bindTag(videoViewHolder.categoryView, item);
-                videoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                videoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
                 videoViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, videoViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -641,7 +641,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 largeVideoViewHolder.titleView.setText(item.getTitle());
                 bindTag(largeVideoViewHolder.categoryView, item);
-                largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
                 largeVideoViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, largeVideoViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -656,8 +656,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 // A topic missing from the map gets the top-stories label. Map values must be
                 // CharSequence, or the cast below throws ClassCastException.
                 Map consentLabels = AppConstants.consentLabels;
-                if (consentLabels.containsKey(item.getTopicId())) {
-                    cardViewHolder.topicView.setText((CharSequence) consentLabels.get(item.getTopicId()));
+                if (consentLabels.containsKey(item.getAppTopId())) {
+                    cardViewHolder.topicView.setText((CharSequence) consentLabels.get(item.getAppTopId()));
                 } else {
                     cardViewHolder.topicView.setText(R.string.top_stories_label);
                 }
@@ -665,9 +665,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 cardViewHolder.summaryView.setText(item.getSummary());
                 applyTitleColor(item, cardViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorImageUrl()).into(cardViewHolder.authorImage);
-                imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getTopicId())).into(cardViewHolder.topicIcon);
-                cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                imageLoader.loadString(item.getAuthorAvatarUrl()).into(cardViewHolder.authorImage);
+                imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getAppTopId())).into(cardViewHolder.topicIcon);
+                cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 bindTag(cardViewHolder.tagView, item);
                 cardViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);
                 cardViewHolder.actionsHolder.bind(context, item);
@@ -710,7 +710,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     break;
             }
         } else {
-            tagView.setText(NewsUtils.getRelativeTime(context, item.getTimestamp()));
+            tagView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
         }
     }
 

@@ -86,7 +86,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     public int getItemViewType(int position) {
         PostItem item = (PostItem) items.get(position);
         // Ads are checked first, so an ad item is never typed as a video.
-        if (item.getType() == 68) {
+        if (item.getViewType() == 68) {
             return 68;
         }
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl()) && HlsUrlUtils.isYoutubeUrl(item.getVideoUrl())) {

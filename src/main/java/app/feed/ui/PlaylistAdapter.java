@@ -105,7 +105,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
     public int getItemViewType(int position) {
         PostItem item = (PostItem) items.get(position);
         // Ads are checked first, so an ad item is never typed as a video.
-        if (item.getType() == 68) {
+        if (item.getViewType() == 68) {
             return 68;
         }
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl()) && HlsUrlUtils.isYoutubeUrl(item.getVideoUrl())) {
@@ -249,14 +249,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         private void applyTitleColor(PostItem item) {
             titleView.setTextColor(
                     titleView.getContext().getResources().getColor(
-                            item.getHistory().myRead > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
+                            item.getStats().myRead > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
         }
 
         @Override
         public void bind(Context context, PostItem item, boolean isFocused) {
             super.bind(context, item, isFocused);
-            authorView.setText(item.getAuthor());
-            dateView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
+            authorView.setText(item.getAuthorName());
+            dateView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
             titleView.setText(item.getTitle());
             // The placeholder is set on every bind, so a recycled row does not keep the previous
             // item's image.
@@ -347,14 +347,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements CacheManage
         private void applyTitleColor(PostItem item) {
             titleView.setTextColor(
                     titleView.getContext().getResources().getColor(
-                            item.getHistory().myRead > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
+                            item.getStats().myRead > 0 ? R.color.text_title_watched : R.color.text_title_unwatched));
         }
 
         @Override
         public void bind(Context context, PostItem item) {
             super.bind(context, item);
-            authorView.setText(item.getAuthor());
-            dateView.setText(NewsUtils.getRelativeTime(context, item.getTime()));
+            authorView.setText(item.getAuthorName());
+            dateView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
             titleView.setText(item.getTitle());
             // The placeholder is set on every bind, so a recycled row does not keep the previous
             // item's image.

@@ -278,7 +278,7 @@ public class PostListFragment extends BasePlayerFragment {
     super.onBookmarkClick(item);
 
     // Acts as a toggle: a favourite is cleared, and anything else is added.
-    if (item.isFavorite()) {
+    if (item.isBookmarked()) {
       viewModel.setFavorite(item.getId(),false);
     }
     else {

@@ -123,7 +123,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         mediaId = item.getId();
         resumePosition = item.getResumePosition();
         imageUrl = item.getThumbnailUrl();
-        mediaUrlKey = item.getVideoKey();
+        mediaUrlKey = item.getVideoId();
         // Captured at bind time and can be NO_POSITION.
         positionIndex = getPlayerOrder();
 

@@ -162,6 +162,6 @@ public class VideoSectionTest {
                 + app.di.ServiceLocator.getInstance(home).getAppConfig().getSessionId()));
 
         tab.onBookmarkClick(item);
-        TestLocator.await(() -> adapter().getItemAt(position).isFavorite());
+        TestLocator.await(() -> adapter().getItemAt(position).isBookmarked());
     }
 }

@@ -41,8 +41,8 @@ public class SimplePostModel implements PostItem {
     }
 
     @Override
-    public boolean isPinned() {
-        return PostModelUtils.isPinned(this);
+    public boolean isBookmarked() {
+        return PostModelUtils.isBookmarked(this);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class SimplePostModel implements PostItem {
     }
 
     @Override
-    public long getTrackingId() {
-        // Derived on every call by PostModelUtils.getTrackingId; it is not stored in a field.
-        return PostModelUtils.getTrackingId(this);
+    public long getResumePosition() {
+        // Derived on every call by PostModelUtils.getResumePosition; it is not stored in a field.
+        return PostModelUtils.getResumePosition(this);
     }
 
     @Override

@@ -117,8 +117,8 @@ public class PostDatabaseTest {
         List<PostWrapper> list = value(live);
         assertEquals(3, list.size());
         assertEquals(Arrays.asList(3L, 1L, 2L), Arrays.asList(list.get(0).getId(), list.get(1).getId(), list.get(2).getId()));
-        assertTrue(list.get(2).isPinned());
-        assertFalse(list.get(0).isPinned());
+        assertTrue(list.get(2).isBookmarked());
+        assertFalse(list.get(0).isBookmarked());
 
         db.homeCategoryPostDao().deleteByCategoryId(7);
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,8 +25,8 @@ public class NotificationEntity implements PostItem {
     public String content;
 
     @Override
-    public long getTrackingId() {
-        return PostModelUtils.getTrackingId(this);
+    public long getResumePosition() {
+        return PostModelUtils.getResumePosition(this);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class NotificationEntity implements PostItem {
     }
 
     @Override
-    public boolean isPinned() {
-        return PostModelUtils.isPinned(this);
+    public boolean isBookmarked() {
+        return PostModelUtils.isBookmarked(this);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class PostWrapper implements PostItem {
     }
 
     @Override
-    public boolean isPinned() {
-        // A null bookmarked flag counts as not pinned.
+    public boolean isBookmarked() {
+        // A null bookmarked flag counts as not bookmarked.
         return bookmarked == null ? false : bookmarked;
     }
 
@@ -96,7 +96,7 @@ public class PostWrapper implements PostItem {
     }
 
     @Override
-    public long getTrackingId() {
+    public long getResumePosition() {
         // A null videoPosition reads as 0.
         return videoPosition == null ? 0 : videoPosition;
     }

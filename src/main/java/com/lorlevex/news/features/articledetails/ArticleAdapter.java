@@ -170,7 +170,7 @@ public class ArticleAdapter
     }
 
     private void setTitleColor(PostItem item, TextView textView) {
-        int colorID = item.getMeta().myRead > 0 ? R.color.related_title_read : R.color.related_title;
+        int colorID = item.getStats().myRead > 0 ? R.color.related_title_read : R.color.related_title;
         textView.setTextColor(textView.getContext().getResources().getColor(colorID));
     }
 
@@ -722,7 +722,7 @@ public class ArticleAdapter
 
         PostItem item = (PostItem) items.get(position);
 
-        return item.getLayoutType();
+        return item.getViewType();
     }
 
     @Override
@@ -740,7 +740,7 @@ public class ArticleAdapter
         final PostItem postItem = (PostItem) items.get(position);
         String html;
 
-        switch (postItem.getLayoutType()) {
+        switch (postItem.getViewType()) {
             case 56:
 
                 if(postItem.getVideoId() == null)
@@ -818,7 +818,7 @@ public class ArticleAdapter
                 else
                     lp.bottomMargin = 0;
 
-                setLinkedText(textView, postItem.getElement().outerHtml(), linkClickListener);
+                setLinkedText(textView, postItem.getContent().outerHtml(), linkClickListener);
 
                 // Toggling selectable refreshes the text's layout
                 textView.setTextIsSelectable(false);
@@ -827,16 +827,16 @@ public class ArticleAdapter
                 break;
 
             case 45:
-                setLinkedText(((TextHolder) holder).textView, postItem.getElement().outerHtml(), linkClickListener);
+                setLinkedText(((TextHolder) holder).textView, postItem.getContent().outerHtml(), linkClickListener);
                 break;
 
             case 58:
-                setLinkedText(((TextHolder) holder).textView, postItem.getElement().outerHtml(), linkClickListener);
+                setLinkedText(((TextHolder) holder).textView, postItem.getContent().outerHtml(), linkClickListener);
                 break;
 
             case 67:
                 HeaderHolder headerHolder = (HeaderHolder) holder;
-                String titleText = postItem.getElement().html();
+                String titleText = postItem.getContent().html();
 
                 setLinkedText(headerHolder.titleText, titleText, linkClickListener);
 
@@ -881,7 +881,7 @@ public class ArticleAdapter
             case 55:
                 html = "<!DOCTYPE HTML><html><body style='margin:0;'>"
                         + "<div id=\"fb-root\">\n</div> ";
-                html += postItem.getElement().html();
+                html += postItem.getContent().html();
                 html += "<script>(function(d, s, id) {\n"
                         + "      var js, fjs = d.getElementsByTagName(s)[0];\n"
                         + "      if (d.getElementById(id)) return;\n"
@@ -912,7 +912,7 @@ public class ArticleAdapter
                 cardHolder.titleText.setText(HtmlUtils.fromHtml(cardItem.getTitle()));
                 cardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + cardItem.getSource());
-                cardHolder.timeText.setText(NewsUtils.getRelativeTime(context, cardItem.getDate()));
+                cardHolder.timeText.setText(NewsUtils.getRelativeTime(context, cardItem.getPublishTime()));
 
                 cardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!cardItem.getCaption().isEmpty())
@@ -929,16 +929,16 @@ public class ArticleAdapter
                 postCardHolder.bind(context, (PostItem) items.get(position), false);
 
                 if(imageStyle == -1) {
-                    int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
+                    int imageId = NewsUtils.getTopicIcon(postItem.getAppTopId());
                     imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(postCardHolder.thumbnail);
                 }
                 else
                     imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
 
-                postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
-                if(postItem.getFeedTitle() != null) {
-                    postCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
+                if(postItem.getCategoryName() != null) {
+                    postCardHolder.sourceText.setText(postItem.getCategoryName().toUpperCase());
                 }
 
                 postCardHolder.titleText.setText(postItem.getTitle());
@@ -956,16 +956,16 @@ public class ArticleAdapter
                 smallCardHolder.bind(context, (PostItem) items.get(position));
 
                 if(imageStyle == -1) {
-                    int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
+                    int imageId = NewsUtils.getTopicIcon(postItem.getAppTopId());
                     imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(smallCardHolder.thumbnail);
                 }
                 else
                     imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
 
-                smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
-                if(postItem.getFeedTitle() != null) {
-                    smallCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
+                if(postItem.getCategoryName() != null) {
+                    smallCardHolder.sourceText.setText(postItem.getCategoryName().toUpperCase());
                 }
 
                 smallCardHolder.titleText.setText(postItem.getTitle());
@@ -985,14 +985,14 @@ public class ArticleAdapter
                 if(imageStyle != -1)
                     imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
                 else {
-                    int imageId = NewsUtils.getTopicIcon(postItem.getTopicId());
+                    int imageId = NewsUtils.getTopicIcon(postItem.getAppTopId());
                     imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(compactCardHolder.badgeView);
                 }
 
-                compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
-                if(postItem.getFeedTitle() != null) {
-                    compactCardHolder.sourceText.setText(postItem.getFeedTitle().toUpperCase());
+                if(postItem.getCategoryName() != null) {
+                    compactCardHolder.sourceText.setText(postItem.getCategoryName().toUpperCase());
                 }
 
                 compactCardHolder.titleText.setText(postItem.getTitle());
@@ -1018,7 +1018,7 @@ public class ArticleAdapter
                 videoCardHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoCardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                     + " " + postItem.getSource());
-                videoCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                videoCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
                 videoCardHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
@@ -1037,7 +1037,7 @@ public class ArticleAdapter
                 videoSmallHolder.titleText.setText(HtmlUtils.fromHtml(postItem.getTitle()));
                 videoSmallHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
                         + " " + postItem.getSource());
-                videoSmallHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getDate()));
+                videoSmallHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
                 videoSmallHolder.subtitleText.setVisibility(View.VISIBLE);
                 if(!postItem.getCaption().isEmpty())
@@ -1057,12 +1057,12 @@ public class ArticleAdapter
                 else
                     lp.bottomMargin = 0;
 
-                setLinkedText(linkTextView, postItem.getElement().html(), linkClickListener);
+                setLinkedText(linkTextView, postItem.getContent().html(), linkClickListener);
                 break;
 
             case 44:
                 EmbedImageHolder embedHolder = (EmbedImageHolder) holder;
-                String urlStr = postItem.getElement().attr("src");
+                String urlStr = postItem.getContent().attr("src");
                 urlStr = NewsUtils.firstImageUrl(urlStr);
                 ImageView embedImageView = embedHolder.imageView;
 
@@ -1085,7 +1085,7 @@ public class ArticleAdapter
 
             case 51:
                 html = "<!DOCTYPE HTML><html><body style='margin:0;'>";
-                html += postItem.getElement().html();
+                html += postItem.getContent().html();
                 html += "<script async\n  "
                         + "src=\"https://platform.twitter.com/widgets.js\">\n</script>";
                 html += "</body></html>";
@@ -1099,7 +1099,7 @@ public class ArticleAdapter
 
             case 54:
                 html = "<!DOCTYPE HTML><html><body style='margin:0;'>";
-                html += postItem.getElement().html();
+                html += postItem.getContent().html();
                 html += "<script type=\"text/javascript\" "
                         + "src=\"https://platform.instagram.com/en_US/embeds.js\">\n  "
                         + "</script></body></html>";
@@ -1121,26 +1121,26 @@ public class ArticleAdapter
                         + "  margin: 0;\n        }\n    "
                         + "</style>\n</head>";
                 html += "<body>";
-                html += postItem.getElement().outerHtml();
+                html += postItem.getContent().outerHtml();
                 html += "</body>\n</html>";
 
                 WebHolder videoHolder = (WebHolder) holder;
                 WebView videoView = videoHolder.webView;
 
                 videoHolder.loadingView.setVisibility(View.VISIBLE);
-                videoView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
+                videoView.loadDataWithBaseURL(postItem.getContent().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
             case 10051:
             case 10054:
-                html = "<!DOCTYPE HTML><html><body style='margin:0;'>" + postItem.getElement().outerHtml();
+                html = "<!DOCTYPE HTML><html><body style='margin:0;'>" + postItem.getContent().outerHtml();
                 html += "</body></html>";
 
                 WebHolder pageHolder = (WebHolder) holder;
                 WebView pageView = pageHolder.webView;
 
                 pageHolder.loadingView.setVisibility(View.VISIBLE);
-                pageView.loadDataWithBaseURL(postItem.getElement().baseUri(), html, "text/html", "utf-8", null);
+                pageView.loadDataWithBaseURL(postItem.getContent().baseUri(), html, "text/html", "utf-8", null);
                 break;
 
             case 68:

@@ -114,7 +114,7 @@ public class ArticleDetailTest {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_like));
         TestLocator.await(() -> stored.get().getStats().likeCount == 12 && stored.get().getStats().myLike == 1);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_favorite));
-        TestLocator.await(() -> stored.get().isFavorite());
+        TestLocator.await(() -> stored.get().isBookmarked());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_share));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
         TestLocator.await(() -> stored.get().getStats().shareCount == 4);

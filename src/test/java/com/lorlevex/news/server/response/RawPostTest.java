@@ -58,7 +58,7 @@ public class RawPostTest {
         NotificationEntity n = response.toNotificationEntities().get(0);
         assertEquals(8, n.getId());
         assertEquals(1234, n.getPublishTime());
-        assertEquals(1234, n.getDate());
+        assertEquals(1234, n.getPublishTime());
         assertEquals("Desk", n.getAuthorNames());
         assertEquals("p", n.author.pageLink);
         n.publishDate = 0;
