@@ -39,7 +39,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        imageLoader.loadString(((PostItem) items.get(position)).getThumbnailUrl()).into((ImageView) holder.itemView);
+        imageLoader.load(((PostItem) items.get(position)).getThumbnailUrl()).into((ImageView) holder.itemView);
     }
 
     public void release() {

@@ -186,7 +186,7 @@ public class HomeNotificationsFragment extends LifecycleAwareFragment
     recyclerView.setLayoutManager(layoutManager);
 
     adapter =
-        new NotificationsAdapter(getActivity(), notifications, GlideApp.withActivity(getActivity()), this, null, getLifecycle());
+        new NotificationsAdapter(getActivity(), notifications, GlideApp.with(getActivity()), this, null, getLifecycle());
     recyclerView.setAdapter(this.adapter);
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

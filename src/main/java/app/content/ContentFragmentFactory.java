@@ -74,7 +74,7 @@ public class ContentFragmentFactory {
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
             playbackControls = new ItemCallbacks(getChildFragmentManager(), this);
-            adapter = new FeedAdapter(getContext(), tabIndex, GlideApp.withFragment(this), this, playbackControls);
+            adapter = new FeedAdapter(getContext(), tabIndex, GlideApp.with(this), this, playbackControls);
             playerContainer.setAdapter(adapter);
             setupPlayerSelector();
             playerContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {

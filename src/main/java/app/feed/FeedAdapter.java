@@ -542,7 +542,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 // The lambda captures the item bound now, so a click acts on that item even if the
                 // holder's position changes before the click.
                 headerViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
-                imageLoader.loadString(item.getImageUrl())
+                imageLoader.load(item.getImageUrl())
                         .placeholder(R.drawable.image_placeholder)
                         .into(headerViewHolder.imageView);
                 bindTag(headerViewHolder.categoryView, item);
@@ -555,14 +555,14 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 opinionViewHolder.titleView.setText(item.getTitle());
                 applyTitleColor(item, opinionViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorAvatarUrl()).into(opinionViewHolder.authorImage);
+                imageLoader.load(item.getAuthorAvatarUrl()).into(opinionViewHolder.authorImage);
                 // Both branches set visibility because recycled holders keep the last row's state.
                 // TextUtils.isEmpty treats null as empty, so a null URL hides the cover.
                 if (TextUtils.isEmpty(item.getCoverImageUrl())) {
                     opinionViewHolder.thumbnail.setVisibility(View.GONE);
                 } else {
                     opinionViewHolder.thumbnail.setVisibility(View.VISIBLE);
-                    imageLoader.loadString(item.getCoverImageUrl()).into(opinionViewHolder.thumbnail);
+                    imageLoader.load(item.getCoverImageUrl()).into(opinionViewHolder.thumbnail);
                 }
                 // Set on every bind for the same recycling reason: a holder may still show the
                 // previous item's state.
@@ -576,7 +576,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     articleViewHolder.durationView.setVisibility(View.GONE);
                 }
 
-                imageLoader.loadString(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
+                imageLoader.load(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
                 articleViewHolder.titleView.setText(item.getTitle());
                 bindTag(articleViewHolder.categoryView, item);
                 articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
@@ -665,8 +665,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 cardViewHolder.summaryView.setText(item.getSummary());
                 applyTitleColor(item, cardViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorAvatarUrl()).into(cardViewHolder.authorImage);
-                imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getAppTopId())).into(cardViewHolder.topicIcon);
+                imageLoader.load(item.getAuthorAvatarUrl()).into(cardViewHolder.authorImage);
+                imageLoader.load(NewsUtils.getTopicIcon(item.getAppTopId())).into(cardViewHolder.topicIcon);
                 cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 bindTag(cardViewHolder.tagView, item);
                 cardViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);

@@ -12,10 +12,10 @@ abstract public class GlideApp {
     /**
      * Returns a GlideRequests for the given context.
      *
-     * @see #withFragment(Fragment)
-     * @see #withActivity(FragmentActivity)
+     * @see #with(Fragment)
+     * @see #with(FragmentActivity)
      */
-    public static GlideRequests withContext(Context context) {
+    public static GlideRequests with(Context context) {
         // Each cast requires Glide to return GlideRequests instances; any other RequestManager
         // throws ClassCastException here.
         return (GlideRequests) Glide.with(context);
@@ -24,16 +24,16 @@ abstract public class GlideApp {
     /**
      * Returns a GlideRequests for the given fragment.
      *
-     * @see #withContext(Context)
+     * @see #with(Context)
      */
-    public static GlideRequests withFragment(Fragment fragment) {
+    public static GlideRequests with(Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
     }
 
     /**
      * Returns a GlideRequests for the given activity.
      */
-    public static GlideRequests withActivity(FragmentActivity activity) {
+    public static GlideRequests with(FragmentActivity activity) {
         return (GlideRequests) Glide.with(activity);
     }
 }

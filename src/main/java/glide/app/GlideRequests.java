@@ -40,12 +40,14 @@ public class GlideRequests extends RequestManager {
         return (GlideRequest) super.asDrawable();
     }
 
-    public GlideRequest loadResourceId(
+    @Override
+    public GlideRequest load(
             Integer resourceId) {
         return (GlideRequest) super.load(resourceId);
     }
 
-    public GlideRequest loadString(
+    @Override
+    public GlideRequest load(
             String string) {
         return (GlideRequest) super.load(string);
     }

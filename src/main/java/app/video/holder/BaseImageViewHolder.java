@@ -163,7 +163,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         if (visible) {
             Context context = imageView.getContext();
             if (AndroidUtils.isContextAlive(context)) {
-                GlideApp.withContext(context)
+                GlideApp.with(context)
                         .load(imageUrl)
                         .into(imageView);
             }

@@ -88,7 +88,7 @@ public abstract class BaseVideoViewHolder extends RecyclerView.ViewHolder
             if (AndroidUtils.isContextAlive(context)) {
                 // thumbnailUrl holds the thumbnail URL set in bind. Nothing is loaded when the
                 // context is no longer alive.
-                GlideApp.withContext(context)
+                GlideApp.with(context)
                         .load(thumbnailUrl)
                         .into(thumbnailView);
             }

@@ -106,7 +106,7 @@ public class PlaybackControlsHolder {
 
             // State 1 selects one drawable; any other value selects the other.
             int resId = stats.myLike != 1 ? R.drawable.ic_like : R.drawable.ic_liked;
-            GlideApp.withContext(context)
+            GlideApp.with(context)
                     .load(resId)
                     .into(likeButton);
         }

@@ -183,7 +183,7 @@ public class PlayerRowsTest {
 
     @Test
     public void imageRowLoadsItsThumbnailThroughImageLoaderAndPlaysThroughTheOverlay() {
-        assertTrue(GlideApp.withContext(activity) instanceof GlideRequests);
+        assertTrue(GlideApp.with(activity) instanceof GlideRequests);
         BaseImageViewHolder row = (BaseImageViewHolder) show("youtube");
         ImageView thumbnail = row.itemView.findViewById(R.id.player_area);
         assertNotNull(new DrawableImageViewTarget(thumbnail).getRequest());

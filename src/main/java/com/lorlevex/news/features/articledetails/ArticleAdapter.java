@@ -775,7 +775,7 @@ public class ArticleAdapter
                 }
                 imageView.setVisibility(View.VISIBLE);
 
-                GlideApp.withContext(imageView.getContext()).asBitmap().load(url).placeholder(R.color.article_image_placeholder).into(new SimpleTarget() {
+                GlideApp.with(imageView.getContext()).asBitmap().load(url).placeholder(R.color.article_image_placeholder).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         Bitmap bitmap = (Bitmap) resource;
@@ -840,7 +840,7 @@ public class ArticleAdapter
 
                 setLinkedText(headerHolder.titleText, titleText, linkClickListener);
 
-                imageLoader.loadString(postItem.getHeaderImageUrl()).into(headerHolder.imageView);
+                imageLoader.load(postItem.getHeaderImageUrl()).into(headerHolder.imageView);
                 break;
 
             case 63:
@@ -907,7 +907,7 @@ public class ArticleAdapter
                 PostItem cardItem = (PostItem) items.get(position);
                 url = cardItem.getImageUrl();
 
-                imageLoader.loadString(url).into(cardHolder.thumbnail);
+                imageLoader.load(url).into(cardHolder.thumbnail);
 
                 cardHolder.titleText.setText(HtmlUtils.fromHtml(cardItem.getTitle()));
                 cardHolder.sourceText.setText(context.getResources().getString(R.string.label_by)
@@ -930,10 +930,10 @@ public class ArticleAdapter
 
                 if(imageStyle == -1) {
                     int imageId = NewsUtils.getTopicIcon(postItem.getAppTopId());
-                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(postCardHolder.thumbnail);
+                    imageLoader.load(imageId).error(R.drawable.ic_source_default).into(postCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
+                    imageLoader.load(NewsUtils.getSectionIcon(imageStyle)).into(postCardHolder.thumbnail);
 
                 postCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
@@ -957,10 +957,10 @@ public class ArticleAdapter
 
                 if(imageStyle == -1) {
                     int imageId = NewsUtils.getTopicIcon(postItem.getAppTopId());
-                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(smallCardHolder.thumbnail);
+                    imageLoader.load(imageId).error(R.drawable.ic_source_default).into(smallCardHolder.thumbnail);
                 }
                 else
-                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
+                    imageLoader.load(NewsUtils.getSectionIcon(imageStyle)).into(smallCardHolder.thumbnail);
 
                 smallCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
 
@@ -980,13 +980,13 @@ public class ArticleAdapter
             case 75:
                 CompactCardHolder compactCardHolder = (CompactCardHolder) holder;
 
-                imageLoader.loadString(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
+                imageLoader.load(postItem.getImageUrl()).into(compactCardHolder.thumbnail);
 
                 if(imageStyle != -1)
-                    imageLoader.loadResourceId(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
+                    imageLoader.load(NewsUtils.getSectionIcon(imageStyle)).into(compactCardHolder.badgeView);
                 else {
                     int imageId = NewsUtils.getTopicIcon(postItem.getAppTopId());
-                    imageLoader.loadResourceId(imageId).error(R.drawable.ic_source_default).into(compactCardHolder.badgeView);
+                    imageLoader.load(imageId).error(R.drawable.ic_source_default).into(compactCardHolder.badgeView);
                 }
 
                 compactCardHolder.timeText.setText(NewsUtils.getRelativeTime(context, postItem.getPublishTime()));
@@ -1080,7 +1080,7 @@ public class ArticleAdapter
                 Log.v("ArticleAdapter", "loading url at " + urlStr);
 
                 embedHolder.imageUrl = urlStr;
-                GlideApp.withContext(embedImageView.getContext()).loadString(urlStr).placeholder(R.color.article_image_placeholder).into(embedImageView);
+                GlideApp.with(embedImageView.getContext()).load(urlStr).placeholder(R.color.article_image_placeholder).into(embedImageView);
                 break;
 
             case 51:

@@ -124,7 +124,7 @@ public class GalleryPagerAdapter extends RecyclePagerAdapter {
         holder.overlay.animate().setStartDelay(300L).alpha(1);
 
         final PostItem item = (PostItem) items.get(position);
-        imageLoader.loadString(item.getImageUrl())
+        imageLoader.load(item.getImageUrl())
                 .downsample(StrategyHolder.strategy)
                 .listener(new RequestListener<Drawable>() {
                     @Override

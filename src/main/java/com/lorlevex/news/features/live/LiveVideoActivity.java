@@ -161,7 +161,7 @@ public class LiveVideoActivity extends AppCompatActivity implements ArticleAdapt
 
         RecyclerView recyclerView = findViewById(R.id.rv_article_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        articleAdapter = new ArticleAdapter(this, articles, GlideApp.withActivity(this),
+        articleAdapter = new ArticleAdapter(this, articles, GlideApp.with(this),
                 null, this, this, null);
         articleAdapter.setTextSize(18);
         articleAdapter.setImageStyle(-1);
