@@ -11,7 +11,7 @@ import nativead.AdOptions;
  */
 public interface ExtendedAdInfo extends AdInfo {
 
-    AdOptions getBannerSize();
+    AdOptions getNativeAdOptions();
 
     Map getCustomTargeting();
 
