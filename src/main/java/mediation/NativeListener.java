@@ -14,7 +14,7 @@ public interface NativeListener {
     /**
      * Custom native ad events carry the ad and a string alongside the adapter.
      */
-    void onAppEvent(final MediationNativeAdapter adapter, final CustomNativeAd impression, final String custom);
+    void onAppEvent(final MediationNativeAdapter adapter, final CustomNativeAd customAd, final String custom);
 
     void onAdClosed(final MediationNativeAdapter adapter);
 
@@ -27,7 +27,7 @@ public interface NativeListener {
 
     void onAdFailedToLoad(final MediationNativeAdapter adapter, final AdError error);
 
-    void onAdImpression(final MediationNativeAdapter adapter, final CustomNativeAd impression);
+    void onAdImpression(final MediationNativeAdapter adapter, final CustomNativeAd customAd);
 
     void onAdClicked(final MediationNativeAdapter adapter);
 }
