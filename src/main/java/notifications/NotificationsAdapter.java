@@ -136,8 +136,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
     view.setBackgroundColor(ContextCompat.getColor(context, bgColor));
   }
 
-  private void setDate(TextView dateTextView, NotificationEntity post) {
-    dateTextView.setText(NewsUtils.getRelativeTime(context, post.getPublishTime()));
+  private void setDate(TextView dateTextView, NotificationEntity notification) {
+    dateTextView.setText(NewsUtils.getRelativeTime(context, notification.getPublishTime()));
     applyColors(dateTextView, R.color.primary, R.color.primary_translucent_5);
   }
 
