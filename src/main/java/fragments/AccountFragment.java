@@ -89,11 +89,6 @@ public class AccountFragment extends LifecycleAwareFragment {
     /**
      * Callback needed for loading new account info on new emissions of data upstream to the view model.
      */
-    static void showAccount(AccountFragment fragment, Account account) {
-        // Static entry point so the private showAccountDetails can be reached from the observer.
-        fragment.showAccountDetails(account);
-    };
-
     private void showAccountDetails(Account account) {
         String firstName = account.firstName;
         String lastName = account.lastName;
@@ -179,7 +174,7 @@ public class AccountFragment extends LifecycleAwareFragment {
                 if (account == null) {
                     return;
                 }
-                showAccount(AccountFragment.this, account);
+                showAccountDetails(account);
             }
         });
     }
