@@ -67,10 +67,10 @@ public class AccountFragment extends LifecycleAwareFragment {
         // The login screen is started before the FCM token is registered.
         startActivity(new Intent(getActivity(), LoginActivity.class));
 
-        AppConfig repo = ServiceLocator
+        AppConfig appConfig = ServiceLocator
                 .getInstance(getContext())
                 .getAppConfig();
-        repo.logoutAndRegisterFcmToken(getContext());
+        appConfig.logoutAndRegisterFcmToken(getContext());
 
         // Dropping the adapter reference; setupPager builds a new one on the next logged-in
         // emission.
@@ -89,11 +89,6 @@ public class AccountFragment extends LifecycleAwareFragment {
     /**
      * Callback needed for loading new account info on new emissions of data upstream to the view model.
      */
-    static void showAccount(AccountFragment fragment, Account account) {
-        // Static entry point so the private showAccountDetails can be reached from the observer.
-        fragment.showAccountDetails(account);
-    };
-
     private void showAccountDetails(Account account) {
         String firstName = account.firstName;
         String lastName = account.lastName;
@@ -155,11 +150,11 @@ public class AccountFragment extends LifecycleAwareFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        AppConfig repo = ServiceLocator
+        AppConfig appConfig = ServiceLocator
                 .getInstance(getActivity().getApplication())
                 .getAppConfig();
         AccountViewModel.AccountViewModelFactory factory = new
-                AccountViewModel.AccountViewModelFactory(repo);
+                AccountViewModel.AccountViewModelFactory(appConfig);
 
         viewModel = ViewModelProviders.of(
                 this,
@@ -179,7 +174,7 @@ public class AccountFragment extends LifecycleAwareFragment {
                 if (account == null) {
                     return;
                 }
-                showAccount(AccountFragment.this, account);
+                showAccountDetails(account);
             }
         });
     }

@@ -74,7 +74,7 @@ public class ContentFragmentFactory {
             layoutManager = new LinearLayoutManager(getContext());
             playerContainer.setLayoutManager(layoutManager);
             itemCallbacks = new ItemCallbacks(getChildFragmentManager(), this);
-            adapter = new FeedAdapter(getContext(), category, GlideApp.withFragment(this), this, itemCallbacks);
+            adapter = new FeedAdapter(getContext(), category, GlideApp.with(this), this, itemCallbacks);
             playerContainer.setAdapter(adapter);
             setupPlayerSelector();
             playerContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -127,7 +127,7 @@ public class ContentFragmentFactory {
         }
 
         @Override
-        public void onItemViewed(PostItem item) {
+        public void onBookmarkClick(PostItem item) {
             if (item.isBookmarked()) {
                 viewModel.setFavorite(item.getId(), false);
             } else {

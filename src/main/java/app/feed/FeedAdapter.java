@@ -173,7 +173,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
@@ -209,20 +209,20 @@ public class FeedAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.title);
             titleView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     int position = getAdapterPosition();
                     // NO_POSITION means the holder is being removed or the
                     // data changed before layout. Skipping it avoids items.get(-1). The duration
                     // is hidden only when the click is actually forwarded.
                     if (itemListener != null && position != RecyclerView.NO_POSITION) {
                         durationView.setVisibility(View.GONE);
-                        itemListener.onPlayClicked(VideoViewHolder.this, v, (PostItem) items.get(position), position);
+                        itemListener.onItemClick(VideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
                 }
             });
@@ -234,7 +234,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgress(long postId, long position) {
                     if (itemListener != null) {
-                        itemListener.onProgress(postId, position);
+                        itemListener.onProgressChanged(postId, position);
                     }
                 }
 
@@ -270,19 +270,19 @@ public class FeedAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.title);
             titleView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     outerAdapter().onItemClicked(getAdapterPosition());
                 }
             });
             setClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     int position = getAdapterPosition();
                     // As in VideoViewHolder, NO_POSITION clicks are dropped, and the duration is
                     // hidden only when a play is forwarded.
                     if (itemListener != null && position != RecyclerView.NO_POSITION) {
                         durationView.setVisibility(View.GONE);
-                        itemListener.onPlayClicked(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
+                        itemListener.onItemClick(LargeVideoViewHolder.this, v, (PostItem) items.get(position), position);
                     }
                 }
             });
@@ -293,7 +293,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onProgress(long postId, long position) {
                     if (itemListener != null) {
-                        itemListener.onProgress(postId, position);
+                        itemListener.onProgressChanged(postId, position);
                     }
                 }
 
@@ -393,7 +393,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
         if (position == RecyclerView.NO_POSITION) return;
 
         if (itemListener != null) {
-            itemListener.onItemClick((PostItem) items.get(position));
+            itemListener.onItemSelected((PostItem) items.get(position));
         }
     }
 
@@ -437,7 +437,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        if (((PostItem) items.get(position)).getType() == 68) {
+        if (((PostItem) items.get(position)).getViewType() == 68) {
             return 68;
         } else if (sectionId == 114873) {
             return 29;
@@ -526,11 +526,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 AdManagerAdView adManagerAdView = adHolder.adView;
                 // This needs a non-null itemListener; binding an ad row after release() throws
                 // NullPointerException.
-                itemListener.onAdBound(adFrame, adManagerAdView, position);
+                itemListener.onAdViewAttached(adFrame, adManagerAdView, position);
                 break;
             case 29:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.dateView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                headerViewHolder.dateView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 headerViewHolder.titleView.setText(item.getTitle());
                 applyTitleColor(item, headerViewHolder.titleView);
 
@@ -542,7 +542,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 // The lambda captures the item bound now, so a click acts on that item even if the
                 // holder's position changes before the click.
                 headerViewHolder.bookmarkButton.setOnClickListener(v -> onBookmarkClicked(item, v));
-                imageLoader.loadString(item.getImageUrl())
+                imageLoader.load(item.getImageUrl())
                         .placeholder(R.drawable.image_placeholder)
                         .into(headerViewHolder.imageView);
                 bindTag(headerViewHolder.categoryView, item);
@@ -550,19 +550,19 @@ public class FeedAdapter extends RecyclerView.Adapter {
             case 66:
                 OpinionViewHolder opinionViewHolder = (OpinionViewHolder) holder;
                 opinionViewHolder.subtitleView.setText(item.getSubtitle());
-                opinionViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                opinionViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 bindTag(opinionViewHolder.tagView, item);
                 opinionViewHolder.titleView.setText(item.getTitle());
                 applyTitleColor(item, opinionViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorImageUrl()).into(opinionViewHolder.authorImage);
+                imageLoader.load(item.getAuthorAvatarUrl()).into(opinionViewHolder.authorImage);
                 // Both branches set visibility because recycled holders keep the last row's state.
                 // TextUtils.isEmpty treats null as empty, so a null URL hides the cover.
                 if (TextUtils.isEmpty(item.getCoverImageUrl())) {
                     opinionViewHolder.thumbnail.setVisibility(View.GONE);
                 } else {
                     opinionViewHolder.thumbnail.setVisibility(View.VISIBLE);
-                    imageLoader.loadString(item.getCoverImageUrl()).into(opinionViewHolder.thumbnail);
+                    imageLoader.load(item.getCoverImageUrl()).into(opinionViewHolder.thumbnail);
                 }
                 // Set on every bind for the same recycling reason: a holder may still show the
                 // previous item's state.
@@ -576,10 +576,10 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     articleViewHolder.durationView.setVisibility(View.GONE);
                 }
 
-                imageLoader.loadString(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
+                imageLoader.load(item.getThumbnailUrl()).into(articleViewHolder.thumbnail);
                 articleViewHolder.titleView.setText(item.getTitle());
                 bindTag(articleViewHolder.categoryView, item);
-                articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                articleViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
                 articleViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, articleViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -612,7 +612,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 videoViewHolder.titleView.setText(item.getTitle());
                 bindTag(videoViewHolder.categoryView, item);
-                videoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                videoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
                 videoViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, videoViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -641,7 +641,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                 largeVideoViewHolder.titleView.setText(item.getTitle());
                 bindTag(largeVideoViewHolder.categoryView, item);
-                largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getDate())));
+                largeVideoViewHolder.dateView.setText(formatLabel(NewsUtils.getRelativeTime(context, item.getPublishTime())));
                 largeVideoViewHolder.actionsHolder.bind(context, item);
                 applyTitleColor(item, largeVideoViewHolder.titleView);
                 if (item.isBookmarked()) {
@@ -655,9 +655,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 CardViewHolder cardViewHolder = (CardViewHolder) holder;
                 // A topic missing from the map gets the top-stories label. Map values must be
                 // CharSequence, or the cast below throws ClassCastException.
-                Map consentLabels = AppConstants.topicLabels;
-                if (consentLabels.containsKey(item.getTopicId())) {
-                    cardViewHolder.topicView.setText((CharSequence) consentLabels.get(item.getTopicId()));
+                Map topicLabels = AppConstants.topicLabels;
+                if (topicLabels.containsKey(item.getAppTopId())) {
+                    cardViewHolder.topicView.setText((CharSequence) topicLabels.get(item.getAppTopId()));
                 } else {
                     cardViewHolder.topicView.setText(R.string.top_stories_label);
                 }
@@ -665,9 +665,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 cardViewHolder.summaryView.setText(item.getSummary());
                 applyTitleColor(item, cardViewHolder.titleView);
 
-                imageLoader.loadString(item.getAuthorImageUrl()).into(cardViewHolder.authorImage);
-                imageLoader.loadResourceId(NewsUtils.getTopicIcon(item.getTopicId())).into(cardViewHolder.topicIcon);
-                cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getDate()));
+                imageLoader.load(item.getAuthorAvatarUrl()).into(cardViewHolder.authorImage);
+                imageLoader.load(NewsUtils.getTopicIcon(item.getAppTopId())).into(cardViewHolder.topicIcon);
+                cardViewHolder.timeView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
                 bindTag(cardViewHolder.tagView, item);
                 cardViewHolder.avatarView.setVisibility(item.hasVideo() ? View.VISIBLE : View.GONE);
                 cardViewHolder.actionsHolder.bind(context, item);
@@ -710,7 +710,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     break;
             }
         } else {
-            tagView.setText(NewsUtils.getRelativeTime(context, item.getTimestamp()));
+            tagView.setText(NewsUtils.getRelativeTime(context, item.getPublishTime()));
         }
     }
 
@@ -735,11 +735,11 @@ public class FeedAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every row's bookmark button forwards the bound item to onItemAction and ignores the view.
+     * Every row's bookmark button forwards the bound item to onBookmarkClick and ignores the view.
      * It needs a non-null itemListener.
      */
     private void onBookmarkClicked(PostItem item, View view) {
-        itemListener.onItemAction(item);
+        itemListener.onBookmarkClick(item);
 
     }
 

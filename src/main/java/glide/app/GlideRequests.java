@@ -19,7 +19,7 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Every builder is created here as an GlideRequest, whatever resourceClass is; the GlideRequest
+     * Every builder is created here as a GlideRequest, whatever resourceClass is; the GlideRequest
      * casts in this class and in callers depend on that.
      */
     @Override
@@ -40,12 +40,14 @@ public class GlideRequests extends RequestManager {
         return (GlideRequest) super.asDrawable();
     }
 
-    public GlideRequest loadResourceId(
+    @Override
+    public GlideRequest load(
             Integer resourceId) {
         return (GlideRequest) super.load(resourceId);
     }
 
-    public GlideRequest loadString(
+    @Override
+    public GlideRequest load(
             String string) {
         return (GlideRequest) super.load(string);
     }

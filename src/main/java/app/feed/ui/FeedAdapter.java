@@ -86,7 +86,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
     public int getItemViewType(int position) {
         PostItem item = (PostItem) items.get(position);
         // Ads are checked first, so an ad item is never typed as a video.
-        if (item.getType() == 68) {
+        if (item.getViewType() == 68) {
             return 68;
         }
         if (item.hasVideo() && !TextUtils.isEmpty(item.getVideoUrl()) && HlsUrlUtils.isYoutubeUrl(item.getVideoUrl())) {
@@ -135,7 +135,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 AdManagerAdView adView = adHolder.adView;
                 // The listener must be set before an ad row binds. Filling the ad is left to the
                 // listener.
-                listener.onBindAd(adContainer, adView, position);
+                listener.onAdViewAttached(adContainer, adView, position);
                 break;
             }
         }
@@ -206,7 +206,7 @@ public class FeedAdapter extends RecyclerView.Adapter implements CacheManager {
                 @Override
                 public void onProgress(long postId, long position) {
                     if (listener != null) {
-                        listener.onProgress(postId, position);
+                        listener.onProgressChanged(postId, position);
                     }
                 }
 

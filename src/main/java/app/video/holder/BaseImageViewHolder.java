@@ -119,7 +119,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         postId = item.getId();
         resumePosition = item.getResumePosition();
         imageUrl = item.getThumbnailUrl();
-        videoKey = item.getVideoKey();
+        videoKey = item.getVideoId();
         // Captured at bind time and can be NO_POSITION.
         positionIndex = getPlayerOrder();
 
@@ -159,7 +159,7 @@ public abstract class BaseImageViewHolder extends RecyclerView.ViewHolder
         if (visible) {
             Context context = imageView.getContext();
             if (AndroidUtils.isContextAlive(context)) {
-                GlideApp.withContext(context)
+                GlideApp.with(context)
                         .load(imageUrl)
                         .into(imageView);
             }

@@ -161,7 +161,7 @@ public class VideoSectionTest {
         assertTrue(comments.getStringExtra("extra_url").endsWith("&sessionid="
                 + app.di.ServiceLocator.getInstance(home).getAppConfig().getSessionId()));
 
-        tab.onItemViewed(item);
-        TestLocator.await(() -> adapter().getItemAt(position).isFavorite());
+        tab.onBookmarkClick(item);
+        TestLocator.await(() -> adapter().getItemAt(position).isBookmarked());
     }
 }

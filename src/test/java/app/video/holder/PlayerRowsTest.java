@@ -120,7 +120,7 @@ public class PlayerRowsTest {
         public void onAdViewAttached(FrameLayout f, AdManagerAdView a, int p) {}
         public void onItemAction(int position, int action) { actions.add(position + ":" + action); }
         public void onItemSelected(PostItem i) {}
-        public void onItemViewed(PostItem i) {}
+        public void onBookmarkClick(PostItem i) {}
     }
 
     private RecyclerView.ViewHolder show(String... rowKinds) {
@@ -183,7 +183,7 @@ public class PlayerRowsTest {
 
     @Test
     public void imageRowLoadsItsThumbnailThroughImageLoaderAndPlaysThroughTheOverlay() {
-        assertTrue(GlideApp.withContext(activity) instanceof GlideRequests);
+        assertTrue(GlideApp.with(activity) instanceof GlideRequests);
         BaseImageViewHolder row = (BaseImageViewHolder) show("youtube");
         ImageView thumbnail = row.itemView.findViewById(R.id.player_area);
         assertNotNull(new DrawableImageViewTarget(thumbnail).getRequest());

@@ -25,8 +25,8 @@ public class NotificationEntity implements PostItem {
     public String content;
 
     @Override
-    public long getTrackingId() {
-        return PostModelUtils.getTimestamp(this);
+    public long getResumePosition() {
+        return PostModelUtils.getResumePosition(this);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public PostStats getStats() {
-        return PostModelUtils.getMedia(this);
+        return PostModelUtils.getStats(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class NotificationEntity implements PostItem {
 
     @Override
     public String getSummary() {
-        return PostModelUtils.getDisplayName(this);
+        return PostModelUtils.getSummary(this);
     }
 
     @Override
@@ -156,8 +156,8 @@ public class NotificationEntity implements PostItem {
     }
 
     @Override
-    public boolean isPinned() {
-        return PostModelUtils.isPinned(this);
+    public boolean isBookmarked() {
+        return PostModelUtils.isBookmarked(this);
     }
 
     @Override
