@@ -96,7 +96,7 @@ public class ArticleAdapter
     private Context context;
     private Container videoContainer;
     private ItemClickListener itemClickListener;
-    private ItemCallbacks playbackController;
+    private ItemCallbacks itemCallbacks;
 
     private int textSize = MAX_BODY_TEXT_SIZE;
     private int primaryColor;
@@ -119,7 +119,7 @@ public class ArticleAdapter
     public ArticleAdapter(Context context, ArrayList items, GlideRequests imageLoader,
                           ItemEventListener postActionListener, ArticleActionListener actionListener,
                           ItemClickListener itemClickListener,
-                          ItemCallbacks playbackController) {
+                          ItemCallbacks itemCallbacks) {
 
         this.items = items;
         this.imageLoader = imageLoader;
@@ -127,7 +127,7 @@ public class ArticleAdapter
         this.postActionListener = postActionListener;
         this.actionListener = actionListener;
         this.itemClickListener = itemClickListener;
-        this.playbackController = playbackController;
+        this.itemCallbacks = itemCallbacks;
 
         Resources resources = context.getResources();
 
@@ -206,7 +206,7 @@ public class ArticleAdapter
     public class ListPlayerHolder extends BaseImageViewHolder {
 
         public ListPlayerHolder(View itemView) {
-            super(itemView, playbackController, videoContainer);
+            super(itemView, itemCallbacks, videoContainer);
 
             setClickListener(new ClickListener() {
                 @Override
@@ -311,7 +311,7 @@ public class ArticleAdapter
         TextView titleText;
 
         SmallCardHolder(View itemView) {
-            super(itemView, playbackController, videoContainer);
+            super(itemView, itemCallbacks, videoContainer);
 
             thumbnail = itemView.findViewById(R.id.related_icon);
             sourceText = itemView.findViewById(R.id.related_source);
@@ -438,7 +438,7 @@ public class ArticleAdapter
         TextView categoryText;
 
         VideoSmallHolder(View holderView) {
-            super(holderView, playbackController, videoContainer);
+            super(holderView, itemCallbacks, videoContainer);
 
             thumbnail = holderView.findViewById(R.id.player_area);
 
@@ -1369,7 +1369,7 @@ public class ArticleAdapter
         postActionListener = null;
         actionListener = null;
         videoContainer = null;
-        playbackController = null;
+        itemCallbacks = null;
     }
 
     private WebFrameHolder createWebHolder(LayoutInflater inflater, ViewGroup parent,
